@@ -1,0 +1,5 @@
+package com.privetix.kaoyan.widget.web;
+
+public interface OnWebLoadFinishListener {
+    void onFinish();
+}
