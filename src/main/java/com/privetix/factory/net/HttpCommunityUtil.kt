@@ -91,7 +91,7 @@ class HttpCommunityUtil {
          * label may be null and is passed through unchanged.
          */
         fun subPosts(map: Map<String, Any?>, images: List<String>, label: Int?): Observable<BaseResult<Any>> =
-            getApi().subPosts(map, images, label).compose(RxHttpResponseCompact.compactOldResult())
+            getApi().subPosts(map.toMutableMap(), images.toMutableList(), label).compose(RxHttpResponseCompact.compactOldResult())
 
         fun myPost(page: Int, pageSize: Int): Observable<BaseResult<MyPostListBean>> =
             getApi().myPost(6, page, pageSize).compose(RxHttpResponseCompact.compactOldResult())

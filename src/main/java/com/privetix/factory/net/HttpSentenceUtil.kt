@@ -25,22 +25,22 @@ class HttpSentenceUtil {
             }
 
         /**
-         * The service declares non-null payloads, but these wrappers expose them as nullable after
-         * compactOldResult, so callers must handle a response whose data is absent.
+         * These wrappers keep the service's payload types after compactOldResult; the data comes
+         * from Java's BaseResult.getData, so callers still handle a response whose data is absent.
          */
-        fun getSentenceDismantle(type: Int): Observable<BaseResult<SentenceSplitTargetData?>> {
+        fun getSentenceDismantle(type: Int): Observable<BaseResult<SentenceSplitTargetData>> {
             return api.getSentenceDismantle(type).compose(RxHttpResponseCompact.compactOldResult())
         }
 
-        fun submitApartOne(data: SentenceSplitPartOneData): Observable<BaseResult<SentenceSplitData?>> {
+        fun submitApartOne(data: SentenceSplitPartOneData): Observable<BaseResult<SentenceSplitData>> {
             return api.submitApartOne(data).compose(RxHttpResponseCompact.compactOldResult())
         }
 
-        fun submitApartTwo(id: Int, translate: String): Observable<BaseResult<SentenceSplitTranslateData?>> {
+        fun submitApartTwo(id: Int, translate: String): Observable<BaseResult<SentenceSplitTranslateData>> {
             return api.submitApartTwo(id, translate).compose(RxHttpResponseCompact.compactOldResult())
         }
 
-        fun nextSentence(id: Int): Observable<BaseResult<SentenceSplitTargetData?>> {
+        fun nextSentence(id: Int): Observable<BaseResult<SentenceSplitTargetData>> {
             return api.nextSentence(id).compose(RxHttpResponseCompact.compactOldResult())
         }
 
@@ -56,11 +56,11 @@ class HttpSentenceUtil {
             return api.collectSentence(id).compose(RxHttpResponseCompact.compactOldResult())
         }
 
-        fun myWordsList(page: Int): Observable<BaseResult<SentenceWordCollectData?>> {
+        fun myWordsList(page: Int): Observable<BaseResult<SentenceWordCollectData>> {
             return api.myWordsList(page).compose(RxHttpResponseCompact.compactOldResult())
         }
 
-        fun mySentenceList(page: Int): Observable<BaseResult<SentenceCollectListData?>> {
+        fun mySentenceList(page: Int): Observable<BaseResult<SentenceCollectListData>> {
             return api.mySentenceList(page).compose(RxHttpResponseCompact.compactOldResult())
         }
 
@@ -79,7 +79,7 @@ class HttpSentenceUtil {
             return api.learnRecordTimeInterval(startTime, endTime).compose(RxHttpResponseCompact.compactOldResult())
         }
 
-        fun analysisDetail(id: Int): Observable<BaseResult<SentenceSplitData?>> {
+        fun analysisDetail(id: Int): Observable<BaseResult<SentenceSplitData>> {
             return api.analysisDetail(id).compose(RxHttpResponseCompact.compactOldResult())
         }
     }

@@ -4,8 +4,18 @@ import android.text.TextUtils;
 
 public class NetWorkUrl {
 
-    private static final String DOMAIN = "https://app.example";
-    public static final String RESOURCE_URL = "https://app.example";
+    /**
+     * The setting that points the app's hosts at another server: with the system property
+     * kaoyan.server set (e.g. http://127.0.0.1:8080), https://auth.example/x becomes
+     * http://127.0.0.1:8080/auth.example/x. Unset, the given hosts stay.
+     */
+    static String host(String url) {
+        String server = System.getProperty("kaoyan.server");
+        return server == null ? url : url.replaceFirst("^https?://", server + "/");
+    }
+
+    private static final String DOMAIN = host("https://app.example");
+    public static final String RESOURCE_URL = host("https://app.example");
 
     /**
      * Retrofit requires a base URL to end in "/", so BASE_URL adds one. RESOURCE_URL has none, so
@@ -13,24 +23,24 @@ public class NetWorkUrl {
      */
     public static final String BASE_URL = DOMAIN + "/";
     //登陆地址
-    public static final String LOGIN_URL = "https://auth.example/";
+    public static final String LOGIN_URL = host("https://auth.example/");
 
-    public static final String BBS_URL = "https://forum.example/";
+    public static final String BBS_URL = host("https://forum.example/");
 
-    public static final String API_LIVE = "https://stream.example/";
+    public static final String API_LIVE = host("https://stream.example/");
 
     //订单地址
-    public static final String ORDER_URL = "https://shop.example/";
+    public static final String ORDER_URL = host("https://shop.example/");
 
     //AI
-    public static String AI_URL = "https://ai.example/";
+    public static String AI_URL = host("https://ai.example/");
 
     /**
      * Fields that aren't final can be reassigned, but Network reads a base URL only when it first
      * builds the Retrofit for that type. A later change doesn't reach a type that is already
      * cached.
      */
-    public static String API_WORD_URL = "https://vocab.example";
+    public static String API_WORD_URL = host("https://vocab.example/");
 
     //有道单词发音
     public static final String youdao = "http://dict.youdao.com/dictvoice?audio=";

@@ -144,7 +144,7 @@ abstract class BaseListFragment<DATA> : BaseFragment<BaseContract.Presenter>() {
     /**
      *    用来绑定 list 适配器的数据
      */
-    protected abstract fun bindData(page: Int): Observable<List<DATA>>
+    protected abstract fun bindData(page: Int): Observable<MutableList<DATA>>
 
     /**
      * 记载显示 列表的 LayoutManager
@@ -165,7 +165,7 @@ abstract class BaseListFragment<DATA> : BaseFragment<BaseContract.Presenter>() {
      *
      * @param position  当前列表项坐标
      */
-    protected open fun setOnListItemClickListener(adapter: BaseQuickAdapter<*, *>,view: View, position:Int){
+    protected open fun setOnListItemClickListener(adapter: BaseQuickAdapter<*, *>?,view: View?, position:Int){
 
     }
 

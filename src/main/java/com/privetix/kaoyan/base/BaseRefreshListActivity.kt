@@ -139,7 +139,7 @@ abstract class BaseRefreshListActivity<DATA> : BaseActivity<BaseContract.Present
     /**
      *    用来绑定 list 适配器的数据
      */
-    protected abstract fun bindData(page: Int): Observable<List<DATA>>
+    protected abstract fun bindData(page: Int): Observable<MutableList<DATA>>
 
     /**
      * 记载显示 列表的 LayoutManager
@@ -161,8 +161,8 @@ abstract class BaseRefreshListActivity<DATA> : BaseActivity<BaseContract.Present
      * @param position  当前列表项坐标
      */
     protected open fun setOnListItemClickListener(
-        adapter: BaseQuickAdapter<*, *>,
-        view: View,
+        adapter: BaseQuickAdapter<*, *>?,
+        view: View?,
         position: Int
     ) {
 
@@ -187,8 +187,8 @@ abstract class BaseRefreshListActivity<DATA> : BaseActivity<BaseContract.Present
      * @param position  当前列表项下标
      */
     protected open fun setOnListItemChildClickListener(
-        adapter: BaseQuickAdapter<*, *>,
-        view: View,
+        adapter: BaseQuickAdapter<*, *>?,
+        view: View?,
         position: Int
     ) {
 

@@ -48,7 +48,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> : BaseActivity<BaseContract.Pr
             handler.postDelayed({
                 lazyLoadData()
                 //页面数据初始化完成后再开启监听
-                NetworkStateManager.getInstance().mNetworkStateCallback.observe(this,  {
+                NetworkStateManager.instance.mNetworkStateCallback.observe(this,  {
                     //不是首次订阅时调用方法
                     if (!this.isFirst) onNetworkStateChanged(it)
                 })
@@ -88,13 +88,13 @@ abstract class BaseVMActivity<VM : BaseViewModel> : BaseActivity<BaseContract.Pr
     open fun refreshLoadData() {}
 
     private fun initLoading() {
-        val loadingLiveData = mViewModel.isShowLoading()
+        val loadingLiveData = mViewModel.isShowLoading
         loadingLiveData.observe(this@BaseVMActivity, Observer {
 
                 showLoading()
 
         })
-        mViewModel.getErrorData().observe(this@BaseVMActivity, Observer {
+        mViewModel.errorData.observe(this@BaseVMActivity, Observer {
             // Throws if the error LiveData ever carries null.
             errorResult(it!!)
         })

@@ -70,7 +70,7 @@ abstract class BaseVMFragment<VM : BaseViewModel> : BaseFragment<BaseContract.Pr
                 lazyLoadData()
                 // LiveData hands the current value to a new active observer at once. isFirst is
                 // still true at that point, so that first value is skipped.
-                NetworkStateManager.getInstance().mNetworkStateCallback.observe(this) {
+                NetworkStateManager.instance.mNetworkStateCallback.observe(this) {
                     if (!isFirst) {
                         onNetworkStateChanged(it)
                     }

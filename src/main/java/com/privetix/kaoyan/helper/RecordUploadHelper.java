@@ -8,6 +8,10 @@ import com.privetix.common.utils.JsonUtil;
 import com.privetix.common.utils.LogUtil;
 import com.privetix.factory.Factory;
 import com.privetix.factory.base.BaseResult;
+import com.privetix.factory.data.db.CommitAnswerQuestionData;
+import com.privetix.factory.data.db.CommitAnswerSingleData;
+import com.privetix.factory.data.db.CommitCollectionData;
+import com.privetix.factory.data.db.CommitUserSubjectData;
 import com.privetix.factory.data.db.FileRecord;
 import com.privetix.factory.data.db.FileRecordDown;
 import com.privetix.factory.data.db.SyncRecordData;
@@ -42,10 +46,10 @@ public class RecordUploadHelper {
      * which the caller turns into a stream error.
      */
     private static File writeToFile() {
-        List<FileRecord.CollectBean> collectBeans = PracticeManager.getInstance().queryCollection();
-        List<FileRecord.QuestionBean> questionAnswer = PracticeManager.getInstance().queryAllAnswerQuestion();
-        List<FileRecord.SingleBean> singleDataLists = PracticeManager.getInstance().queryAllAnswerSingle();
-        List<FileRecord.SubjectBean> subjectBeans = PracticeManager.getInstance().getAllUserSubject();
+        List<CommitCollectionData> collectBeans = PracticeManager.getInstance().queryCollection();
+        List<CommitAnswerQuestionData> questionAnswer = PracticeManager.getInstance().queryAllAnswerQuestion();
+        List<CommitAnswerSingleData> singleDataLists = PracticeManager.getInstance().queryAllAnswerSingle();
+        List<CommitUserSubjectData> subjectBeans = PracticeManager.getInstance().getAllUserSubject();
 
         FileRecord fileRecord = new FileRecord();
         fileRecord.setCollect(collectBeans);

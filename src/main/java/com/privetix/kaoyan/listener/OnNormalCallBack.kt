@@ -1,11 +1,11 @@
 package com.privetix.kaoyan.listener
 
 /**
- * Two-outcome callback; success may carry null data, failure carries nothing.
+ * Two-outcome callback; success carries data, failure carries nothing.
  */
 interface OnNormalCallBack {
 
-    fun onSuccess(data:Any?)
+    fun onSuccess(data:Any)
 
     fun onFailed()
 

@@ -114,7 +114,7 @@ class BeiKaoFragment : BaseFragment<BaseContract.Presenter>() {
     lateinit var adapter: TabIndicatorViewPagerAdapter
     private fun initTabAndViewPage() {
         val indicator =
-            requireView().findViewById<Indicator>(R.id.indicator_tab)
+            requireView().findViewById<FixedIndicatorView>(R.id.indicator_tab)
         val viewPage =
             requireView().findViewById<ViewPager>(R.id.viewPage)
 

@@ -147,13 +147,13 @@ class MainActivity : BaseVMActivity<LoginModel>() {
 
     override fun crateObserve() {
         super.crateObserve()
-        mViewModel.getListContent().observe(this, Observer { list ->
+        mViewModel.listContent.observe(this, Observer { list ->
             setGetInfoDia(list) }
         )
 
     }
     private fun setGetInfoDia(data: List<String>) {
-        FirstRegisterPop(this, data).showPop()
+        FirstRegisterPop(this, data.toMutableList()).showPop()
     }
 
     override fun onResume() {

@@ -24,7 +24,7 @@ object PersonalCenterItemHelper {
      * The list order is the display order. The list is rebuilt on every call, so the exam-type
      * subtitle always reflects the survey stored at call time.
      */
-    fun getCenterItemData(): List<PersonItemBean> {
+    fun getCenterItemData(): MutableList<PersonItemBean> {
         val dataList = arrayListOf<PersonItemBean>()
         dataList.add(PersonItemBean(R.mipmap.person_course, "我的课程", "", type = PersonItemViewType.MY_COURSE))
         dataList.add(PersonItemBean(R.mipmap.person_activity, "我的活动", "", type = PersonItemViewType.MY_ACTIVE))

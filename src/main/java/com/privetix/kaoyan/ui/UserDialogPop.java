@@ -113,7 +113,7 @@ public class UserDialogPop extends CenterPopupView implements View.OnClickListen
             case R.id.tvAgree:
                 // Consent is saved before the listener runs, so the listener already sees the
                 // agreed state. The listener always receives tvAgree as its view.
-                IdentSPUtil.setIsAgreeProtocol(true);
+                IdentSPUtil.setIsAgreeProtocolNew(true);
                 if (clickListener != null) {
                     clickListener.onClick(tvAgree);
                 }

@@ -175,11 +175,11 @@ class CourseVideoPlayActivity : BaseActivity<BaseContract.Presenter>() {
         if (upLoadCount >= 60) {
             upLoadCount = 0
         }
-        if (TextUtils.isEmpty(mVideoView?.videoLogId)) { //拿不到LOG-ID时不上传
+        if (TextUtils.isEmpty(mVideoView?.getVideoLogId())) { //拿不到LOG-ID时不上传
             return
         }
         VideoHttpUtil
-            .uploadVideoPlayLog(mVideoView?.videoLogId)
+            .uploadVideoPlayLog(mVideoView?.getVideoLogId())
     }
 
     companion object {

@@ -311,7 +311,7 @@ class CourseNewDetailActivity : BaseActivity<CourseDetailConstruct.Presenter>() 
             thirdLink = this.third_link
             // A null or empty third_link means recorded (1). Any link means live (0). Most of the
             // layout and button choices below branch on this value.
-            courseType = if (thirdLink.isNullOrEmpty()) 1 else 0
+            this@CourseNewDetailActivity.courseType = if (thirdLink.isNullOrEmpty()) 1 else 0
 
             //如果是试听课程则显示全透明试听大按钮
             translucent_fl.visibility = if(test_link.isNullOrEmpty()) View.GONE else  View.VISIBLE
@@ -397,7 +397,7 @@ class CourseNewDetailActivity : BaseActivity<CourseDetailConstruct.Presenter>() 
                     // The fragments are non-null only because initIndicatorViewpager just created
                     // them.
                     it.setDetailContent(this.descImg)
-                    if (courseType == 0) {
+                    if (this@CourseNewDetailActivity.courseType == 0) {
                         it.setOnImgClickListener {
                             // A class_sign of 1 passes 0 to JoinGroupActivity. Any other value
                             // passes 1.

@@ -33,7 +33,7 @@ class ChooseSubjectActivity : BaseActivity<ChooseSubjectConstruct.Presenter>(),C
     var mSchool = ""
     var mSubject = ""
     var mMajor = ""
-    var majorList: List<MajorFirstBase> = ArrayList()
+    var majorList: MutableList<MajorFirstBase> = ArrayList()
     var subjectAdapter = ChooseSubjectAdapter()
     override fun getContentLayoutId(): Int {
         return R.layout.activity_choose_subject
@@ -166,12 +166,12 @@ class ChooseSubjectActivity : BaseActivity<ChooseSubjectConstruct.Presenter>(),C
 
         tv_exam_place.setOnClickListener {
             //地域选择
-            showChoiceCity(this)
+            showChoiceCity()
         }
 
         tv_exam_major.setOnClickListener {
             // 专业选择
-            showChoiceMajor(this)
+            showChoiceMajor()
         }
 
         mPresenter.getSubjectInfo()

@@ -71,7 +71,7 @@ class SelfStudyRoomActivity : BaseActivity<SelfStudyRoomConstruct.Presenter>(), 
     }
 
     private fun addClickEvent(){
-        tvRoomPause.setClickListener(object :OnNormalCallBack{
+        tvRoomPause.clickListener = (object :OnNormalCallBack{
             override fun onSuccess(a: Any) {
                // Taps are ignored while the matching dialog is already showing.
                if (continuePop!=null&&continuePop!!.isShow) return
@@ -84,7 +84,7 @@ class SelfStudyRoomActivity : BaseActivity<SelfStudyRoomConstruct.Presenter>(), 
 
         })
 
-        tvRoomStop.setClickListener(object :OnNormalCallBack{
+        tvRoomStop.clickListener = (object :OnNormalCallBack{
             override fun onSuccess(a: Any) {
                 if (stopPop!=null&&stopPop!!.isShow) return
                 showStopPop()

@@ -57,7 +57,7 @@ class EnglishPracticeInuptFragment : BaseFragment<BaseContract.Presenter>() {
     fun addEnglishInputView() {
         englishInputView.visibility = View.VISIBLE
         // Only the first opData entry is shown; an empty list throws here.
-        englishInputView.setQuestionData(data.opData[0])
+        englishInputView.questionData = data.opData[0]
     }
 
 

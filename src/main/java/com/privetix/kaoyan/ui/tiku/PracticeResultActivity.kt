@@ -1,5 +1,6 @@
 package com.privetix.kaoyan.ui.tiku
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -220,7 +221,7 @@ class PracticeResultActivity : BaseActivity<PracticeResultConstruct.Presenter>()
 
     override fun showSingleResult(resultBean: PracticeResultData?) {
         if (resultBean != null) {
-            mAdaper.setNewData(resultBean.questionData)
+            mAdaper.setNewData(resultBean.questionData as List<MultiItemEntity>)
             setUi(resultBean)
         }
     }
@@ -229,7 +230,7 @@ class PracticeResultActivity : BaseActivity<PracticeResultConstruct.Presenter>()
         if (resultBean != null) {
             // Mock results split into answer_mock for the header and answer_single for the list.
             setUi(resultBean.answer_mock)
-            mAdaper.setNewData(resultBean.answer_single)
+            mAdaper.setNewData(resultBean.answer_single as List<MultiItemEntity>)
         }
     }
 

@@ -70,7 +70,7 @@ class SinglePracticeListActivity: BaseRefreshListActivity<SinglePracticeListBean
             // screen.
             val item=data[position] as SinglePracticeListBean
             item.catId=catId
-            item.mock=false
+            item.isMock=false
             if(view!!.id==R.id.tvResult){
                 PracticeResultActivity.show(this@SinglePracticeListActivity,item)
             }else{

@@ -51,7 +51,7 @@ class VocabularyListActivity : BaseTabActivity<BaseContract.Presenter>() {
         tvRead.setOnClickListener {
             // Reads aloud the ids of the selected tab only. The cast holds because every page here
             // is a VocabularyListFragment.
-            val idList = (list[curPage] as VocabularyListFragment).idList
+            val idList = (list[curPage] as VocabularyListFragment).getIdList()
             ReadAloudActivity.show(this, idList)
         }
         tvReview.setOnClickListener {

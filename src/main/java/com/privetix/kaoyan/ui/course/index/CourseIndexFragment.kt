@@ -27,13 +27,12 @@ class CourseIndexFragment : BaseVMFragment<BaseViewModel>() {
         MyStatusBarUtil.setPaddingSmart(activity, view?.findViewById<View>(R.id.llCourseTop))
         // The fragment list and the title list are matched by index, so both must keep the same
         // order and length.
-        BaseTabHelper.setCourseIndexTab(
-            this,
+        with(BaseTabHelper) { setCourseIndexTab(
             requireView().findViewById<FixedIndicatorView>(R.id.indexTablayout),
             requireView().findViewById<ViewPager>(R.id.indexViewPager),
             getFragment() as ArrayList<BaseVMFragment<BaseViewModel>>,
             getTitle()
-        )
+        ) }
         // 弹窗关闭后隐藏入口
         RxBus.getDefault().subscribe(this, "GET_INFO_POP_CLOSE", object : RxBus.Callback<Boolean>() {
             override fun onEvent(t: Boolean) {

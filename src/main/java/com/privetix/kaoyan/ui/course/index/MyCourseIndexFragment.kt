@@ -1,5 +1,6 @@
 package com.privetix.kaoyan.ui.course.index
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.privetix.kaoyan.R
 import com.privetix.kaoyan.base.BaseVMFragment
 import com.privetix.kaoyan.ui.course.adapter.MyCourseIndexAdapter

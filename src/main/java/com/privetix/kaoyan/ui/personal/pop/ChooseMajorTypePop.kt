@@ -128,7 +128,7 @@ class ChooseMajorTypePop(
     private fun setRightData(leftPosition: Int) {
         val dataList = mutableListOf<String>()
         // Assumes leftPosition is a valid index into contentData.
-        contentData[leftPosition].class_2.forEach {
+        contentData[leftPosition].`class`.forEach {
             dataList.add(it.name)
         }
 

@@ -45,7 +45,7 @@ class StudyTimeContinuePop(context: Context, selfTimePopListener: OnSelfTimePopL
      */
     override fun initPopupContent() {
         super.initPopupContent()
-        findViewById<SelfStudyAnimationButton>(R.id.tvPopContinue).setClickListener(object : OnNormalCallBack {
+        findViewById<SelfStudyAnimationButton>(R.id.tvPopContinue).clickListener = (object : OnNormalCallBack {
             override fun onSuccess(value: Any) {
                 mSelfTimePopListener?.onContinue()
             }

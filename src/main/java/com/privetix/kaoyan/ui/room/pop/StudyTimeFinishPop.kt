@@ -26,7 +26,7 @@ class StudyTimeFinishPop(context: Context, selfTimePopListener: OnSelfTimePopLis
     override fun initPopupContent() {
         super.initPopupContent()
         // The start button reports onContinue. A failed click does nothing.
-        findViewById<SelfStudyAnimationButton>(R.id.tvPopStart).setClickListener(object : OnNormalCallBack {
+        findViewById<SelfStudyAnimationButton>(R.id.tvPopStart).clickListener = (object : OnNormalCallBack {
             override fun onSuccess(value: Any) {
                 mSelfTimePopListener?.onContinue()
             }
@@ -35,7 +35,7 @@ class StudyTimeFinishPop(context: Context, selfTimePopListener: OnSelfTimePopLis
             }
         })
         // The cancel button reports onCancel. The listener decides what follows.
-        findViewById<SelfStudyAnimationButton>(R.id.tvPopCancel).setClickListener(object : OnNormalCallBack {
+        findViewById<SelfStudyAnimationButton>(R.id.tvPopCancel).clickListener = (object : OnNormalCallBack {
             override fun onSuccess(value: Any) {
                 mSelfTimePopListener?.onCancel()
             }

@@ -25,7 +25,7 @@ class StudyTimeStopPop(context: Context, selfTimePopListener: OnSelfTimePopListe
         super.initPopupContent()
 
         // Only onSuccess is acted on; onFailed is left empty.
-        tvPopCancel.setClickListener(object : OnNormalCallBack {
+        tvPopCancel.clickListener = (object : OnNormalCallBack {
             override fun onFailed() {
 
             }
@@ -36,7 +36,7 @@ class StudyTimeStopPop(context: Context, selfTimePopListener: OnSelfTimePopListe
 
         })
 
-        tvPopStart.setClickListener(object : OnNormalCallBack {
+        tvPopStart.clickListener = (object : OnNormalCallBack {
             override fun onFailed() {
 
             }

@@ -7,7 +7,7 @@ import com.privetix.kaoyan.R
 
 class PracticeListAdapter : QuikRecyclerAdapter<SinglePracticeListBean>(R.layout.item_ti_ku_single_practice_list) {
     override fun convert(helper: BaseViewHolder, item: SinglePracticeListBean?) {
-        item?.let {
+        item?.also {
             helper.setText(R.id.tvMockitle, it.title)
             helper.addOnClickListener(R.id.tvStart)
             helper.addOnClickListener(R.id.tvResult)

@@ -74,9 +74,9 @@ class TikuIndexContentAdapter(data: MutableList<TiKuIndexCatBean>?)
                 // with its own typeId and manageId.
                 val singleBean = SinglePracticeListBean()
                 singleBean.type = item.typeId.toInt()
-                singleBean.manager = true
+                singleBean.isManager = true
                 singleBean.manageId = item.manageId
-                singleBean.mock = false
+                singleBean.isMock = false
 
                 // Finished rows show only the result; unfinished rows show start, plus the result
                 // once at least one question is done.

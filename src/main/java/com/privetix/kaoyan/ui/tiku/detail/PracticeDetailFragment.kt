@@ -89,16 +89,16 @@ class PracticeDetailFragment : BaseFragment<PracticeDetailConstruct.Presenter>()
         // catId picks the layout: math-rendered single choice, no option list, multi-choice (15
         // only) or plain single choice.
         if (data.catId == 12 || data.catId == 18 || data.catId == 19 || data.catId == 20 || data.catId == 27 || data.catId == 30) {
-            data.multiChoice = false
+            data.isMultiChoice = false
             showMathChoiceView()
         } else if (data.catId == 13 || data.catId == 14 || data.catId == 17 || data.catId == 21 || data.catId == 28 || data.catId == 29
                 || data.catId == 31 || data.catId == 32) {
             showOtherView()
         } else if (data.catId == 15) {
-            data.multiChoice = true
+            data.isMultiChoice = true
             showCommonChoiceView()
         } else if (data.catId == 16 || data.catId == 7 || data.catId == 8 || data.catId == 9 || data.catId == 22 || data.catId == 23 || data.catId == 24) {
-            data.multiChoice = false
+            data.isMultiChoice = false
             showCommonChoiceView()
         } else if (data.catId == 17 || data.catId == 21 || data.catId == 10 || data.catId == 11 || data.catId == 25 || data.catId == 26) {
             showOtherView()
@@ -197,7 +197,7 @@ class PracticeDetailFragment : BaseFragment<PracticeDetailConstruct.Presenter>()
     }
 
     override fun showAnalysisAndComment(replyBean: UserReplyBean?) {
-        view!!.findViewById<PracticeDetailView>(R.id.detailsNetView)!!.userReplyBean = replyBean
+        view!!.findViewById<PracticeDetailView>(R.id.detailsNetView)!!.setUserReplyBean(replyBean)
     }
 
     override fun getContentLayoutId(): Int = R.layout.fragment_practice_detail

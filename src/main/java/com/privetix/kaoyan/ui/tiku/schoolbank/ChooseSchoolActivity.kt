@@ -96,7 +96,7 @@ class ChooseSchoolActivity : BaseActivity<ChooseSchoolFilterConstruct.Presenter>
      */
     private fun initMajorUI() {
         searchMajorView = findViewById(R.id.searchMajorView)
-        searchMajorView.setMajorListener(object : SearchMajorViewListener {
+        searchMajorView.majorListener = (object : SearchMajorViewListener {
             override fun fixedMajor(majorPid: Int) {
                 mPresenter.getMajorData(majorPid)
             }
@@ -121,7 +121,7 @@ class ChooseSchoolActivity : BaseActivity<ChooseSchoolFilterConstruct.Presenter>
      */
     private fun initSchoolUI() {
         searchSchoolView = findViewById(R.id.searchSchoolView)
-        searchSchoolView.setMListener(object : SearchSchoolViewListener {
+        searchSchoolView.mListener = (object : SearchSchoolViewListener {
             override fun itemOnClick(schoolBean: SchoolBean) {
                 //选中点击
                 val intent = Intent()

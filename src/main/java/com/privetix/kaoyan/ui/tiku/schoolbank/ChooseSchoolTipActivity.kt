@@ -19,7 +19,7 @@ class ChooseSchoolTipActivity : BaseActivity<BaseContract.Presenter>() {
         super.initWidget()
         ScreenUtils.setFullScreen(this)
         // Recorded as soon as the page opens, whether or not the user goes on to choose.
-        IdentSPUtil.setFirstChooseSchool()
+        IdentSPUtil.setSkipChooseSchool()
         BarUtils.addMarginTopEqualStatusBarHeight(iv_back)
         iv_back.setOnClickListener {
             backClick()

@@ -210,10 +210,10 @@ class TargetSchoolDetailActivity : BaseActivity<SchoolDetailConstruct.Presenter>
         setSchoolBasicUi(school)
         //保研指南
         val fragment = fragments[0] as SchoolDetailInfoFragment
-        fragment.setPartData(data.article.desc)
+        fragment.partData = data.article.desc
         //院校简介
         val school_fragment = fragments[3] as SchoolDetailInfoFragment
-        school_fragment.setPartData(data.article.files)
+        school_fragment.partData = data.article.files
     }
 
     override fun setSaveSchoolSuccess() {

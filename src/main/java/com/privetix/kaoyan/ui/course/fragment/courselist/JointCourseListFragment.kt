@@ -41,7 +41,7 @@ class JointCourseListFragment : BaseFragment<BaseContract.Presenter>() {
     /**
      * 获取当前勾选的数据
      */
-    fun getChoiceData(): List<CourseItemBean> {
+    fun getChoiceData(): MutableList<CourseItemBean> {
         // Collects items whose isChoice is set, in adapter order. It returns an empty list when
         // nothing is ticked or no data was set.
         var rslt = mutableListOf<CourseItemBean>()

@@ -61,7 +61,7 @@ class OnlineCourseCenterFragment : BaseFragment<BaseContract.Presenter>() {
         }
         otherCourseAdapter = OtherCourseAdapter()
             .apply {
-                this.type = 1
+                this.setType(1)
                 setOnItemChildClickListener { adapter, view, position ->
                     CourseNewDetailActivity.start(requireContext(), (adapter.getItem(position) as CourseItemBean).id)
                 }

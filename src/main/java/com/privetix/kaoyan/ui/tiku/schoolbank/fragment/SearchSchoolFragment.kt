@@ -69,7 +69,7 @@ class SearchSchoolFragment(var pageFrom: Int, var isSearchSchool: Boolean) : Bas
      */
     private fun initMajorUI(root: View) {
         searchMajorView = root.findViewById(R.id.searchMajorView)
-        searchMajorView.setMajorListener(object : SearchMajorViewListener {
+        searchMajorView.majorListener = (object : SearchMajorViewListener {
             /** 搜索专业 */
             override fun searchMajor(key: String, page: Int) {
                 mPresenter.searchMajor(key, page)
@@ -102,7 +102,7 @@ class SearchSchoolFragment(var pageFrom: Int, var isSearchSchool: Boolean) : Bas
      */
     private fun initSchoolUI(root: View) {
         searchSchoolView = root.findViewById(R.id.searchSchoolView)
-        searchSchoolView.setMListener(object: SearchSchoolViewListener{
+        searchSchoolView.mListener = (object: SearchSchoolViewListener{
             /**
              * 固定搜索，区域、分类、层次
              */

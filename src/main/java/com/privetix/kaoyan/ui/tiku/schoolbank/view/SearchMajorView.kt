@@ -150,7 +150,7 @@ class SearchMajorView : RelativeLayout {
         levelThreeAdapter.setNewData(majorData.data[0].classX[0].classX)
     }
 
-    fun showFuzzySearchResult(data:MutableList<SchoolMajorListData.DataBean>){
+    fun showFuzzySearchResult(data:List<SchoolMajorListData.DataBean>){
         // Nothing in this class sets this back to false, so later level-one clicks and type clicks
         // stay in search mode.
         isFuzzySearch = true

@@ -78,7 +78,7 @@ class SearchSchoolView : RelativeLayout {
         majorDelete = view.findViewById(R.id.iv_major_delete)
         // Property initializers run before a secondary constructor body, so mFilterSchoolListener
         // is already set here even though it is declared further down.
-        filterView.setMSchoolFilterListener(mFilterSchoolListener)
+        filterView.mSchoolFilterListener = mFilterSchoolListener
 
         etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -123,7 +123,7 @@ class SearchSchoolView : RelativeLayout {
         majorLayout = view.findViewById(R.id.majorLayout)
         majorNameTv = view.findViewById(R.id.tv_major_name)
         majorDelete = view.findViewById(R.id.iv_major_delete)
-        filterView.setMSchoolFilterListener(mFilterSchoolListener)
+        filterView.mSchoolFilterListener = mFilterSchoolListener
 
         etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -166,7 +166,7 @@ class SearchSchoolView : RelativeLayout {
         majorLayout = view.findViewById(R.id.majorLayout)
         majorNameTv = view.findViewById(R.id.tv_major_name)
         majorDelete = view.findViewById(R.id.iv_major_delete)
-        filterView.setMSchoolFilterListener(mFilterSchoolListener)
+        filterView.mSchoolFilterListener = mFilterSchoolListener
 
         etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

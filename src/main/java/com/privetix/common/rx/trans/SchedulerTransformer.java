@@ -1,0 +1,19 @@
+package com.privetix.common.rx.trans;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Subscribes upstream on the io scheduler and delivers on the main thread.
+ */
+public class SchedulerTransformer<T> implements ObservableTransformer<T, T> {
+
+    @Override
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

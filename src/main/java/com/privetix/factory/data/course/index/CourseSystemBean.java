@@ -1,0 +1,29 @@
+package com.privetix.factory.data.course.index;
+
+import java.io.Serializable;
+
+/**
+ * Entry of CourseItemBean's courseSystem list: a title and its text.
+ */
+public class CourseSystemBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,7 @@
+package com.privetix.factory.data.discuss;
+
+/**
+ * tips of DiscussBaseBean. No caller reads its fields yet.
+ */
+public class TipsBean {
+}

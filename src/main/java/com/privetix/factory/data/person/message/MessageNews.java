@@ -1,0 +1,7 @@
+package com.privetix.factory.data.person.message;
+
+/**
+ * news of MessageCenterReply. No caller reads its fields yet.
+ */
+public class MessageNews {
+}

@@ -1,0 +1,20 @@
+package com.privetix.factory.net.trans;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Runs the upstream on the io scheduler and delivers its items on the main thread. The items
+ * pass unchanged; no result code is checked.
+ */
+public class SchedulerTransformer<T> implements ObservableTransformer<T, T> {
+
+    @Override
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,49 @@
+package com.privetix.kaoyan;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
+import com.blankj.utilcode.util.Utils;
+import com.caimuhao.rxpicker.RxPicker;
+import com.privetix.common.common.app.Application;
+import com.privetix.factory.persistence.Account;
+import com.privetix.factory.persistence.sp.IdentSPUtil;
+import com.privetix.kaoyan.base.net.NetworkStateReceive;
+import com.privetix.kaoyan.helper.ImageLoadRxPicker;
+import com.privetix.kaoyan.service.DBService;
+
+/**
+ * 应用入口：应用级初始化。需要用户同意隐私政策后才能初始化的第三方sdk见 AppSDKInitHelper
+ */
+public class KaoYanApp extends Application {
+
+    /**
+     * 题库数据库版本，本地版本低于它时从assets拷贝题库（DBService拷贝成功后写入此版本）
+     */
+    private static final int DB_VERSION = 4;
+
+    private static KaoYanApp instance;
+
+    public static KaoYanApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        super.onCreate();
+        //工具类
+        Utils.init(this);
+        //图片选择器的图片加载
+        RxPicker.init(new ImageLoadRxPicker());
+        //读取本地保存的登录信息
+        Account.load();
+        //拷贝题库数据库
+        if (IdentSPUtil.getLocalDBVersion() < DB_VERSION) {
+            startService(new Intent(this, DBService.class));
+        }
+        //监听网络变化
+        registerReceiver(new NetworkStateReceive(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+}

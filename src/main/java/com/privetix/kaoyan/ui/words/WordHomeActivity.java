@@ -1,0 +1,168 @@
+package com.privetix.kaoyan.ui.words;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.privetix.factory.base.BaseResult;
+import com.privetix.factory.data.word.PackInfoBean;
+import com.privetix.factory.data.word.data.WordHomeData;
+import com.privetix.factory.data.word.data.WordListData;
+import com.privetix.factory.net.BaseObserver;
+import com.privetix.factory.net.HttpWordUtil;
+import com.privetix.factory.persistence.sp.IdentSPUtil;
+import com.privetix.factory.presenter.word.WordHomeContract;
+import com.privetix.factory.presenter.word.WordHomePresenter;
+import com.privetix.kaoyan.R;
+import com.privetix.kaoyan.base.BaseActivity;
+import com.privetix.kaoyan.ui.words.adapter.PackInfoAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 背单词首页：用户的单词包卡片（已背、新词、复习、未学数量）。
+ * “开始/继续背词”取该单词包待背的单词进入背诵；“词汇表”进入该单词包的词汇表
+ */
+public class WordHomeActivity extends BaseActivity<WordHomeContract.Presenter> implements WordHomeContract.View {
+
+    //词汇表筛选：待背
+    private static final int VOCAB_TYPE_NOT_RECITE = 3;
+    //每次背诵的单词数
+    private static final int RECITE_GROUP_SIZE = 20;
+
+    private final PackInfoAdapter packAdapter = new PackInfoAdapter();
+    private TextView emptyTv;
+
+    public static void show(Context context) {
+        context.startActivity(new Intent(context, WordHomeActivity.class));
+    }
+
+    @Override
+    protected WordHomeContract.Presenter initPresenter() {
+        return new WordHomePresenter(this);
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return 0;
+    }
+
+    /**
+     * 标题栏之下的内容在代码中创建
+     */
+    @Override
+    protected void setContentView() {
+        LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.layout_base, null);
+        root.removeAllViews();
+        LayoutInflater.from(this).inflate(getToolBarLayoutId(), root);
+
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        RecyclerView recyclerView = new RecyclerView(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        recyclerView.setAdapter(packAdapter);
+        content.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(360)));
+        emptyTv = new TextView(this);
+        emptyTv.setGravity(Gravity.CENTER);
+        emptyTv.setTextColor(Color.parseColor("#999999"));
+        emptyTv.setText("正在加载数据...");
+        content.addView(emptyTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(content, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        contentView = root;
+        setContentView(root);
+    }
+
+    @Override
+    protected void initWidget() {
+        super.initWidget();
+        tv_title.setText("背单词");
+        packAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                PackInfoBean pack = packAdapter.getItem(position);
+                if (pack == null) {
+                    return;
+                }
+                if (view.getId() == R.id.btnWordRecite) {
+                    startRecite(pack);
+                } else if (view.getId() == R.id.tvVocab) {
+                    VocabularyListActivity.Companion.show(WordHomeActivity.this, pack.getCategoryId(), new ArrayList<>(), 1);
+                }
+            }
+        });
+        // 先显示上次保存的单词包
+        List<PackInfoBean> cached = IdentSPUtil.getWordPackInfo();
+        if (cached != null && !cached.isEmpty()) {
+            showPacks(cached);
+        }
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        mPresenter.getPackInfo("");
+    }
+
+    /**
+     * 取该单词包待背的一组单词开始背诵
+     */
+    private void startRecite(PackInfoBean pack) {
+        showLoading();
+        HttpWordUtil.getVocabList(pack.getCategoryId(), VOCAB_TYPE_NOT_RECITE, 1, RECITE_GROUP_SIZE)
+                .subscribe(new BaseObserver<BaseResult<WordListData>>() {
+                    @Override
+                    protected void onSuccess(BaseResult<WordListData> result) {
+                        hideLoading();
+                        ArrayList<Integer> ids = new ArrayList<>();
+                        if (result.getData() != null && result.getData().getWords() != null) {
+                            for (int i = 0; i < result.getData().getWords().size(); i++) {
+                                ids.add(Integer.parseInt(String.valueOf(result.getData().getWords().get(i).getId())));
+                            }
+                        }
+                        ReciteWordActivity.Companion.show(WordHomeActivity.this, ids, pack.getCategoryId());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        hideLoading();
+                    }
+                });
+    }
+
+    private void showPacks(List<PackInfoBean> packs) {
+        packAdapter.setNewData(packs);
+        emptyTv.setVisibility(packs == null || packs.isEmpty() ? View.VISIBLE : View.GONE);
+        emptyTv.setText("暂无单词包");
+    }
+
+    @Override
+    public void getPackInfoSuccess(WordHomeData data) {
+        if (data == null || data.getPackInfo() == null) {
+            showPacks(new ArrayList<>());
+            return;
+        }
+        IdentSPUtil.setWordPackInfo(data.getPackInfo());
+        showPacks(data.getPackInfo());
+    }
+
+    @Override
+    public void setReciteOrderSuccess(PackInfoBean packInfoBean) {
+        ToastUtils.showShort("设置成功");
+        mPresenter.getPackInfo("");
+    }
+}

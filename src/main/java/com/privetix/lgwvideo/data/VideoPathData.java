@@ -1,0 +1,31 @@
+package com.privetix.lgwvideo.data;
+
+/**
+ * 录播视频的播放信息：播放地址、名称、课堂聊天记录（JSON）、播放记录id
+ */
+public class VideoPathData {
+    private String video;
+    private String name;
+    private String chat;
+    private String playLogId;
+
+    public String getVideo() {
+        return video;
+    }
+
+    public void setVideo(String video) {
+        this.video = video;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getChat() {
+        return chat;
+    }
+
+    public String getPlayLogId() {
+        return playLogId;
+    }
+}
