@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -22,6 +23,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp {
 
     @BeforeClass
@@ -38,19 +40,35 @@ public class StartApp {
             Screen.waitUntil(() -> true);
             Thread.sleep(50);
         }
-        System.out.println("=== " + activity.getClass().getSimpleName() + " shows:");
-        for (String t : Screen.texts(decor)) {
-            System.out.println("  " + t);
-        }
         int w = 1080, h = 1920;
         decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, w, h);
+        System.out.println("=== " + activity.getClass().getSimpleName() + " shows:");
+        print(decor);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("=== screen saved to target/start.png");
+    }
+
+    /** Prints the texts of the TextViews that are shown and lie on the screen (not on pages swiped away). */
+    private static void print(View v) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
+        }
+        if (v instanceof android.widget.TextView) {
+            String t = ((android.widget.TextView) v).getText().toString().trim();
+            if (!t.isEmpty()) {
+                System.out.println("  " + t);
+            }
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                print(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 }
