@@ -36,7 +36,10 @@ for d in "$AARS"/*/; do
   extra+=("$p"); [ -d "$d/res" ] && res_args+=(-S "$d/res")
 done
 extra_csv=$(printf '%s\n' "${extra[@]}" | sort -u | paste -sd: -)
-assets=(); [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
+rm -rf "$OUT/assets"; mkdir -p "$OUT/assets"                 # app assets plus the question-bank db
+[ -d "$BASE/src/main/assets" ] && cp -R "$BASE/src/main/assets/." "$OUT/assets/"
+python3 "$BASE/tools/make-db.py" "$OUT/assets/kaoyan_3.db"
+assets=(-A "$OUT/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" \
   "${res_args[@]}" "${assets[@]}" --extra-packages "$extra_csv" -J "$GEN" -F "$OUT/resources.ap_"
 cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
@@ -38,6 +39,8 @@ final class Endpoints {
     private final JsonArray questions;
     /** Session key (the `token` header) to user. */
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** Uploaded study-record files by their path (record/<uid>/<file name>), as the download serves them. */
+    private final Map<String, JsonObject> records = new HashMap<>();
 
     private Endpoints(StandInServer s) {
         this.s = s;
@@ -57,6 +60,7 @@ final class Endpoints {
         e.on("app/index/ad", e::tikuAd);
         e.on("app/verson2/index-banner", e::indexBanner);
         e.on("app/index/synchronous-data", e::syncRecords);
+        e.on("record/*", e::syncedRecords);
         // tab 0 and tab 3: exam news, knowledge, encyclopedia, downloads (forum host)
         e.on("app/cet-news/preparation", e::preparation);
         e.on("app/cet-news/know-list", e::knowList);
@@ -190,16 +194,34 @@ final class Endpoints {
         return StandInServer.ok(o);
     }
 
-    /** Where the user's uploaded record file is kept: the part is named after the app's json argument ("upload") and carries the file name. */
+    /**
+     * Keeps the uploaded study-record file (the part is named after the app's json argument, "upload")
+     * under record/<uid>/<file name>; a device with no login syncs under uid 0. The app then downloads it
+     * from that path on the sync host.
+     */
     private JsonObject syncRecords(StandInServer.Request r) {
         JsonObject user = me(r);
-        if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
-        }
         String file = r.param("upload") == null ? "db.txt" : r.param("upload");
+        String path = "record/" + (user == null ? "0" : str(user, "uid")) + "/" + file;
+        String content = r.files.get("upload");
+        records.put(path, content == null || content.isEmpty() ? new JsonObject() : JsonParser.parseString(content).getAsJsonObject());
         JsonObject o = new JsonObject();
-        o.addProperty("filePath", "record/" + str(user, "uid") + "/" + file);
+        o.addProperty("filePath", path);
         return StandInServer.ok(o);
+    }
+
+    /** The server's copy of an uploaded record file (a bare FileRecordDown: the answer lists renamed answer_question / answer_single). */
+    private JsonObject syncedRecords(StandInServer.Request r) {
+        JsonObject up = records.get(r.path);
+        if (up == null) {
+            return null;
+        }
+        JsonObject down = new JsonObject();
+        down.add("collect", up.get("collect"));
+        down.add("answer_question", up.get("question"));
+        down.add("answer_single", up.get("single"));
+        down.add("subject", up.get("subject"));
+        return StandInServer.raw(down);
     }
 
     // ---- tab 0 and tab 3: articles and downloads ----

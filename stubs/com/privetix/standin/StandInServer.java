@@ -42,6 +42,8 @@ public final class StandInServer {
         String path;
         final Map<String, String> params = new HashMap<>();
         final Map<String, String> headers = new HashMap<>();
+        /** Contents of the file parts of a multipart body, by part name. */
+        final Map<String, String> files = new HashMap<>();
 
         String param(String name) {
             return params.get(name);
@@ -133,10 +135,14 @@ public final class StandInServer {
         if (type.contains("form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), request.params);
         } else if (type.contains("multipart/form-data")) {
-            parseMultipart(body, type, request.params);
+            parseMultipart(body, type, request);
         }
         JsonObject answer;
         Route route = routes.get(request.path);
+        if (route == null) {
+            // A route under "<first segment>/*" serves every path below that segment (e.g. stored files).
+            route = routes.get(request.path.replaceFirst("/.*", "") + "/*");
+        }
         try {
             answer = route == null ? null : route.handle(request);
         } catch (Exception e) {
@@ -188,8 +194,8 @@ public final class StandInServer {
         }
     }
 
-    /** Text fields of a multipart body; a file part is kept as its file name. */
-    private static void parseMultipart(byte[] body, String type, Map<String, String> into) {
+    /** Text fields of a multipart body; a file part is kept as its file name, and its content in files. */
+    private static void parseMultipart(byte[] body, String type, Request into) {
         String boundary = "--" + type.replaceFirst(".*boundary=", "").replace("\"", "");
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
@@ -203,9 +209,13 @@ public final class StandInServer {
                 continue;
             }
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            String value = file.find() ? file.group(1)
-                    : new String(part.substring(headEnd + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-            into.put(name.group(1), value);
+            String content = new String(part.substring(headEnd + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            if (file.find()) {
+                into.params.put(name.group(1), file.group(1));
+                into.files.put(name.group(1), content);
+            } else {
+                into.params.put(name.group(1), content);
+            }
         }
     }
 

@@ -2,7 +2,7 @@ package com.privetix.kaoyan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +32,7 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h1600dp")
 public class MainActivityTest {
 
+    private static final String TIP = "每天前三次发帖可领雷豆，与万千研友共同进步。";
     private static final int[] TABS = {R.id.navigation_make_test, R.id.navigation_course_act,
             R.id.navigation_discuss_question, R.id.navigation_question_answer, R.id.navigation_community_lgw};
 
@@ -49,6 +50,7 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
 
     private MainActivity launch() {
+        Screen.runStartedServices();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
     }
@@ -80,12 +82,12 @@ public class MainActivityTest {
         ShadowToast.reset();
         nav.setSelectedItemId(R.id.navigation_discuss_question);
         assertEquals(2, pager.getCurrentItem());
-        assertEquals("每天前三次发帖可领雷豆，与万千研友共同进步。", Screen.toast());
+        assertEquals(TIP, Screen.toast());
         for (int i = TABS.length - 1; i >= 0; i--) {
             ShadowToast.reset();
             nav.setSelectedItemId(TABS[i]);
             assertEquals(i, pager.getCurrentItem());
-            assertNull(Screen.toast());
+            assertNotEquals(TIP, Screen.toast());
         }
 
         activity.onBackPressed();

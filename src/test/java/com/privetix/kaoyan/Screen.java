@@ -101,4 +101,24 @@ public final class Screen {
         }
         return null;
     }
+
+    /**
+     * Runs the services that the app has started (Robolectric only records startService), as Android
+     * would, and waits until each one that stops itself (an IntentService) has done its work.
+     */
+    public static void runStartedServices() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends android.app.Service> type = Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(android.app.Service.class);
+                android.app.Service service = org.robolectric.Robolectric.buildService(type, intent).create()
+                        .startCommand(0, 1).get();
+                waitUntil(() -> shadowOf(service).isStoppedBySelf());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 }

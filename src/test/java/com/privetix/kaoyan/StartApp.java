@@ -33,6 +33,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Screen.runStartedServices();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View decor = activity.getWindow().getDecorView();
         long end = System.currentTimeMillis() + 3000;
@@ -46,6 +47,9 @@ public class StartApp {
         decor.layout(0, 0, w, h);
         System.out.println("=== " + activity.getClass().getSimpleName() + " shows:");
         print(decor);
+        if (Screen.toast() != null) {
+            System.out.println("  (toast) " + Screen.toast());
+        }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {

@@ -9,7 +9,7 @@ public class NetWorkUrl {
      * kaoyan.server set (e.g. http://127.0.0.1:8080), https://auth.example/x becomes
      * http://127.0.0.1:8080/auth.example/x. Unset, the given hosts stay.
      */
-    static String host(String url) {
+    public static String host(String url) {
         String server = System.getProperty("kaoyan.server");
         return server == null ? url : url.replaceFirst("^https?://", server + "/");
     }

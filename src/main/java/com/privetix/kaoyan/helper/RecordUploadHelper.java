@@ -17,6 +17,7 @@ import com.privetix.factory.data.db.FileRecordDown;
 import com.privetix.factory.data.db.SyncRecordData;
 import com.privetix.factory.data.tiku.db.PracticeManager;
 import com.privetix.factory.net.HttpUtil;
+import com.privetix.factory.net.NetWorkUrl;
 import com.privetix.factory.net.exception.ApiException;
 import com.privetix.factory.net.trans.SchedulerTransformer;
 
@@ -152,7 +153,7 @@ public class RecordUploadHelper {
                         LogUtil.logI("RecordUploadHelper", "上传文件完成了");
                         LogUtil.logI("RecordUploadHelper", "开始处理服务器数据信息");
                         SyncRecordData data = result.getData();
-                        String URL = "https://sync.example/";
+                        String URL = NetWorkUrl.host("https://sync.example/");
                         return HttpUtil.download(URL + data.getFilePath());
                     }
                 })

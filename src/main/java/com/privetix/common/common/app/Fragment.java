@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
+import com.blankj.rxbus.RxBus;
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -104,5 +105,12 @@ public abstract class Fragment extends androidx.fragment.app.Fragment {
      */
     public <T> LifecycleTransformer<T> bindToLifecycle() {
         return lifecycleProvider.bindToLifecycle();
+    }
+
+    /** Bus subscriptions made with this fragment as subscriber end with it, as the app's BaseActivity does for screens. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getDefault().unregister(this);
     }
 }
