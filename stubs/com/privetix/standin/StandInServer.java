@@ -2,7 +2,8 @@
 // A small HTTP server on loopback (the JDK's com.sun.net.httpserver) with only the endpoints that the app's jobs call.
 // Content comes from the readable seed file stubs/standin/seed.json; what the app sends (accounts, logins, tokens, posts, ...)
 // is kept in memory, so a later read shows it. Every answer uses the app's envelope {code, message, data}: 1 success, 99 not logged in.
-// start() sets the system property kaoyan.server, which NetWorkUrl reads to point every host at this server under /<host>/.
+// start() sets the system property kaoyan.server, which NetWorkUrl reads to point every host at this server under /<host>/,
+// and kaoyan.chat, which RoomManger reads for the chat room's socket address.
 package com.privetix.standin;
 
 import com.google.gson.Gson;
@@ -80,6 +81,8 @@ public final class StandInServer {
             File seedFile = new File(System.getProperty("standin.seed", "stubs/standin/seed.json"));
             running = new StandInServer(seedFile, Integer.getInteger("standin.port", 0));
             System.setProperty("kaoyan.server", running.url());
+            // The chat room's socket goes to this machine too (nothing listens there yet), never to the given address.
+            System.setProperty("kaoyan.chat", "127.0.0.1:32866");
             System.out.println("[stand-in server] listening on " + running.url());
         }
         return running;

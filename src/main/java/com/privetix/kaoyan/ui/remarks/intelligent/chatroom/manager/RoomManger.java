@@ -64,7 +64,7 @@ public class RoomManger  {
                 connector.addListener(new HeartBeatListener(connector));
 
                 //建立连接
-                ConnectFuture future = connector.connect(new InetSocketAddress("203.0.113.10",32866));
+                ConnectFuture future = connector.connect(chatAddress());
                 // Blocks the io thread until the connect attempt ends, so the session is read only
                 // after that.
                 future.awaitUninterruptibly();
@@ -105,5 +105,17 @@ public class RoomManger  {
         // Serialized with Gson and written through the session stored by initManager, so
         // initManager must have connected first.
         SessionManager.getInstance().writeToServer(JsonUtil.GsonString(bean));
+    }
+
+    /**
+     * The setting kaoyan.chat (host:port) points the chat room's socket at another server; unset,
+     * the given address stays.
+     */
+    private static InetSocketAddress chatAddress() {
+        String chat = System.getProperty("kaoyan.chat");
+        if (chat == null) {
+            return new InetSocketAddress("203.0.113.10",32866);
+        }
+        return new InetSocketAddress(chat.substring(0, chat.lastIndexOf(':')), Integer.parseInt(chat.substring(chat.lastIndexOf(':') + 1)));
     }
 }
