@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.privetix.factory.net.HttpUtil;
+import com.privetix.factory.persistence.Account;
 import com.privetix.kaoyan.ui.MainActivity;
 
 import org.junit.After;
@@ -72,6 +74,18 @@ public class MainActivityTest {
             int index = i;
             Screen.waitUntil(() -> page(activity, index).contains(expected[index]));
         }
+    }
+
+    @Test
+    public void loggedInTheTabsShowTheUsersOwnContent() {
+        HttpUtil.loginAccount("13800000000", "123456").subscribe(result -> { }, error -> { });
+        Screen.waitUntil(Account::isLogin);
+        MainActivity activity = launch();
+        BottomNavigationView nav = activity.findViewById(R.id.navView);
+        nav.setSelectedItemId(R.id.navigation_community_lgw);
+        Screen.waitUntil(() -> page(activity, 4).contains("考研小白"));
+        nav.setSelectedItemId(R.id.navigation_course_act);
+        Screen.waitUntil(() -> page(activity, 1).contains("系统课|27考研英语一全程班"));
     }
 
     @Test

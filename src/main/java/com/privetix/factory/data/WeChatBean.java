@@ -9,8 +9,9 @@ public class WeChatBean {
      * img is a path below the app host.
      */
     public static class WechatBean {
-        private String name;
-        private String img;
+        // Empty, not null, until the server names one: callers read name as a non-null String.
+        private String name = "";
+        private String img = "";
 
         public String getName() {
             return name;
