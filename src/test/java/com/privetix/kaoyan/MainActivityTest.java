@@ -2,7 +2,6 @@ package com.privetix.kaoyan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +34,7 @@ import java.util.List;
 public class MainActivityTest {
 
     private static final String TIP = "每天前三次发帖可领雷豆，与万千研友共同进步。";
+    private static final String LEAVE = "再点击一次即退出应用";
     private static final int[] TABS = {R.id.navigation_make_test, R.id.navigation_course_act,
             R.id.navigation_discuss_question, R.id.navigation_question_answer, R.id.navigation_community_lgw};
 
@@ -96,18 +96,20 @@ public class MainActivityTest {
         ShadowToast.reset();
         nav.setSelectedItemId(R.id.navigation_discuss_question);
         assertEquals(2, pager.getCurrentItem());
-        assertEquals(TIP, Screen.toast());
+        assertTrue(Screen.toasts().contains(TIP));
         for (int i = TABS.length - 1; i >= 0; i--) {
             ShadowToast.reset();
             nav.setSelectedItemId(TABS[i]);
             assertEquals(i, pager.getCurrentItem());
-            assertNotEquals(TIP, Screen.toast());
+            assertFalse(Screen.toasts().contains(TIP));
         }
 
         activity.onBackPressed();
-        assertEquals("再点击一次即退出应用", Screen.toast());
+        assertTrue(Screen.toasts().contains(LEAVE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        ShadowToast.reset();
         activity.onBackPressed();
+        assertTrue(Screen.toasts().contains(LEAVE));
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -75,19 +75,27 @@ public final class Screen {
         }
     }
 
-    /** The text of the latest toast (utilcodex's ToastUtils shows its text in a custom toast view), or null. */
-    public static String toast() {
+    /** The texts of the toasts shown since the last ShadowToast.reset() (utilcodex's ToastUtils shows its text in a custom toast view). */
+    public static List<String> toasts() {
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
+        List<String> out = new ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            // A plain text toast has no view; Robolectric keeps the text of the latest one only.
+            out.add(toast.getView() != null ? firstText(toast.getView())
+                    : toast == org.robolectric.shadows.ShadowToast.getLatestToast() ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : null);
         }
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if (text != null) {
-            return text;
-        }
+        return out;
+    }
+
+    /** The text of the latest toast, or null. */
+    public static String toast() {
+        List<String> all = toasts();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    private static String firstText(View root) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(toast.getView());
+        views.add(root);
         while (!views.isEmpty()) {
             View v = views.poll();
             if (v instanceof TextView) {

@@ -47,8 +47,8 @@ public class StartApp {
         decor.layout(0, 0, w, h);
         System.out.println("=== " + activity.getClass().getSimpleName() + " shows:");
         print(decor);
-        if (Screen.toast() != null) {
-            System.out.println("  (toast) " + Screen.toast());
+        for (String toast : Screen.toasts()) {
+            System.out.println("  (toast) " + toast);
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
