@@ -29,18 +29,18 @@ final class Endpoints {
     private static final int PAGE_SIZE = 10;
     private static final String NOT_LOGGED_IN = "请先登录";
 
-    private final StandInServer s;
-    private final JsonObject config;
+    final StandInServer s;
+    final JsonObject config;
     /** Accounts and forum members; the app's changes to them land here. */
-    private final JsonArray users;
+    final JsonArray users;
     /** Forum posts with their likes and replies. */
-    private final JsonArray posts;
+    final JsonArray posts;
     /** Questions of the Q&A (智能问答) with their answers. */
-    private final JsonArray questions;
+    final JsonArray questions;
     /** Session key (the `token` header) to user. */
-    private final Map<String, JsonObject> sessions = new HashMap<>();
+    final Map<String, JsonObject> sessions = new HashMap<>();
     /** Uploaded study-record files by their path (record/<uid>/<file name>), as the download serves them. */
-    private final Map<String, JsonObject> records = new HashMap<>();
+    final Map<String, JsonObject> records = new HashMap<>();
 
     private Endpoints(StandInServer s) {
         this.s = s;
@@ -81,10 +81,21 @@ final class Endpoints {
         e.on("cn/app-api/home-page", e::aiHomePage);
         // tab 4: personal center
         e.on("app/user/index", e::personIndex);
+        // the jobs of each area, one class each
+        AccountEndpoints.register(e);
+        HomeEndpoints.register(e);
+        TikuEndpoints.register(e);
+        CourseEndpoints.register(e);
+        OrderEndpoints.register(e);
+        ForumEndpoints.register(e);
+        QaEndpoints.register(e);
+        StudyEndpoints.register(e);
+        SelfStudyEndpoints.register(e);
+        PersonEndpoints.register(e);
     }
 
     /** Handlers run one at a time, so the in-memory state needs no further locking. */
-    private void on(String path, StandInServer.Route route) {
+    void on(String path, StandInServer.Route route) {
         s.route(path, request -> {
             synchronized (this) {
                 return route.handle(request);
@@ -587,12 +598,12 @@ final class Endpoints {
     // ---- helpers ----
 
     /** The user whose session key the request carries in its `token` header, or null. */
-    private JsonObject me(StandInServer.Request r) {
+    JsonObject me(StandInServer.Request r) {
         String token = r.headers.get("token");
         return token == null ? null : sessions.get(token);
     }
 
-    private JsonObject byUid(String uid) {
+    JsonObject byUid(String uid) {
         for (JsonElement e : users) {
             if (str(e.getAsJsonObject(), "uid").equals(uid)) {
                 return e.getAsJsonObject();
@@ -601,7 +612,7 @@ final class Endpoints {
         return new JsonObject();
     }
 
-    private static JsonObject byId(JsonArray list, String id) {
+    static JsonObject byId(JsonArray list, String id) {
         for (JsonElement e : list) {
             if (str(e.getAsJsonObject(), "id").equals(id)) {
                 return e.getAsJsonObject();
@@ -611,7 +622,7 @@ final class Endpoints {
     }
 
     /** A copy holding only the given members (those present). */
-    private static JsonObject pick(JsonObject from, String... keys) {
+    static JsonObject pick(JsonObject from, String... keys) {
         JsonObject o = new JsonObject();
         for (String k : keys) {
             if (from.has(k)) {
@@ -621,12 +632,12 @@ final class Endpoints {
         return o;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static boolean contains(JsonArray list, String value) {
+    static boolean contains(JsonArray list, String value) {
         for (JsonElement e : list) {
             if (!e.isJsonNull() && e.getAsString().equals(value)) {
                 return true;

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend servers (app, auth, shop, forum, ai, vocab and stream .example), which can't be had here.
 // A small HTTP server on loopback (the JDK's com.sun.net.httpserver) with only the endpoints that the app's jobs call.
-// Content comes from the readable seed file stubs/standin/seed.json; what the app sends (accounts, logins, tokens, posts, ...)
+// Content comes from the readable seed files in stubs/standin/ (seed.json and one per area); what the app sends (accounts, logins, tokens, posts, ...)
 // is kept in memory, so a later read shows it. Every answer uses the app's envelope {code, message, data}: 1 success, 99 not logged in.
 // start() sets the system property kaoyan.server, which NetWorkUrl reads to point every host at this server under /<host>/,
 // and kaoyan.chat, which RoomManger reads for the chat room's socket address.
@@ -66,8 +66,15 @@ public final class StandInServer {
     final Map<String, Route> routes = new HashMap<>();
     private final HttpServer server;
 
-    private StandInServer(File seedFile, int port) throws IOException {
-        seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    private StandInServer(File seedDir, int port) throws IOException {
+        // Every JSON file of the seed folder adds its sections (seed.json, then one file per area of the app).
+        seed = new JsonObject();
+        File[] files = seedDir.listFiles((dir, name) -> name.endsWith(".json"));
+        java.util.Arrays.sort(files);
+        for (File f : files) {
+            JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .entrySet().forEach(section -> seed.add(section.getKey(), section.getValue()));
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -78,8 +85,8 @@ public final class StandInServer {
     /** Starts the server once per JVM (port from the property standin.port, else a free one) and points the app at it. */
     public static synchronized StandInServer start() throws IOException {
         if (running == null) {
-            File seedFile = new File(System.getProperty("standin.seed", "stubs/standin/seed.json"));
-            running = new StandInServer(seedFile, Integer.getInteger("standin.port", 0));
+            File seedDir = new File(System.getProperty("standin.seed", "stubs/standin"));
+            running = new StandInServer(seedDir, Integer.getInteger("standin.port", 0));
             System.setProperty("kaoyan.server", running.url());
             // The chat room's socket goes to this machine too (nothing listens there yet), never to the given address.
             System.setProperty("kaoyan.chat", "127.0.0.1:32866");
