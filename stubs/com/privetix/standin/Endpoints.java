@@ -123,10 +123,6 @@ final class Endpoints {
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, user);
-        // The app keeps the account it typed as its token (HttpUtil's success step calls Account.login(token, tel), whose
-        // parameters are (account, token)), so every later request carries that account in the `token` header. The session
-        // is therefore opened under the typed account too.
-        sessions.put(name, user);
         return StandInServer.ok(userBean(user, token));
     }
 
@@ -139,7 +135,7 @@ final class Endpoints {
     }
 
     /** The User bean: ids as numeric strings, my_through the base64 of the password. */
-    private JsonObject userBean(JsonObject u, String token) {
+    JsonObject userBean(JsonObject u, String token) {
         JsonObject o = new JsonObject();
         o.addProperty("id", str(u, "id"));
         o.addProperty("uid", str(u, "uid"));

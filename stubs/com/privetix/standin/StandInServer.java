@@ -133,7 +133,7 @@ public final class StandInServer {
         String[] parts = path.replaceFirst("^/+", "").split("/", 2);
         if (parts[0].contains(".")) {
             request.host = parts[0];
-            path = parts.length > 1 ? parts[1] : "";
+            path = parts.length > 1 ? parts[1].replaceFirst("^/+", "") : "";
         } else {
             path = path.replaceFirst("^/+", "");
         }
@@ -165,10 +165,13 @@ public final class StandInServer {
             status = 404;
             out = "{\"errMsg\":\"no such endpoint\"}".getBytes(StandardCharsets.UTF_8);
             System.out.println("[stand-in server] no route for " + request.method + " " + request.host + "/" + request.path);
+        } else if (answer.has("html")) {
+            out = answer.get("html").getAsString().getBytes(StandardCharsets.UTF_8);
         } else {
             out = gson.toJson(answer.has("raw") ? answer.get("raw") : answer).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", answer != null && answer.has("html")
+                ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -179,6 +182,13 @@ public final class StandInServer {
     static JsonObject raw(JsonElement body) {
         JsonObject o = new JsonObject();
         o.add("raw", body);
+        return o;
+    }
+
+    /** A web page, sent as text/html. */
+    static JsonObject html(String page) {
+        JsonObject o = new JsonObject();
+        o.addProperty("html", page);
         return o;
     }
 

@@ -22,10 +22,47 @@ public final class Screen {
     /** Starts the stand-in server (once per JVM) and points the app at it; call before the app touches the network. */
     public static StandInServer server() {
         try {
+            if (!(System.out instanceof Console)) {
+                System.setOut(new Console());
+            }
             return StandInServer.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The server's console, which stands in for the phone and the mail box: what it printed is kept for reading. */
+    private static final class Console extends java.io.PrintStream {
+        private final StringBuffer printed = new StringBuffer();
+
+        Console() {
+            super(System.out, true);
+        }
+
+        @Override
+        public void println(String line) {
+            super.println(line);
+            printed.append(line).append('\n');
+        }
+    }
+
+    /** The verification codes that the server "sent" to the phone or address, oldest first. */
+    public static List<String> codes(String account) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("to " + java.util.regex.Pattern.quote(account)
+                + ": verification code (\\d+)").matcher(((Console) System.out).printed);
+        List<String> codes = new ArrayList<>();
+        while (m.find()) {
+            codes.add(m.group(1));
+        }
+        return codes;
+    }
+
+    /** Taps what sends a code to the account and reads the new code off the server's console. */
+    public static String sendCode(String account, View button) {
+        int before = codes(account).size();
+        button.performClick();
+        waitUntil(() -> codes(account).size() > before);
+        return codes(account).get(before);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads), or fails after 10 s. */

@@ -132,7 +132,7 @@ public class HttpUtil {
                     RegisterHelper.setWechatInfo(responseBody.getData());
                     // The login state is written before the profile request is built.
                     // getUserInfo() takes no token parameter itself.
-                    Account.login(responseBody.getData().getToken(), tel);
+                    Account.login(tel, responseBody.getData().getToken());
                     return HttpUtil.getUserInfo(responseBody.getData().getToken());
                 }
                 return Observable.just(responseBody);

@@ -54,8 +54,8 @@ public class NetWorkUrl {
      */
     public static String SHARE_POST = "https://docs.example/share/gossip.html?id=%s";
     //文档链接
-    public static String DOCUMENT_USER_PROTOCOL = "https://www.portal.example//cn/index/register-protocol?type=9";
-    public static String DOCUMENT_PRIVATE_PROTOCOL = "https://www.portal.example/cn/index/privacy?belong=16&platform=android";
+    public static String DOCUMENT_USER_PROTOCOL = host("https://www.portal.example//cn/index/register-protocol?type=9");
+    public static String DOCUMENT_PRIVATE_PROTOCOL = host("https://www.portal.example/cn/index/privacy?belong=16&platform=android");
     //线下面授课程
     public static String DOCUMENT_TWENTY_TWO_FACE_TO_FACE_CLASS = "https://m2.example/faceToface";
 

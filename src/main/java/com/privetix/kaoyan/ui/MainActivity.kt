@@ -163,9 +163,20 @@ class MainActivity : BaseVMActivity<LoginModel>() {
             isInit = true
             //初始化sdk
             AppSDKInitHelper.sdkInit(this)
+        } else if (!isInit && userDialogPop == null) {
+            // No consent yet and nobody logged in: ask for it once; "agree" goes on to the SDK init.
+            userDialogPop = UserDialogPop(this)
+            userDialogPop!!.setClickListener {
+                userDialogPop!!.dismiss()
+                isInit = true
+                AppSDKInitHelper.sdkInit(this)
+            }
+            userDialogPop!!.showTiDialog()
         }
 
     }
+
+    private var userDialogPop: UserDialogPop? = null
     companion object {
         fun restartActivity(context: Context) {
             val boot = Intent(context, MainActivity::class.java)
