@@ -166,6 +166,8 @@ class ChooseSchoolActivity : BaseActivity<ChooseSchoolFilterConstruct.Presenter>
     private fun showSchoolSearchUI(majorBean: SchoolMajorListData.DataBean) {
         // Keeps selectMajor in step with the major shown in the school view.
         selectMajor = majorBean
+        searchMajorParam.pid = majorBean.pid
+        searchMajorParam.name = majorBean.name
         searchMajorView.visibility = View.GONE
         searchSchoolView.visibility = View.VISIBLE
         searchSchoolView.hideSearchLayout()
