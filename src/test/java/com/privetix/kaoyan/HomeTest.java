@@ -49,6 +49,7 @@ import com.privetix.kaoyan.ui.tiku.schoolbank.SetTargetSchoolActivity;
 import com.privetix.kaoyan.ui.tiku.schoolbank.TargetSchoolDetailActivity;
 import com.privetix.kaoyan.ui.tiku.schoolbank.fragment.SchoolDetailInfoFragment;
 import com.privetix.kaoyan.ui.tiku.schoolbank.fragment.SearchSchoolFragment;
+import com.privetix.kaoyan.ui.tiku.schoolbank.pop.AddAssistantPop;
 import com.privetix.kaoyan.ui.tiku.schoolbank.pop.ExamEnterPop;
 import com.privetix.kaoyan.ui.tiku.schoolbank.pop.ExamProcessPop;
 import com.privetix.kaoyan.ui.tiku.schoolbank.pop.ExamTimePop;
@@ -83,7 +84,7 @@ public class HomeTest {
     /** Has the target school 北京师范大学 in the seed. */
     private static final String STUDENT = "13800000000";
     /** Has no target school yet (stubs/standin/home.json); only C1 logs in with it. */
-    private static final String NEWCOMER = "13900000000";
+    private static final String NEWCOMER = "13911110006";
     private static final String HOT = "2027年全国硕士研究生招生考试公告发布";
 
     @BeforeClass
@@ -271,6 +272,12 @@ public class HomeTest {
         }
         String counts = yesterday ? "单词|50|长难句|6|题库|15|单词|105" : "单词|0|长难句|0|题库|0|单词|105";
         Screen.waitUntil(() -> screen(calendar).contains(counts));
+
+        // the month before: its days come with their marks, the figures of the chosen day stay
+        String before = today.minusMonths(1).toString().substring(0, 7);
+        tap(calendar.getWindow().getDecorView(), R.id.mcvPre);
+        Screen.waitUntil(() -> ((TimeBean) ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData().get(10)).getMapDate().startsWith(before));
+        assertTrue(screen(calendar).contains(counts));
     }
 
     @Test
@@ -462,6 +469,9 @@ public class HomeTest {
         assertNotNull(popup(detail, ExamTimePop.class));
         assertTrue(screen(detail).contains("目前不是考试报名阶段，关注示例学堂，随时掌握考研动态。"));
         popup(detail, ExamTimePop.class).dismiss();
+        tap(page, R.id.iv_add_assistant_img);
+        assertNotNull(popup(detail, AddAssistantPop.class));
+        popup(detail, AddAssistantPop.class).dismiss();
 
         tap(page, R.id.btnSetTarget);
         Screen.waitUntil(() -> page.findViewById(R.id.iv_goal_mark).isShown());
