@@ -337,7 +337,7 @@ final class Endpoints {
         return o;
     }
 
-    /** PersonCourseBean: the system courses the user has orders for, with the order's id and status. */
+    /** PersonCourseBean: the system courses the user has orders for, with the order's id and status, and the course's live room. */
     private JsonObject myClass(StandInServer.Request r) {
         JsonObject user = me(r);
         if (user == null) {
@@ -351,13 +351,23 @@ final class Endpoints {
                 if (course != null) {
                     JsonObject item = personCourse(course);
                     item.addProperty("orderId", str(order, "orderId"));
+                    item.addProperty("orderNumber", "KY" + str(order, "orderId"));
                     item.addProperty("ostatus", str(order, "ostatus"));
                     item.addProperty("live_sign", course.has("live_sign") ? course.get("live_sign").getAsInt() : 0);
+                    JsonElement room = s.seed("liveRooms").getAsJsonObject().get(str(course, "id"));
+                    if (room != null) {
+                        JsonObject live = new JsonObject();
+                        live.addProperty("sdk", room.getAsString());
+                        item.add("live", live);
+                    }
                     out.add(item);
                 }
             }
         }
-        return StandInServer.ok(personCourses(out));
+        JsonObject o = personCourses(out);
+        // The live classroom's signature of the user, which the app keeps for entering a course's live room.
+        o.addProperty("user_sig", "sig" + str(user, "uid"));
+        return StandInServer.ok(o);
     }
 
     /** PersonCourseBean: the public and live courses the user signed up for. */

@@ -19,7 +19,7 @@ import com.privetix.factory.net.exception.ResponseThrowable;
 import com.privetix.lgwvideo.R;
 import com.privetix.lgwvideo.api.VideoHttpUtil;
 import com.privetix.lgwvideo.data.VideoChatData;
-import com.privetix.lgwvideo.data.VideoPathData;
+import com.privetix.video.data.VideoPathData;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer;

@@ -18,7 +18,7 @@ import com.lg.dengpan.videolibrary.activity.VodActivity;
 import com.lg.dengpan.videolibrary.bean.SDKBean;
 import com.privetix.common.utils.MyStatusBarUtil;
 import com.privetix.factory.base.BaseResult;
-import com.privetix.factory.data.VideoPathData;
+import com.privetix.video.data.VideoPathData;
 import com.privetix.factory.data.person.course.RecordBean;
 import com.privetix.factory.data.person.course.RecordDataBean;
 import com.privetix.factory.net.BaseObserver;

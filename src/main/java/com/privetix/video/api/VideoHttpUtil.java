@@ -22,7 +22,7 @@ public class VideoHttpUtil {
 
     interface VideoService {
         /**
-         * 录播视频编号换取播放地址
+         * 录播视频编号换取播放地址。工程的服务与地址中没有为此命名的接口，此路径由替身服务器提供（见 README）
          */
         @FormUrlEncoded
         @POST("api/play/record-path")

@@ -1,11 +1,12 @@
 package com.privetix.video.data;
 
 /**
- * 录播视频编号换取的播放信息：播放地址、名称、播放记录id、录播id
+ * 录播视频编号换取的播放信息：播放地址、名称、课堂聊天记录（JSON）、播放记录id、录播id
  */
 public class VideoPathData {
     private String video;
     private String name;
+    private String chat;
     private String playLogId;
     private String recordId;
 
@@ -13,8 +14,16 @@ public class VideoPathData {
         return video;
     }
 
+    public void setVideo(String video) {
+        this.video = video;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public String getChat() {
+        return chat;
     }
 
     public String getPlayLogId() {

@@ -254,6 +254,7 @@ class CourseFragment : BaseVMFragment<CourseViewModel>(), View.OnClickListener {
         requireView().findViewById<ImageView>(R.id.ivEnglish).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.ivMBA).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.ivOnlineClassCenter).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.ivSearchCourse).setOnClickListener(this)
     }
 
     override fun getContentLayoutId() = R.layout.fragment_course

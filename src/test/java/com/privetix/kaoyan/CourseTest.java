@@ -1,0 +1,568 @@
+package com.privetix.kaoyan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.privetix.factory.net.HttpUtil;
+import com.privetix.factory.persistence.Account;
+import com.privetix.factory.persistence.sp.IdentSPUtil;
+import com.privetix.kaoyan.ui.MainActivity;
+import com.privetix.kaoyan.base.FragmentContainerActivity;
+import com.privetix.kaoyan.ui.course.ConfirmOrderActivity;
+import com.privetix.kaoyan.ui.course.CourseListActivity;
+import com.privetix.kaoyan.ui.course.CourseNewDetailActivity;
+import com.privetix.kaoyan.ui.course.JoinGroupActivity;
+import com.privetix.kaoyan.ui.course.JointCourseChoiceActivity;
+import com.privetix.kaoyan.ui.course.OnlineCourseCenterActivity;
+import com.privetix.kaoyan.ui.course.SearchCourseActivity;
+import com.privetix.kaoyan.ui.course.VideoWebActivity;
+import com.privetix.kaoyan.login.LoginAndRegisterActivity;
+import com.privetix.kaoyan.ui.personal.LiveCourseActivity;
+import com.privetix.kaoyan.widget.web.BaiduActivity;
+import com.privetix.kaoyan.ui.personal.course.RecorderCourseActivity;
+import com.privetix.kaoyan.video.CourseVideoPlayActivity;
+import com.privetix.tencentlive.ui.LiveRoomActivity;
+import com.privetix.video.LGVideoView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Courses, video and live classes (jobs F1 to F12, E4), from the course tab as a user reaches them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CourseTest {
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void server() {
+        Screen.server();
+    }
+
+    @Before
+    public void agreed() {
+        IdentSPUtil.setIsAgreeProtocolNew(true);
+    }
+
+    /** Ends the activities as Android would, so that their bus subscriptions don't outlive the test. */
+    @After
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    // ---- helpers: the app's start, the screens it opens, what the user taps ----
+
+    static void login() {
+        HttpUtil.loginAccount("13800000000", "123456").subscribe(result -> { }, error -> { });
+        Screen.waitUntil(Account::isLogin);
+    }
+
+    private MainActivity main() {
+        Screen.runStartedServices();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** The main screen on the course tab, showing the first course list. */
+    private MainActivity courseTab() {
+        MainActivity activity = main();
+        ((BottomNavigationView) activity.findViewById(R.id.navView)).setSelectedItemId(R.id.navigation_course_act);
+        Screen.waitUntil(() -> shows(activity, "27考研英语一全程班"));
+        return activity;
+    }
+
+    /** The activity that the app started last, created as Android would; fails if it is another one. */
+    private <T extends Activity> T next(Class<T> type) {
+        Screen.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private static String nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent() == null ? intent.getDataString() : intent.getComponent().getClassName();
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The view of one page of the main screen's tabs. */
+    static View page(MainActivity activity, int index) {
+        ViewPager pager = activity.findViewById(R.id.noScrollViewPager);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return shows(root(activity), text);
+    }
+
+    static boolean shows(View root, String text) {
+        return String.join("|", Screen.texts(root)).contains(text);
+    }
+
+    /** The shown TextView whose text is the given text, else the first one holding it. */
+    static TextView view(View root, String text) {
+        TextView exact = find(root, text, true);
+        return exact != null ? exact : find(root, text, false);
+    }
+
+    private static TextView find(View root, String text, boolean exact) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView) {
+            String t = ((TextView) root).getText().toString();
+            if (exact ? t.equals(text) : t.contains(text)) {
+                return (TextView) root;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void tap(Activity activity, String text) {
+        tap(root(activity), text);
+    }
+
+    /** Taps the text as a user would: the nearest view holding it that reacts to a tap. */
+    static void tap(View root, String text) {
+        Screen.waitUntil(() -> view(root, text) != null);
+        View v = view(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        assertTrue(v.isShown());
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The personal center tab, once its first-visit guide (an activity of its own) has been passed. */
+    static View personalCenter(MainActivity activity) {
+        ((BottomNavigationView) activity.findViewById(R.id.navView)).setSelectedItemId(R.id.navigation_community_lgw);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return page(activity, 4);
+    }
+
+    /** Taps the view of that id in the row that shows the text. */
+    static void tapInRow(View root, String rowText, int id) {
+        Screen.waitUntil(() -> view(root, rowText) != null);
+        View row = view(root, rowText);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The course tab's subject tab of that name. */
+    static void subject(MainActivity activity, String name) {
+        tap(activity.findViewById(R.id.course_rv_tab), name);
+    }
+
+    /** The course tab's page "我的课程", once it shows the user's courses. */
+    static View myCourses(MainActivity activity) {
+        tap(activity.findViewById(R.id.indexTablayout), "我的课程");
+        View mine = activity.findViewById(R.id.myCourseRv);
+        Screen.waitUntil(() -> shows(mine, "27考研英语一全程班"));
+        return mine;
+    }
+
+    /** Taps the course's title under root and returns the detail screen once it shows the course. */
+    private CourseNewDetailActivity detail(View root, String title) {
+        tap(root, title);
+        CourseNewDetailActivity d = next(CourseNewDetailActivity.class);
+        Screen.waitUntil(() -> title.equals(((TextView) d.findViewById(R.id.course_detail_title_tv)).getText().toString()));
+        return d;
+    }
+
+    /** The device's media player plays every source for the given time; the device is on Wi-Fi (no mobile-data warning). */
+    private static void mediaLasting(int millis) {
+        media(new ShadowMediaPlayer.MediaInfo(millis, 0));
+    }
+
+    private static void media(ShadowMediaPlayer.MediaInfo info) {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> info);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static void play(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    // ---- one test per job ----
+
+    /** F1: the course tab shows the trial lesson and the courses; a subject tab narrows them; a card opens the detail. */
+    @Test
+    public void F1() {
+        MainActivity activity = courseTab();
+        assertTrue(shows(activity, "李明老师"));
+        View courses = activity.findViewById(R.id.course_rv);
+        subject(activity, "公开课");
+        Screen.waitUntil(() -> shows(courses, "考前最后一课：英语作文押题"));
+        assertFalse(shows(courses, "27考研英语一全程班"));
+        subject(activity, "政治");
+        Screen.waitUntil(() -> shows(courses, "27考研政治强化班") && !shows(courses, "考前最后一课"));
+        detail(courses, "27考研政治强化班");
+    }
+
+    /** F2: the free trial plays for 15 minutes, then pauses with the limit tip; continue plays on. */
+    @Test
+    public void F2() {
+        mediaLasting(3_600_000);
+        MainActivity activity = courseTab();
+        tap(activity, R.id.llVideoCover);
+        LGVideoView video = activity.findViewById(R.id.courseVideoView);
+        assertTrue(video.isShown());
+        tap(video, "播放");
+        play(Duration.ofSeconds(600));
+        assertTrue(video.isPlaying());
+        assertFalse(shows(activity, "继续浏览"));
+        play(Duration.ofSeconds(301));
+        assertFalse(video.isPlaying());
+        tap(activity, "继续浏览");
+        assertTrue(video.isPlaying());
+        assertFalse(shows(activity, "继续浏览"));
+    }
+
+    /** F3: the MBA image opens its course list; a row opens the detail. */
+    @Test
+    public void F3() {
+        MainActivity activity = courseTab();
+        tap(activity, R.id.ivMBA);
+        Activity list = next(CourseListActivity.class);
+        Screen.waitUntil(() -> shows(list, "MBA提前面试辅导"));
+        assertFalse(shows(list, "27考研英语一全程班"));
+        detail(root(list), "MBA管理类联考全程班");
+    }
+
+    /** F4: the online course center lists the courses of each subject; a row opens the detail. */
+    @Test
+    public void F4() {
+        MainActivity activity = courseTab();
+        tap(activity, R.id.ivOnlineClassCenter);
+        Activity center = next(OnlineCourseCenterActivity.class);
+        Screen.waitUntil(() -> shows(center, "教育学311专业课全程班"));
+        detail(root(center), "教育学311专业课全程班");
+    }
+
+    /** F5: a detail shows its teacher, price and notice; the trial plays inline; share opens; a live course's consult and booking open. */
+    @Test
+    public void F5() {
+        MainActivity activity = courseTab();
+        CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "27考研英语一全程班");
+        assertTrue(shows(d, "王芳"));
+        assertTrue(shows(d, "开课前可申请全额退费"));
+        assertTrue(shows(d, "￥2980"));
+        tap(d, R.id.course_play);
+        assertTrue(d.findViewById(R.id.courseDetailVideoView).isShown());
+        assertFalse(d.findViewById(R.id.course_detail_top_iv).isShown());
+        tap(d, R.id.ivRight);
+        assertFalse(d.getSupportFragmentManager().getFragments().isEmpty());
+
+        subject(activity, "公开课");
+        CourseNewDetailActivity live = detail(activity.findViewById(R.id.course_rv), "28考研择校择专业直播");
+        tap(live, R.id.course_detail_advisory);
+        Activity consult = next(BaiduActivity.class);
+        assertTrue(shows(consult, "在线咨询"));
+        tap(live, R.id.course_detail_make_appointment);
+        Activity booking = next(JoinGroupActivity.class);
+        assertTrue(shows(booking, "点我预约"));
+    }
+
+    /** F6: 立即报名 asks a logged-out user to log in; logged in, a new-style course goes to the order screen. */
+    @Test
+    public void F6() {
+        MainActivity activity = courseTab();
+        CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "27考研英语一全程班");
+        ShadowToast.reset();
+        tap(d, R.id.course_detail_register_now);
+        assertTrue(Screen.toasts().contains("请先登陆"));
+        assertEquals(LoginAndRegisterActivity.class.getName(), nextStarted());
+        login();
+        tap(d, R.id.course_detail_register_now);
+        Activity order = next(ConfirmOrderActivity.class);
+        Screen.waitUntil(() -> shows(order, "27考研英语一全程班"));
+    }
+
+    /** F7: a signed-up public class leads to the WeChat group; joining copies the helper's WeChat id. */
+    @Test
+    public void F7() {
+        login();
+        MainActivity activity = courseTab();
+        subject(activity, "公开课");
+        CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "考前最后一课：英语作文押题");
+        assertEquals("立即领取", ((TextView) d.findViewById(R.id.course_detail_register_now)).getText().toString());
+        tap(d, R.id.course_detail_register_now);
+        Activity group = next(JoinGroupActivity.class);
+        tap(group, R.id.btn_join_group);
+        ClipboardManager clipboard = (ClipboardManager) group.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("wx_helper_demo", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** F8: the joint entry (logged in) lists joint courses; the chosen ones go to the order screen together. */
+    @Test
+    public void F8() {
+        login();
+        MainActivity activity = courseTab();
+        CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "27考研英语一全程班");
+        tap(d, R.id.centerJointLL);
+        Activity joint = next(JointCourseChoiceActivity.class);
+        Screen.waitUntil(() -> shows(joint, "27考研数学一全程班"));
+        tapInRow(root(joint), "27考研英语一全程班", R.id.itemCb);
+        tapInRow(root(joint), "27考研数学一全程班", R.id.itemCb);
+        tap(joint, R.id.tvSignUpNow);
+        Activity order = next(ConfirmOrderActivity.class);
+        Screen.waitUntil(() -> shows(order, "27考研数学一全程班") && shows(order, "27考研英语一全程班"));
+    }
+
+    /**
+     * F9: my courses: an unpaid one opens neither replays nor live; a paid one opens its replays, and, once the personal
+     * center's course list has kept the user's live signature, its live room.
+     */
+    @Test
+    public void F9() {
+        login();
+        MainActivity activity = main();
+        tap(personalCenter(activity), "我的课程");
+        Activity personal = next(FragmentContainerActivity.class);
+        Screen.waitUntil(() -> shows(personal, "27考研英语一全程班"));
+        ((BottomNavigationView) activity.findViewById(R.id.navView)).setSelectedItemId(R.id.navigation_course_act);
+        View mine = myCourses(activity);
+        ShadowToast.reset();
+        tapInRow(mine, "27考研数学一全程班", R.id.joinBackVideo);
+        assertEquals("未付款订单不可查看回放哦", Screen.toast());
+        tapInRow(mine, "27考研数学一全程班", R.id.joinLiveClass);
+        assertEquals("未付款订单不可进入教室哦", Screen.toast());
+        assertNull(nextStarted());
+        tapInRow(mine, "27考研英语一全程班", R.id.joinBackVideo);
+        Activity replays = next(RecorderCourseActivity.class);
+        Screen.waitUntil(() -> shows(replays, "第1讲 阅读：熟词僻义"));
+        tapInRow(mine, "27考研英语一全程班", R.id.joinLiveClass);
+        Activity room = next(LiveRoomActivity.class);
+        assertTrue(shows(room, "教室号：100301"));
+    }
+
+    /** F10: a replay plays its sources in turn (a lesson in two parts plays on); the playlist switches lessons. */
+    @Test
+    public void F10() {
+        mediaLasting(90_000);
+        login();
+        MainActivity activity = courseTab();
+        tapInRow(myCourses(activity), "27考研英语一全程班", R.id.joinBackVideo);
+        Activity replays = next(RecorderCourseActivity.class);
+        tap(replays, "第2讲 长难句拆分（上、下）");
+        Activity player = next(CourseVideoPlayActivity.class);
+        LGVideoView video = player.findViewById(R.id.lgwVideoView);
+        Screen.waitUntil(() -> shows(video, "第2讲 长难句拆分（上）") && video.isPlaying());
+        play(Duration.ofSeconds(95));
+        Screen.waitUntil(() -> shows(video, "第2讲 长难句拆分（下）") && video.isPlaying());
+        tap(player.findViewById(R.id.videoList), "第1讲 阅读：熟词僻义");
+        Screen.waitUntil(() -> shows(video, "第1讲 阅读：熟词僻义") && video.isPlaying());
+    }
+
+    /** F11: the personal center's live room: an empty number, an empty password, then the room opens. */
+    @Test
+    public void F11() {
+        login();
+        MainActivity activity = main();
+        tap(personalCenter(activity), "直播间");
+        Activity live = next(LiveCourseActivity.class);
+        ShadowToast.reset();
+        tap(live, R.id.enterClass);
+        assertEquals("请输入教室号", Screen.toast());
+        ((EditText) live.findViewById(R.id.roomId)).setText("100301");
+        tap(live, R.id.enterClass);
+        assertEquals("口令", Screen.toast());
+        ((EditText) live.findViewById(R.id.roomPwd)).setText("8866");
+        tap(live, R.id.enterClass);
+        Activity room = next(LiveRoomActivity.class);
+        assertTrue(shows(room, "教室号：100301"));
+        assertTrue(shows(room, "昵称：考研小白"));
+    }
+
+    /** F12: a live course's 立即观看 opens its class link in the web page; a replay's web link does too. */
+    @Test
+    public void F12() {
+        login();
+        MainActivity activity = courseTab();
+        subject(activity, "公开课");
+        CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "28考研择校择专业直播");
+        assertEquals("立即观看", ((TextView) d.findViewById(R.id.course_detail_register_now)).getText().toString());
+        tap(d, R.id.course_detail_register_now);
+        Activity web = next(VideoWebActivity.class);
+        assertTrue(shows(web, "28考研择校择专业直播"));
+        assertEquals("https://live.example/room/403", shadowOf(findWebView(root(web))).getLastLoadedUrl());
+
+        tapInRow(myCourses(activity), "27考研英语一全程班", R.id.joinBackVideo);
+        Activity replays = next(RecorderCourseActivity.class);
+        tap(replays, "第3讲 新题型串讲（网页回放）");
+        Activity replay = next(VideoWebActivity.class);
+        assertEquals("https://live.example/replay/9103", shadowOf(findWebView(root(replay))).getLastLoadedUrl());
+    }
+
+    /** E4: the search icon opens the course search; a hot word and a typed word find courses; a result opens its detail. */
+    @Test
+    public void E4() {
+        MainActivity activity = courseTab();
+        tap(activity, R.id.ivSearchCourse);
+        Activity search = next(SearchCourseActivity.class);
+        tap(search, "MBA");
+        Screen.waitUntil(() -> shows(search, "MBA提前面试辅导"));
+        ((EditText) search.findViewById(R.id.circleEt)).setText("英语");
+        tap(search, R.id.tvRight);
+        Screen.waitUntil(() -> shows(search, "英语作文冲刺班") && !shows(search, "MBA提前面试辅导"));
+        detail(search.findViewById(R.id.search_course_rv), "英语作文冲刺班");
+    }
+
+    // ---- the rules and error paths the jobs rest on ----
+
+    /** A trial with no link (F2: the subject's lesson, F5: the course) shows the WeChat tip or a toast, and plays nothing. */
+    @Test
+    public void trialWithoutLink() {
+        MainActivity activity = courseTab();
+        subject(activity, "数学");
+        Screen.waitUntil(() -> !activity.findViewById(R.id.videoTeacher).isShown());
+        tap(activity, R.id.llVideoCover);
+        assertTrue(shows(activity, "数学试听"));
+        assertFalse(activity.findViewById(R.id.courseVideoView).isShown());
+
+        CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "27考研数学一全程班");
+        ShadowToast.reset();
+        tap(d, R.id.course_play);
+        assertEquals("资源正在上传中...", Screen.toast());
+        assertFalse(d.findViewById(R.id.courseDetailVideoView).isShown());
+    }
+
+    /** A trial that fails to play shows the same WeChat tip; a web trial (sdk_type 1) opens the web page. */
+    @Test
+    public void trialErrorAndWebTrial() {
+        ShadowMediaPlayer.MediaInfo failing = new ShadowMediaPlayer.MediaInfo(600_000, 0);
+        failing.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        media(failing);
+        MainActivity activity = courseTab();
+        tap(activity, R.id.llVideoCover);
+        tap(activity.findViewById(R.id.courseVideoView), "播放");
+        Screen.waitUntil(() -> shows(activity, "全科试听"));
+
+        CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "27考研政治强化班");
+        tap(d, R.id.course_play);
+        Activity web = next(VideoWebActivity.class);
+        assertEquals("https://m.example/trial/303", shadowOf(findWebView(root(web))).getLastLoadedUrl());
+    }
+
+    /** No live: a paid course without live classes says so, and so does one with a room while the live signature is missing. */
+    @Test
+    public void noLive() {
+        login();
+        MainActivity activity = courseTab();
+        View mine = myCourses(activity);
+        ShadowToast.reset();
+        tapInRow(mine, "27考研政治强化班", R.id.joinLiveClass);
+        assertEquals("暂无直播", Screen.toast());
+        ShadowToast.reset();
+        tapInRow(mine, "27考研英语一全程班", R.id.joinLiveClass);
+        assertEquals("暂无直播", Screen.toast());
+        assertNull(nextStarted());
+    }
+
+    /** A replay of an unsupported kind plays nothing. */
+    @Test
+    public void unsupportedReplay() {
+        login();
+        MainActivity activity = courseTab();
+        tapInRow(myCourses(activity), "27考研英语一全程班", R.id.joinBackVideo);
+        Activity replays = next(RecorderCourseActivity.class);
+        ShadowToast.reset();
+        tap(replays, "第4讲 作文模板（旧版回放）");
+        assertEquals("该视频类型不支持播放", Screen.toast());
+        assertNull(nextStarted());
+    }
+
+    /** An empty course search sends nothing and keeps the hot words. */
+    @Test
+    public void emptySearch() {
+        MainActivity activity = courseTab();
+        tap(activity, R.id.ivSearchCourse);
+        Activity search = next(SearchCourseActivity.class);
+        ShadowToast.reset();
+        tap(search, R.id.tvRight);
+        assertEquals("请输入搜索内容", Screen.toast());
+        assertTrue(search.findViewById(R.id.search_ll_layout).isShown());
+    }
+
+    private static WebView findWebView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
