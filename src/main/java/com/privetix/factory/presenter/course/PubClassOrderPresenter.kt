@@ -60,7 +60,7 @@ class PubClassOrderPresenter(view: PubClassOrderConstruct.View) : BasePresenter<
                     // isSuccess is true.
                     RxBus.getDefault().post(id,"BUT_COURSE_SUCCESS")
                     // Passes the returned order value on together with the phone number.
-                    HttpUtil.pubOrderSuccessInfo(t.data, phone)
+                    HttpUtil.pubOrderSuccessInfo(t.data, phone).subscribe({}, {})
                 }
 
                 override fun onError(e: Throwable) {
