@@ -5,7 +5,7 @@
 --   x2_question_cate.id is the subject. x2_mock.type, x2_single.type and x2_questions.type hold it.
 --     1, 2, 7 open the English screens; 3, 8, 9 show math; the record screen needs the six names below.
 --   x2_question_cat.id is the question type (catId); the screens pick their view by it:
---     7 cloze (passage with <mark></mark> blanks), 8 reading (5 questions per passage),
+--     7 cloze (passage with <mark></mark> blanks), 8 reading (5 questions per passage), 10 translation (typed answer),
 --     12 math choice, 13 math fill-in, 15 politics single choice, 16 politics multiple choice.
 --   x2_questions.choice holds the options "A.text\r\nB.text\r\n..." (the four characters \r\n
 --     as written, not a line break); answer is "B", or "A/C" for multiple choice.
@@ -159,6 +159,7 @@ INSERT INTO x2_question_cate (id, name) VALUES
 INSERT INTO x2_question_cat (id, name, transName, typeId) VALUES
     (7, '完形填空', 'Use of English', 1),
     (8, '阅读理解', 'Reading Comprehension', 1),
+    (10, '翻译', 'Translation', 1),
     (12, '选择题', 'Multiple Choice', 3),
     (13, '填空题', 'Fill in the Blanks', 3),
     (15, '单项选择题', 'Single Choice', 4),
@@ -186,6 +187,9 @@ INSERT INTO x2_single (id, catId, createTime, original, type, mockId) VALUES
      || '<p>Not everyone welcomes the change. Some readers complain that libraries have become noisy and that money once spent on books now goes to equipment. Librarians reply that the purpose of a library has always been to give everyone equal access to knowledge, and that knowledge today comes in many forms.</p>'
      || '<p>Whatever the debate, one fact is clear: libraries that have changed are attracting more visitors, especially young people. In one city, the number of visitors under 25 doubled in five years after the main library opened a digital learning centre.</p>',
      1, 1),
+    (11, 10, 1608883494,
+     '<p>Reading is not only a way to gain knowledge. <u>It also teaches us to see the world through the eyes of others.</u></p>',
+     1, 1),
     (3, 12, 1608883494, NULL, 3, 2),
     (4, 13, 1608883494, NULL, 3, 2),
     (5, 12, 1608883494, NULL, 3, 3),
@@ -210,6 +214,8 @@ INSERT INTO x2_questions (id, singleId, mockId, catId, type, number, title, choi
     (8, 2, 1, 8, 1, 8, 'Librarians believe that the purpose of a library is to', 'A.sell new equipment\r\nB.keep its rooms quiet\r\nC.give everyone equal access to knowledge\r\nD.train young librarians', 'C', 1608883494, 1608883494),
     (9, 2, 1, 8, 1, 9, 'The example in the last paragraph shows that', 'A.young people dislike digital centres\r\nB.changed libraries attract more young visitors\r\nC.libraries should stop buying books\r\nD.visitors under 25 borrow more books', 'B', 1608883494, 1608883494),
     (10, 2, 1, 8, 1, 10, 'Which of the following is the best title for the text?', 'A.The End of Printed Books\r\nB.Why Libraries Are Noisy\r\nC.Libraries in a Changing World\r\nD.How to Become a Librarian', 'C', 1608883494, 1608883494),
+    -- 英语一 翻译 (paper 1)
+    (27, 11, 1, 10, 1, 11, 'Translate the underlined sentence into Chinese.', NULL, '它还教会我们透过他人的眼睛看世界。', 1608883494, 1608883494),
     -- 数学一 基础练习（一） (paper 2)
     (11, 3, 2, 12, 3, 1, '极限 lim<sub>x→0</sub> sin3x / x 的值为（ ）', 'A.0\r\nB.1\r\nC.3\r\nD.1/3', 'C', 1608883494, 1608883494),
     (12, 3, 2, 12, 3, 2, '函数 f(x) = x<sup>3</sup> − 3x 的极小值点为（ ）', 'A.x = −1\r\nB.x = 0\r\nC.x = 1\r\nD.x = 3', 'C', 1608883494, 1608883494),

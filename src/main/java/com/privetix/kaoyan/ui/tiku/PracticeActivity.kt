@@ -199,6 +199,7 @@ class PracticeActivity : BaseActivity<PracticeConstruct.Presenter>(), PracticeCo
         // Throws on an empty list, so at least one question is expected.
         currentQuestionData = questionData[0]
         tvProgress.text = "1/" + questionData.size
+        setCollect(currentQuestionData.isCollect)
         fragments = ArrayList()
         var index = 0
         for (data in questionData) {
