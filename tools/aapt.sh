@@ -39,6 +39,26 @@ extra_csv=$(printf '%s\n' "${extra[@]}" | sort -u | paste -sd: -)
 rm -rf "$OUT/assets"; mkdir -p "$OUT/assets"                 # app assets plus the question-bank db
 [ -d "$BASE/src/main/assets" ] && cp -R "$BASE/src/main/assets/." "$OUT/assets/"
 python3 "$BASE/tools/make-db.py" "$OUT/assets/kaoyan_3.db"
+# MathJax 2 for de.dratevia.mathjax.android.MathJaxView (assets/mathjax): from the npm registry, kept untracked in
+# $OUT/mathjax-<version> (input jax, the four output jax with their TeX fonts only); without it formulas show as source.
+MJ=2.7.9; MJDIR="$OUT/mathjax-$MJ"
+if [ ! -f "$MJDIR/MathJax.js" ]; then
+  rm -rf "$MJDIR" "$OUT/mathjax-npm"; mkdir -p "$OUT/mathjax-npm"
+  if (cd "$OUT/mathjax-npm" && npm pack --silent "mathjax@$MJ" >/dev/null 2>&1 && tar xzf "mathjax-$MJ.tgz"); then
+    P="$OUT/mathjax-npm/package"; mkdir -p "$MJDIR/jax/output" "$MJDIR/fonts/HTML-CSS/TeX"
+    cp -R "$P/MathJax.js" "$P/extensions" "$MJDIR/"
+    cp -R "$P/jax/input" "$P/jax/element" "$MJDIR/jax/"
+    for o in CommonHTML SVG HTML-CSS NativeMML; do
+      cp -R "$P/jax/output/$o" "$MJDIR/jax/output/"
+      [ -d "$MJDIR/jax/output/$o/fonts" ] && find "$MJDIR/jax/output/$o/fonts" -mindepth 1 -maxdepth 1 ! -name TeX -exec rm -rf {} +
+    done
+    cp -R "$P/fonts/HTML-CSS/TeX/woff" "$MJDIR/fonts/HTML-CSS/TeX/"
+  else
+    echo "aapt.sh: MathJax $MJ not fetched from the npm registry; formulas will show as their source" >&2
+  fi
+  rm -rf "$OUT/mathjax-npm"
+fi
+[ -f "$MJDIR/MathJax.js" ] && cp -R "$MJDIR" "$OUT/assets/mathjax"
 assets=(-A "$OUT/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" \
   "${res_args[@]}" "${assets[@]}" --extra-packages "$extra_csv" -J "$GEN" -F "$OUT/resources.ap_"

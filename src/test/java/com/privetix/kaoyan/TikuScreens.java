@@ -64,15 +64,20 @@ abstract class TikuScreens {
         // The practice guide opens once on a first practice; these tests go straight to the questions.
         IdentSPUtil.setIsShowPracticeGuide(false);
         IdentSPUtil.setIsShowPracticeDetailGuide(false);
-        // Each test is a new install in a new process: the bank connections an earlier test opened are gone.
-        for (Class<?> type : new Class<?>[]{DBUtil.class, PracticeManager.class}) {
-            try {
-                java.lang.reflect.Field instance = type.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+        // Each test is a new install in a new process: the bank connections an earlier test opened are gone,
+        // and so is a record sync it left running.
+        reset(DBUtil.class, "instance", null);
+        reset(PracticeManager.class, "instance", null);
+        reset(com.privetix.kaoyan.helper.RecordUploadHelper.class, "isSync", false);
+    }
+
+    private static void reset(Class<?> type, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -123,6 +128,29 @@ abstract class TikuScreens {
     void tab(Activity bank, String subject) {
         waitOn(bank, () -> shows(bank, subject));
         tap(bank, subject);
+        settle(bank.getWindow().getDecorView());
+    }
+
+    /** The screen draws its frames for a second, so that the pages scrolled to come to rest. */
+    static void settle(View root) {
+        List<androidx.viewpager.widget.ViewPager> pagers = new ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(root);
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof androidx.viewpager.widget.ViewPager) {
+                pagers.add((androidx.viewpager.widget.ViewPager) v);
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+            pagers.forEach(View::computeScroll);
+        }
     }
 
     /** The question on page index has loaded its text; taps the option. */

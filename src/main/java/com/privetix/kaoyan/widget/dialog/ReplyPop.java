@@ -139,7 +139,7 @@ public class ReplyPop extends BottomPopupView implements View.OnClickListener {
                     }
                 } else if (!TextUtils.isEmpty(replyUserName)) {
                     // a reply needs text beyond the "@name: " prefix
-                    if (s.length() > replyUserName.length() + 2) {
+                    if (s.length() > replyUserName.length() + 3) {
                         tvPublish.setSelected(true);
                         tvPublish.setEnabled(true);
                     } else {
@@ -185,8 +185,8 @@ public class ReplyPop extends BottomPopupView implements View.OnClickListener {
             if (TextUtils.isEmpty(user)) {
                 flag = FLAG_COMMENT;
             } else {
-                setReplyUI(user);
                 flag = FLAG_REPLY;
+                setReplyUI(user);
             }
         }
         return this;
