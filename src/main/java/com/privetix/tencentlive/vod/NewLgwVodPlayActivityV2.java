@@ -24,6 +24,7 @@ import com.privetix.factory.data.person.course.RecordDataBean;
 import com.privetix.factory.net.BaseObserver;
 import com.privetix.factory.net.HttpPersonUtil;
 import com.privetix.factory.net.HttpUtil;
+import com.privetix.video.api.VideoHttpUtil;
 import com.privetix.factory.net.exception.ResponseThrowable;
 import com.privetix.tencentlive.R;
 import com.privetix.tencentlive.adapter.LgwRecorderAdapter;
@@ -114,7 +115,7 @@ public class NewLgwVodPlayActivityV2 extends AppCompatActivity {
         // This is set when the request is sent, so it names the requested source even if the
         // request fails or returns no data.
         currentSDK = url;
-        HttpUtil.getLiveRecordPath(url).subscribe(new BaseObserver<BaseResult<VideoPathData>>() {
+        VideoHttpUtil.getLiveRecordPath(url).subscribe(new BaseObserver<BaseResult<VideoPathData>>() {
             @Override
             protected void onSuccess(BaseResult<VideoPathData> result) {
                 if(result.getData()!=null){
@@ -307,13 +308,13 @@ public class NewLgwVodPlayActivityV2 extends AppCompatActivity {
             ArrayList<RecordDataBean> data = result.getData().getData();
             if(isLoadMore){
                 if(null!=data && data.size()!=0) {
-                    mAdapter.addData(TranslateHelper.a(data));
+                    mAdapter.addData(TranslateHelper.translate(data));
                     mAdapter.loadMoreComplete();
                 } else
                     mAdapter.loadMoreEnd();
                 isLoadMore = false;
             }else{
-                mAdapter.setNewData(TranslateHelper.a(data));
+                mAdapter.setNewData(TranslateHelper.translate(data));
                 swipeRefreshLayout.setRefreshing(false);
             }
         }

@@ -346,7 +346,7 @@ class VodRecordActivity : AppCompatActivity() {
 
         HttpPersonUtil.recordingList(page, mId, orderId).subscribe(object :
             BaseObserver<BaseResult<RecordBean?>?>() {
-            override fun onSuccess(baseResult: BaseResult<RecordBean?>) {
+            override fun onSuccess(baseResult: BaseResult<RecordBean?>?) {
                 showData(baseResult)
             }
 
