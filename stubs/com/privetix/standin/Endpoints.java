@@ -448,7 +448,7 @@ final class Endpoints {
     }
 
     /** A post as DiscussBean, with the publisher's name and head, and the like and follow state of the asking user. */
-    private JsonObject discussBean(JsonObject p, JsonObject user) {
+    JsonObject discussBean(JsonObject p, JsonObject user) {
         String me = user == null ? "" : str(user, "uid");
         JsonObject author = byUid(str(p, "uid"));
         JsonObject o = pick(p, "id", "uid", "content", "createTime", "label", "viewCount", "image");
@@ -461,16 +461,16 @@ final class Endpoints {
         o.addProperty("checkFollow", user != null && user.has("follows") && contains(user.getAsJsonArray("follows"), str(p, "uid")));
         JsonArray replies = new JsonArray();
         for (JsonElement e : p.getAsJsonArray("reply")) {
-            replies.add(replyBean(e.getAsJsonObject()));
+            replies.add(replyBean(e.getAsJsonObject(), me));
         }
         o.add("reply", replies);
         return o;
     }
 
-    /** A reply as ReplyBean, with the names and head of its writer and of the user it answers. */
-    private JsonObject replyBean(JsonObject reply) {
+    /** A reply as ReplyBean, with the names and head of its writer and of the user it answers, and its likes (pid: the reply it answers). */
+    JsonObject replyBean(JsonObject reply, String me) {
         JsonObject writer = byUid(str(reply, "uid"));
-        JsonObject o = pick(reply, "id", "uid", "content", "createTime");
+        JsonObject o = pick(reply, "id", "uid", "content", "createTime", "pid");
         o.addProperty("uName", str(writer, "nickname"));
         o.addProperty("nickname", str(writer, "nickname"));
         o.addProperty("userImage", str(writer, "image"));
@@ -478,8 +478,9 @@ final class Endpoints {
         o.addProperty("replyUser", to);
         o.addProperty("replyName", to.isEmpty() ? "" : str(byUid(to), "nickname"));
         o.addProperty("replyUserName", to.isEmpty() ? "" : str(byUid(to), "nickname"));
-        o.addProperty("fine", "0");
-        o.addProperty("likeId", false);
+        JsonArray likes = reply.has("likes") ? reply.getAsJsonArray("likes") : new JsonArray();
+        o.addProperty("fine", String.valueOf(likes.size()));
+        o.addProperty("likeId", contains(likes, me));
         o.add("toReply", new JsonArray());
         return o;
     }
@@ -512,6 +513,12 @@ final class Endpoints {
         JsonObject o = new JsonObject();
         o.addProperty("uid", str(user, "uid"));
         o.addProperty("nickname", str(user, "nickname"));
+        // The user's Q&A service: 1 a student, 2 a student whose service has expired, 0 not a student (qaMembers).
+        JsonObject member = null;
+        for (JsonElement e : s.seed("qaMembers").getAsJsonArray()) {
+            member = str(e.getAsJsonObject(), "uid").equals(str(user, "uid")) ? e.getAsJsonObject() : member;
+        }
+        o.addProperty("status", member == null ? 0 : member.get("status").getAsInt());
         return StandInServer.raw(o);
     }
 
@@ -545,6 +552,7 @@ final class Endpoints {
 
     /** IntelligentBaseBean: one page of questions, newest first, of one section (all when section is empty). */
     private JsonObject aiHomePage(StandInServer.Request r) {
+        JsonObject user = me(r);
         String section = r.param("section") == null ? "" : r.param("section");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : questions) {
@@ -563,6 +571,10 @@ final class Endpoints {
             }
             item.addProperty("status", solved ? "1" : "0");
             item.addProperty("username", str(byUid(str(q, "uid")), "nickname"));
+            if (user != null && (str(q, "uid").equals(str(user, "uid")) || user.has("unlocked") && contains(user.getAsJsonArray("unlocked"), str(q, "id")))) {
+                // Free to open for its asker, and for whoever unlocked it.
+                item.addProperty("integral", "0");
+            }
             list.add(item);
         }
         JsonObject o = new JsonObject();

@@ -1,12 +1,644 @@
 // Stand-in for the app's backend servers: the endpoints of the forum and the 备考 tab: posts, articles, resources and downloads (jobs I1 to I4, J1 to J4, E3, O9).
-// Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/.
+// Shared state (users, sessions, posts) and helpers live in Endpoints; content comes from the seed files in stubs/standin/ (forum.json for this area).
+// Posts keep their replies in one list; a reply to a reply names the top reply it belongs to (pid). Likes and follows are lists of uids.
 package com.privetix.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 final class ForumEndpoints {
 
-    private ForumEndpoints() {
+    private static final String NOT_LOGGED_IN = "请先登录";
+    private static final int PAGE_SIZE = 10;
+
+    private final Endpoints e;
+    /** Comments on articles (with their replies), seeded and sent. */
+    private final JsonArray articleComments;
+    /** Comments on resources (with their replies), seeded and sent. */
+    private final JsonArray resourceComments;
+    /** The files and texts of the resources. */
+    private final JsonArray resourceDetails;
+    /** Error reports sent on articles and resources. */
+    private final JsonArray reports = new JsonArray();
+    /** Images uploaded for posts, by the path the upload answered. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private long nextId = 90001;
+
+    private ForumEndpoints(Endpoints e) {
+        this.e = e;
+        articleComments = e.s.seed("articleComments").getAsJsonArray();
+        resourceComments = e.s.seed("resourceComments").getAsJsonArray();
+        resourceDetails = e.s.seed("resourceDetails").getAsJsonArray();
     }
 
     static void register(Endpoints e) {
+        ForumEndpoints f = new ForumEndpoints(e);
+        // forum: posts, replies, likes, follows, images, my posts
+        e.on("app/bbs/gossip-details", f::postDetail);
+        e.on("app/bbs/gossip-reply", f::replyPost);
+        e.on("app/bbs/bbs-like", f::likePost);
+        e.on("app/bbs/reply-like", f::likeReply);
+        e.on("app/bbs/gossip-follow", f::follow);
+        e.on("app/gossip/app-image", f::uploadImage);
+        e.on("bbs-uploads/*", f::uploadedImage);
+        e.on("app/bbs/gossip-add", f::addPost);
+        e.on("app/bbs/my-gossip", f::myPosts);
+        e.on("app/bbs/my-reply", f::myReplies);
+        e.on("app/bbs/reply-my", f::repliesToMe);
+        // 备考: articles and search
+        e.on("app/cet-news/content-detail", f::article);
+        e.on("app/cet-news/send-comment", f::commentArticle);
+        e.on("app/cet-news/reply-comment", f::replyArticleComment);
+        e.on("app/cet-news/comment-fine", f::likeArticleComment);
+        e.on("app/cet-news/article-report", f::reportArticle);
+        e.on("app/cet-news/content-search", f::searchArticles);
+        // 备考: resources and their files
+        e.on("app/post/post-details", f::resource);
+        e.on("cn/app-api/post-reply", f::commentResource);
+        e.on("cn/api/post-reply", f::replyResourceComment);
+        e.on("cn/api/post-fine", f::likeResourceComment);
+        e.on("datum/*", f::resourceFile);
+    }
+
+    // ---- posts ----
+
+    private JsonObject post(String id) {
+        return Endpoints.byId(e.posts, id);
+    }
+
+    /** DiscussBaseBean whose gossip is the post, its replies with the replies to each nested (toReply); each visit counts. */
+    private JsonObject postDetail(StandInServer.Request r) {
+        JsonObject p = post(r.param("gossipId"));
+        if (p == null) {
+            return StandInServer.fail(0, "帖子不存在");
+        }
+        p.addProperty("viewCount", String.valueOf(Long.parseLong(Endpoints.str(p, "viewCount").isEmpty() ? "0" : Endpoints.str(p, "viewCount")) + 1));
+        JsonObject bean = e.discussBean(p, e.me(r));
+        JsonArray top = new JsonArray();
+        List<JsonObject> nested = new ArrayList<>();
+        for (JsonElement el : bean.getAsJsonArray("reply")) {
+            JsonObject reply = el.getAsJsonObject();
+            String pid = Endpoints.str(reply, "pid");
+            if (pid.isEmpty() || "0".equals(pid)) {
+                top.add(reply);
+            } else {
+                nested.add(reply);
+            }
+        }
+        for (JsonObject reply : nested) {
+            JsonObject parent = Endpoints.byId(top, Endpoints.str(reply, "pid"));
+            if (parent != null) {
+                parent.getAsJsonArray("toReply").add(reply);
+            } else {
+                top.add(reply);
+            }
+        }
+        bean.add("reply", top);
+        JsonObject o = new JsonObject();
+        o.add("gossip", bean);
+        o.addProperty("replyNum", bean.get("replyNum").getAsInt());
+        o.add("data", new JsonArray());
+        return StandInServer.ok(o);
+    }
+
+    /** Type "1" comments on the post; type "2" replies to the reply pid (kept under its top reply) and to the user replyUser. */
+    private JsonObject replyPost(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        JsonObject p = post(r.param("gossipId"));
+        String content = r.param("content") == null ? "" : r.param("content").trim();
+        if (p == null) {
+            return StandInServer.fail(0, "帖子不存在");
+        }
+        if (content.isEmpty()) {
+            return StandInServer.fail(0, "内容不能为空");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", String.valueOf(nextId++));
+        reply.addProperty("uid", Endpoints.str(user, "uid"));
+        reply.addProperty("content", content);
+        reply.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+        reply.add("likes", new JsonArray());
+        if ("2".equals(r.param("type"))) {
+            JsonObject to = Endpoints.byId(p.getAsJsonArray("reply"), r.param("pid"));
+            String pid = to == null ? r.param("pid") : Endpoints.str(to, "pid").isEmpty() ? Endpoints.str(to, "id") : Endpoints.str(to, "pid");
+            reply.addProperty("pid", pid);
+            reply.addProperty("replyUser", r.param("replyUser") == null ? "" : r.param("replyUser"));
+        }
+        p.getAsJsonArray("reply").add(reply);
+        JsonObject o = new JsonObject();
+        o.add("replyContent", e.replyBean(reply, Endpoints.str(user, "uid")));
+        return StandInServer.envelope(1, "评论成功", o);
+    }
+
+    /** Likes the post, or takes the like back. */
+    private JsonObject likePost(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        JsonObject p = post(r.param("id"));
+        if (p == null) {
+            return StandInServer.fail(0, "帖子不存在");
+        }
+        return toggle(p.getAsJsonArray("likes"), Endpoints.str(user, "uid")) ? StandInServer.envelope(1, "点赞成功", null)
+                : StandInServer.envelope(1, "取消点赞", null);
+    }
+
+    /** Likes a reply of any post, or takes the like back. */
+    private JsonObject likeReply(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        for (JsonElement el : e.posts) {
+            JsonObject reply = Endpoints.byId(el.getAsJsonObject().getAsJsonArray("reply"), r.param("replyId"));
+            if (reply != null) {
+                if (!reply.has("likes")) {
+                    reply.add("likes", new JsonArray());
+                }
+                return toggle(reply.getAsJsonArray("likes"), Endpoints.str(user, "uid")) ? StandInServer.envelope(1, "点赞成功", null)
+                        : StandInServer.envelope(1, "取消点赞", null);
+            }
+        }
+        return StandInServer.fail(0, "评论不存在");
+    }
+
+    /** Follows the user beUid, or stops following. */
+    private JsonObject follow(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        if (!user.has("follows")) {
+            user.add("follows", new JsonArray());
+        }
+        return toggle(user.getAsJsonArray("follows"), r.param("beUid")) ? StandInServer.envelope(1, "关注成功", null)
+                : StandInServer.envelope(1, "取消关注", null);
+    }
+
+    /** Adds value to the list, or removes it when there; true when added. */
+    private static boolean toggle(JsonArray list, String value) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getAsString().equals(value)) {
+                list.remove(i);
+                return false;
+            }
+        }
+        list.add(value);
+        return true;
+    }
+
+    /** UploadImageBean: the image (part "upload") is kept and served back under the path it answers. */
+    private JsonObject uploadImage(StandInServer.Request r) {
+        if (e.me(r) == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        byte[] image = r.fileBytes.get("upload");
+        if (image == null || image.length == 0) {
+            return StandInServer.fail(0, "请选择图片");
+        }
+        String path = "bbs-uploads/gossip/" + (nextId++) + ".jpg";
+        uploads.put(path, image);
+        JsonObject o = new JsonObject();
+        o.addProperty("image", path);
+        return StandInServer.ok(o);
+    }
+
+    private JsonObject uploadedImage(StandInServer.Request r) {
+        byte[] image = uploads.get(r.path);
+        return image == null ? null : StandInServer.bytes(image);
+    }
+
+    /** A new post of the user: content, label (0 none, 1 to 4) and the uploaded images (image[]). */
+    private JsonObject addPost(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        String content = r.param("content") == null ? "" : r.param("content").trim();
+        if (content.isEmpty()) {
+            return StandInServer.fail(0, "内容不能为空");
+        }
+        JsonArray images = new JsonArray();
+        if (r.param("image[]") != null) {
+            for (String image : r.param("image[]").split("\n")) {
+                if (!image.trim().isEmpty()) {
+                    images.add(image.trim());
+                }
+            }
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("id", String.valueOf(nextId++));
+        p.addProperty("uid", Endpoints.str(user, "uid"));
+        p.addProperty("label", r.intParam("label", 0));
+        p.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+        p.addProperty("viewCount", "0");
+        p.addProperty("content", content);
+        p.add("image", images);
+        p.add("likes", new JsonArray());
+        p.add("reply", new JsonArray());
+        e.posts.add(p);
+        return StandInServer.envelope(1, "发表成功", null);
+    }
+
+    /** MyPostListBean: the user's posts, newest first. */
+    private JsonObject myPosts(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement el : e.posts) {
+            if (Endpoints.str(el.getAsJsonObject(), "uid").equals(Endpoints.str(user, "uid"))) {
+                mine.add(el.getAsJsonObject());
+            }
+        }
+        mine.sort(Comparator.comparingLong(p -> -Long.parseLong(Endpoints.str(p, "createTime"))));
+        JsonArray list = new JsonArray();
+        for (JsonObject p : mine) {
+            JsonObject item = Endpoints.pick(p, "id", "content", "image");
+            item.addProperty("gossipId", Endpoints.str(p, "id"));
+            item.addProperty("createTime", date(Endpoints.str(p, "createTime")));
+            item.addProperty("likeNum", String.valueOf(p.getAsJsonArray("likes").size()));
+            item.addProperty("replyNum", String.valueOf(p.getAsJsonArray("reply").size()));
+            list.add(item);
+        }
+        return myPostList(list, r);
+    }
+
+    /** MyPostListBean: the replies the user wrote, each with its post. */
+    private JsonObject myReplies(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        String uid = Endpoints.str(user, "uid");
+        JsonArray list = new JsonArray();
+        for (JsonElement el : e.posts) {
+            JsonObject p = el.getAsJsonObject();
+            for (JsonElement re : p.getAsJsonArray("reply")) {
+                if (Endpoints.str(re.getAsJsonObject(), "uid").equals(uid)) {
+                    list.add(replyItem(p, re.getAsJsonObject()));
+                }
+            }
+        }
+        return myPostList(list, r);
+    }
+
+    /** MyPostListBean: the replies others wrote to the user (on the user's posts unless addressed to someone else, or addressed to the user). */
+    private JsonObject repliesToMe(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        String uid = Endpoints.str(user, "uid");
+        JsonArray list = new JsonArray();
+        for (JsonElement el : e.posts) {
+            JsonObject p = el.getAsJsonObject();
+            for (JsonElement re : p.getAsJsonArray("reply")) {
+                JsonObject reply = re.getAsJsonObject();
+                String to = Endpoints.str(reply, "replyUser");
+                boolean toMe = to.isEmpty() ? Endpoints.str(p, "uid").equals(uid) : to.equals(uid);
+                if (toMe && !Endpoints.str(reply, "uid").equals(uid)) {
+                    list.add(replyItem(p, reply));
+                }
+            }
+        }
+        return myPostList(list, r);
+    }
+
+    /** A reply as MyPostBean: content is the post's, rContent the reply's, uName and userImage its writer's. */
+    private JsonObject replyItem(JsonObject p, JsonObject reply) {
+        JsonObject writer = e.byUid(Endpoints.str(reply, "uid"));
+        JsonObject item = new JsonObject();
+        item.addProperty("id", Endpoints.str(reply, "id"));
+        item.addProperty("gossipId", Endpoints.str(p, "id"));
+        item.addProperty("content", Endpoints.str(p, "content"));
+        item.addProperty("rContent", Endpoints.str(reply, "content"));
+        item.addProperty("createTime", date(Endpoints.str(reply, "createTime")));
+        item.addProperty("uName", Endpoints.str(writer, "nickname"));
+        item.addProperty("userImage", Endpoints.str(writer, "image"));
+        return item;
+    }
+
+    private static JsonObject myPostList(JsonArray list, StandInServer.Request r) {
+        JsonObject o = new JsonObject();
+        o.add("data", StandInServer.page(list, r.intParam("page", 1), r.intParam("pageSize", PAGE_SIZE)));
+        return StandInServer.ok(o);
+    }
+
+    /** Seconds since 1970 as a date and time. */
+    private static String date(String seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(seconds) * 1000));
+    }
+
+    // ---- articles ----
+
+    /** ArticleBean: the article (text from articleBodies), up to five others of its type, and its comments. */
+    private JsonObject article(StandInServer.Request r) {
+        JsonArray all = e.s.seed("articles").getAsJsonArray();
+        JsonObject a = Endpoints.byId(all, r.param("contentId"));
+        if (a == null) {
+            return StandInServer.fail(0, "文章不存在");
+        }
+        JsonObject body = Endpoints.byId(e.s.seed("articleBodies").getAsJsonArray(), Endpoints.str(a, "id"));
+        JsonObject content = new JsonObject();
+        content.addProperty("title", Endpoints.str(a, "title"));
+        content.addProperty("username", body == null ? Endpoints.str(a, "alt") : Endpoints.str(body, "username"));
+        content.addProperty("createTime", Endpoints.str(a, "createTime"));
+        content.addProperty("icon", body == null ? "" : Endpoints.str(body, "icon"));
+        content.addProperty("contentText", body == null ? "<p>" + Endpoints.str(a, "title") + "</p>" : Endpoints.str(body, "contentText"));
+        JsonArray commend = new JsonArray();
+        for (JsonElement el : all) {
+            JsonObject other = el.getAsJsonObject();
+            if (commend.size() < 5 && Endpoints.str(other, "type").equals(Endpoints.str(a, "type")) && !other.equals(a)) {
+                commend.add(Endpoints.pick(other, "id", "title", "image", "viewCount"));
+            }
+        }
+        JsonObject me = e.me(r);
+        JsonArray comments = new JsonArray();
+        for (JsonElement el : articleComments) {
+            JsonObject c = el.getAsJsonObject();
+            if (!Endpoints.str(c, "articleId").equals(Endpoints.str(a, "id"))) {
+                continue;
+            }
+            JsonObject writer = e.byUid(Endpoints.str(c, "uid"));
+            JsonObject commenter = new JsonObject();
+            commenter.addProperty("id", Endpoints.str(c, "id"));
+            commenter.addProperty("commentid", Endpoints.str(c, "id"));
+            commenter.addProperty("username", Endpoints.str(writer, "nickname"));
+            commenter.addProperty("image", Endpoints.str(writer, "image"));
+            commenter.addProperty("content", Endpoints.str(c, "content"));
+            commenter.addProperty("c_time", Endpoints.str(c, "time"));
+            commenter.addProperty("fine", String.valueOf(c.getAsJsonArray("likes").size()));
+            commenter.addProperty("sign", me != null && Endpoints.contains(c.getAsJsonArray("likes"), Endpoints.str(me, "uid")) ? 1 : 0);
+            JsonArray replies = new JsonArray();
+            for (JsonElement re : c.getAsJsonArray("reply")) {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("username", Endpoints.str(e.byUid(Endpoints.str(re.getAsJsonObject(), "uid")), "nickname"));
+                reply.addProperty("content", Endpoints.str(re.getAsJsonObject(), "content"));
+                replies.add(reply);
+            }
+            JsonObject comment = new JsonObject();
+            comment.add("commenter", commenter);
+            comment.add("reply", replies);
+            comments.add(comment);
+        }
+        JsonObject o = new JsonObject();
+        o.add("content", content);
+        o.add("commend", commend);
+        o.add("comment", comments);
+        return StandInServer.ok(o);
+    }
+
+    private JsonObject commentArticle(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        String text = r.param("text") == null ? "" : r.param("text").trim();
+        if (text.isEmpty() || Endpoints.byId(e.s.seed("articles").getAsJsonArray(), r.param("contentId")) == null) {
+            return StandInServer.fail(0, "评论内容不能为空");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", String.valueOf(nextId++));
+        c.addProperty("articleId", r.param("contentId"));
+        c.addProperty("uid", Endpoints.str(user, "uid"));
+        c.addProperty("content", text);
+        c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        c.add("likes", new JsonArray());
+        c.add("reply", new JsonArray());
+        articleComments.add(c);
+        return StandInServer.envelope(1, "评论成功", null);
+    }
+
+    private JsonObject replyArticleComment(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        JsonObject c = Endpoints.byId(articleComments, r.param("commentid"));
+        String text = r.param("text") == null ? "" : r.param("text").trim();
+        if (c == null || text.isEmpty()) {
+            return StandInServer.fail(0, "回复内容不能为空");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("uid", Endpoints.str(user, "uid"));
+        reply.addProperty("content", text);
+        c.getAsJsonArray("reply").add(reply);
+        return StandInServer.envelope(1, "回复成功", null);
+    }
+
+    /** CommentLike: the comment's likes after the user's like (a like counts once). */
+    private JsonObject likeArticleComment(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        JsonObject c = Endpoints.byId(articleComments, r.param("commentid"));
+        if (c == null) {
+            return StandInServer.fail(0, "评论不存在");
+        }
+        if (!Endpoints.contains(c.getAsJsonArray("likes"), Endpoints.str(user, "uid"))) {
+            c.getAsJsonArray("likes").add(Endpoints.str(user, "uid"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("fine", String.valueOf(c.getAsJsonArray("likes").size()));
+        return StandInServer.ok(o);
+    }
+
+    /** Keeps an error report on an article or resource (id, error types, description). */
+    private JsonObject reportArticle(StandInServer.Request r) {
+        JsonObject report = new JsonObject();
+        report.addProperty("id", r.param("id"));
+        report.addProperty("type", r.param("type"));
+        report.addProperty("content", r.param("content"));
+        reports.add(report);
+        return StandInServer.envelope(1, "提交成功", null);
+    }
+
+    /** A list of RemarksItemBean: the news (type 1) or knowledge (type 2) articles whose title holds the key. */
+    private JsonObject searchArticles(StandInServer.Request r) {
+        String key = r.param("key") == null ? "" : r.param("key").trim();
+        String type = r.intParam("type", 1) == 1 ? "596" : "616";
+        JsonArray found = new JsonArray();
+        for (JsonElement el : e.s.seed("articles").getAsJsonArray()) {
+            JsonObject a = el.getAsJsonObject();
+            if (!key.isEmpty() && Endpoints.str(a, "type").equals(type) && Endpoints.str(a, "title").contains(key)) {
+                found.add(Endpoints.pick(a, "id", "title", "image", "createTime", "viewCount", "alt"));
+            }
+        }
+        return StandInServer.ok(StandInServer.page(found, r.intParam("page", 1), PAGE_SIZE));
+    }
+
+    // ---- resources ----
+
+    /**
+     * The bare CommunityResourceBean: the resource, its files (the app shows them only when isreply is 1: the user
+     * has commented on it or replied under it), three other resources and the comments.
+     */
+    private JsonObject resource(StandInServer.Request r) {
+        JsonArray all = e.s.seed("resources").getAsJsonArray();
+        JsonObject res = Endpoints.byId(all, r.param("id"));
+        JsonObject detail = Endpoints.byId(resourceDetails, r.param("id"));
+        if (res == null || detail == null) {
+            return StandInServer.fail(0, "资料不存在");
+        }
+        JsonObject me = e.me(r);
+        String uid = me == null ? "" : Endpoints.str(me, "uid");
+        JsonObject author = e.byUid(Endpoints.str(detail, "uid"));
+        JsonObject data = new JsonObject();
+        data.addProperty("title", Endpoints.str(res, "title"));
+        data.addProperty("content", Endpoints.str(detail, "content"));
+        data.addProperty("nickname", Endpoints.str(author, "nickname"));
+        data.addProperty("dateTime", Endpoints.str(res, "dateTime"));
+        data.addProperty("image", Endpoints.str(author, "image").replaceFirst("^/", ""));
+        JsonArray paths = new JsonArray();
+        JsonArray titles = new JsonArray();
+        for (JsonElement f : detail.getAsJsonArray("files")) {
+            paths.add(Endpoints.str(f.getAsJsonObject(), "path"));
+            titles.add(Endpoints.str(f.getAsJsonObject(), "title"));
+        }
+        data.add("datum", paths);
+        data.add("datumTitle", titles);
+        JsonArray hot = new JsonArray();
+        for (JsonElement el : all) {
+            JsonObject other = el.getAsJsonObject();
+            if (hot.size() < 3 && !other.equals(res)) {
+                JsonObject item = Endpoints.pick(other, "id", "title", "dateTime", "viewCount");
+                JsonArray images = other.getAsJsonArray("imageContent");
+                item.addProperty("imageContent", images.size() == 0 ? "" : images.get(0).getAsString());
+                hot.add(item);
+            }
+        }
+        boolean replied = false;
+        JsonArray comments = new JsonArray();
+        for (JsonElement el : resourceComments) {
+            JsonObject c = el.getAsJsonObject();
+            if (!Endpoints.str(c, "postId").equals(Endpoints.str(res, "id"))) {
+                continue;
+            }
+            replied |= Endpoints.str(c, "uid").equals(uid);
+            JsonObject comment = commentBean(c);
+            comment.addProperty("fine", String.valueOf(c.getAsJsonArray("likes").size()));
+            comment.addProperty("hasFine", Endpoints.contains(c.getAsJsonArray("likes"), uid));
+            JsonArray children = new JsonArray();
+            for (JsonElement re : c.getAsJsonArray("reply")) {
+                JsonObject child = commentBean(re.getAsJsonObject());
+                child.addProperty("parentId", Endpoints.str(c, "id"));
+                child.addProperty("replyUser", Endpoints.str(re.getAsJsonObject(), "replyUid"));
+                child.addProperty("replyName", Endpoints.str(re.getAsJsonObject(), "replyName"));
+                children.add(child);
+                replied |= Endpoints.str(re.getAsJsonObject(), "uid").equals(uid);
+            }
+            comment.add("reply", children);
+            comments.add(comment);
+        }
+        JsonObject o = new JsonObject();
+        o.add("hot", hot);
+        o.add("data", data);
+        o.addProperty("collect", 0);
+        o.addProperty("isreply", replied ? 1 : 0);
+        o.addProperty("count", String.valueOf(comments.size()));
+        o.add("reply", comments);
+        return StandInServer.raw(o);
+    }
+
+    /** A resource comment or reply with its writer's names and head (CommentNewBean / CommentChildBean fields). */
+    private JsonObject commentBean(JsonObject c) {
+        JsonObject writer = e.byUid(Endpoints.str(c, "uid"));
+        JsonObject o = Endpoints.pick(c, "id", "uid", "content", "createTime");
+        o.addProperty("commentid", Endpoints.str(c, "id"));
+        o.addProperty("username", Endpoints.str(writer, "username"));
+        o.addProperty("nickname", Endpoints.str(writer, "nickname"));
+        o.addProperty("image", Endpoints.str(writer, "image"));
+        return o;
+    }
+
+    /** A comment on the resource postId. */
+    private JsonObject commentResource(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        String content = r.param("content") == null ? "" : r.param("content").trim();
+        if (content.isEmpty() || Endpoints.byId(resourceDetails, r.param("postId")) == null) {
+            return StandInServer.fail(0, "评论内容不能为空");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", String.valueOf(nextId++));
+        c.addProperty("postId", r.param("postId"));
+        c.addProperty("uid", Endpoints.str(user, "uid"));
+        c.addProperty("content", content);
+        c.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        c.add("likes", new JsonArray());
+        c.add("reply", new JsonArray());
+        resourceComments.add(c);
+        return StandInServer.envelope(1, "评论成功", null);
+    }
+
+    /** A reply under the resource comment id, to the user replyUid / replyName. */
+    private JsonObject replyResourceComment(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        JsonObject c = Endpoints.byId(resourceComments, r.param("id"));
+        String content = r.param("content") == null ? "" : r.param("content").trim();
+        if (c == null || content.isEmpty()) {
+            return StandInServer.fail(0, "回复内容不能为空");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", String.valueOf(nextId++));
+        reply.addProperty("uid", Endpoints.str(user, "uid"));
+        reply.addProperty("content", content);
+        reply.addProperty("replyUid", r.param("replyUid"));
+        reply.addProperty("replyName", r.param("replyName"));
+        c.getAsJsonArray("reply").add(reply);
+        return StandInServer.envelope(1, "回复成功", null);
+    }
+
+    /** The bare DownFineBean: the comment's likes after the user's like (a like counts once). */
+    private JsonObject likeResourceComment(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        JsonObject o = new JsonObject();
+        JsonObject c = Endpoints.byId(resourceComments, r.param("replyId"));
+        if (user == null || c == null) {
+            o.addProperty("code", user == null ? 99 : 0);
+            o.addProperty("message", user == null ? NOT_LOGGED_IN : "评论不存在");
+            return StandInServer.raw(o);
+        }
+        if (!Endpoints.contains(c.getAsJsonArray("likes"), Endpoints.str(user, "uid"))) {
+            c.getAsJsonArray("likes").add(Endpoints.str(user, "uid"));
+        }
+        o.addProperty("code", 1);
+        o.addProperty("message", "点赞成功");
+        o.addProperty("fine", c.getAsJsonArray("likes").size());
+        return StandInServer.raw(o);
+    }
+
+    /** A resource's file, as bytes: its seed text, repeated so that the download takes a few reads. */
+    private JsonObject resourceFile(StandInServer.Request r) {
+        for (JsonElement el : resourceDetails) {
+            for (JsonElement f : el.getAsJsonObject().getAsJsonArray("files")) {
+                if (Endpoints.str(f.getAsJsonObject(), "path").equals(r.path)) {
+                    return StandInServer.bytes((Endpoints.str(f.getAsJsonObject(), "text") + "\n").repeat(400).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return null;
     }
 }

@@ -45,6 +45,8 @@ public final class StandInServer {
         final Map<String, String> headers = new HashMap<>();
         /** Contents of the file parts of a multipart body, by part name. */
         final Map<String, String> files = new HashMap<>();
+        /** The bytes of the file parts of a multipart body, by part name. */
+        final Map<String, byte[]> fileBytes = new HashMap<>();
 
         String param(String name) {
             return params.get(name);
@@ -88,8 +90,8 @@ public final class StandInServer {
             File seedDir = new File(System.getProperty("standin.seed", "stubs/standin"));
             running = new StandInServer(seedDir, Integer.getInteger("standin.port", 0));
             System.setProperty("kaoyan.server", running.url());
-            // The chat room's socket goes to this machine too (nothing listens there yet), never to the given address.
-            System.setProperty("kaoyan.chat", "127.0.0.1:32866");
+            // The chat room's socket goes to the chat stand-in on this machine, never to the given address.
+            System.setProperty("kaoyan.chat", ChatStandIn.start());
             System.out.println("[stand-in server] listening on " + running.url());
         }
         return running;
@@ -161,18 +163,30 @@ public final class StandInServer {
         }
         byte[] out;
         int status = 200;
-        if (answer == null) {
+        String contentType = "application/json; charset=utf-8";
+        if (answer != null && answer.has("bytes")) {
+            // A stored file, sent as its bytes.
+            out = java.util.Base64.getDecoder().decode(answer.get("bytes").getAsString());
+            contentType = "application/octet-stream";
+        } else if (answer == null) {
             status = 404;
             out = "{\"errMsg\":\"no such endpoint\"}".getBytes(StandardCharsets.UTF_8);
             System.out.println("[stand-in server] no route for " + request.method + " " + request.host + "/" + request.path);
         } else {
             out = gson.toJson(answer.has("raw") ? answer.get("raw") : answer).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** An answer that is a file: its bytes are sent as they are. */
+    static JsonObject bytes(byte[] content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(content));
+        return o;
     }
 
     /** An answer that is sent as it is, without the envelope (a few endpoints return a bare bean or list). */
@@ -200,7 +214,13 @@ public final class StandInServer {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            k = URLDecoder.decode(k, StandardCharsets.UTF_8);
+            v = URLDecoder.decode(v, StandardCharsets.UTF_8);
+            if (k.endsWith("[]") && into.containsKey(k)) {
+                // A list field (name[]) keeps every value, one a line.
+                v = into.get(k) + "\n" + v;
+            }
+            into.put(k, v);
         }
     }
 
@@ -219,10 +239,12 @@ public final class StandInServer {
                 continue;
             }
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            String content = new String(part.substring(headEnd + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            byte[] raw = part.substring(headEnd + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1);
+            String content = new String(raw, StandardCharsets.UTF_8);
             if (file.find()) {
                 into.params.put(name.group(1), file.group(1));
                 into.files.put(name.group(1), content);
+                into.fileBytes.put(name.group(1), raw);
             } else {
                 into.params.put(name.group(1), content);
             }

@@ -117,7 +117,7 @@ interface RemoteCommunityService {
     @FormUrlEncoded
     @POST("app/bbs/gossip-reply")
     fun sendDiscussReply(
-        @FieldMap map: Map<String, Any>
+        @FieldMap map: Map<String, @JvmSuppressWildcards Any>
     ): Observable<BaseResult<DiscussBaseBean>>
 
     /**

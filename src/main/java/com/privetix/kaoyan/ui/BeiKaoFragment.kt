@@ -76,7 +76,8 @@ class BeiKaoFragment : BaseFragment<BaseContract.Presenter>() {
         // is set, then clears the flag so later events do nothing.
         RxBus.getDefault().subscribe(this,"REFRESH_VIEW_PAGER_XIAZAI",object : RxBus.Callback<Int>() {
             override fun onEvent(t: Int?) {
-                if (IdentSPUtil.getIsNeedChangeXiaZai() && isVisible){
+                // Before the first load there is no pager yet; initTabAndViewPage makes the switch then.
+                if (IdentSPUtil.getIsNeedChangeXiaZai() && isVisible && ::indicatorViewPager.isInitialized){
                     indicatorViewPager.setCurrentItem(3,false)
                     IdentSPUtil.setIsNeedChangeXiaZai(false)
                 }

@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * 智能问答 / 学员答疑: one question list per section ("全部" first) with search, asking a question
- * and "我的问答". A logged-out user sees NotVipQ2AView instead of the lists.
+ * and "我的问答". A logged-out user, a non-student and an expired student see NotVipQ2AView instead of the lists.
  */
 public class StudAnsQuestionFragment extends BaseFragment {
     @BindView(R.id.llTop)
@@ -88,7 +88,7 @@ public class StudAnsQuestionFragment extends BaseFragment {
             }
         });
         if (!Account.isLogin()) {
-            showNotVip((ViewGroup) root);
+            showNotVip((ViewGroup) root, false);
         }
     }
 
@@ -103,7 +103,12 @@ public class StudAnsQuestionFragment extends BaseFragment {
             HttpBBSUtil.aiInit(MapUtil.objectToMap(new InitParam())).subscribe(new BaseObserver<AiInitBean>() {
                 @Override
                 protected void onSuccess(AiInitBean result) {
-                    loadSections();
+                    // Only a student's Q&A opens; an expired service and a non-student get their own page.
+                    if (result.getStatus() == 1) {
+                        loadSections();
+                    } else {
+                        showNotVip((ViewGroup) getView(), result.getStatus() == 2);
+                    }
                 }
             });
         }
@@ -118,16 +123,16 @@ public class StudAnsQuestionFragment extends BaseFragment {
     }
 
     /**
-     * Without an account the user is not a known student, so the lists, search and asking give
-     * way to the "not a student" view.
+     * Without an account, or for a user who is no student, the lists, search and asking give way
+     * to the "not a student" view; an expired service shows its own text (isOverTime).
      */
-    private void showNotVip(ViewGroup root) {
+    private void showNotVip(ViewGroup root, boolean isOverTime) {
         circleEt.setVisibility(View.GONE);
         tabLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.GONE);
         llAskQuestion.setVisibility(View.GONE);
         NotVipQ2AView notVipView = new NotVipQ2AView(getContext());
-        notVipView.showNotVip(false, getChildFragmentManager());
+        notVipView.showNotVip(isOverTime, getChildFragmentManager());
         root.addView(notVipView, 1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
     }
 

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.privetix.common.utils.OpenFileUtil;
 import com.privetix.factory.data.download.DownloadLv0Bean;
 import com.privetix.factory.net.trans.SchedulerTransformer;
+import com.privetix.factory.net.NetWorkUrl;
 import com.privetix.kaoyan.R;
 import com.privetix.kaoyan.base.BaseActivity;
 
@@ -187,7 +188,7 @@ public class CommunityDownloadActivity extends BaseActivity {
         }
 
         DownloadRecord downloadRecord = new DownloadRecord();
-        downloadRecord.setUrl("https://bbs.forum.example/" + currentUrl);
+        downloadRecord.setUrl(NetWorkUrl.host("https://bbs.forum.example/") + currentUrl);
         downloadRecord.setSaveName(currentTitle);
         downloadRecord.setExtra1(currentTitle);
         // Flag 9990 makes DownloadAdapter start this download as soon as the row is bound.

@@ -339,6 +339,8 @@ public class IntelligentRoomActivity extends BaseActivity<ChatRoomConstruct.Pres
     sendBean.setContent("");
     sendBean.setType(label);
     sendBean.setContentId(contentId);
+    // The adoption goes to the room's other members over the socket.
+    mPresenter.sendMessageToServer(roomManger, sendBean);
     // Reloads the question so that the level and answer list reflect the adoption.
     mPresenter.getData(questionId);
   }

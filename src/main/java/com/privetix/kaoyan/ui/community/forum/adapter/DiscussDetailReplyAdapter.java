@@ -80,6 +80,7 @@ public class DiscussDetailReplyAdapter extends QuikRecyclerAdapter<ReplyBean> {
         helper.setText(R.id.tv_content, spanUtils.create());
         // These taps reach this adapter's OnItemChildClickListener, not the item click listener.
         helper.addOnClickListener(R.id.tv_like);
+        helper.addOnClickListener(R.id.tv_reply);
         helper.addOnClickListener(R.id.tv_show_more);
 
 

@@ -157,14 +157,16 @@ public class SelectQuestionTypePop extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 if (rightListener != null) {
-                    // Only the first checked item is reported. If none is checked the listener is
-                    // not called, but the popup still dismisses.
+                    // Only the first checked item is reported; none checked is reported as an
+                    // empty item, so that the caller can say so.
+                    String chosen = "";
                     for (RoomRewardBean roomRewardBean : dataBean) {
                         if (roomRewardBean.getIscheck()) {
-                            rightListener.onContent(roomRewardBean.getTitle());
+                            chosen = roomRewardBean.getTitle();
                             break;
                         }
                     }
+                    rightListener.onContent(chosen);
                 }
                 dismiss();
             }
