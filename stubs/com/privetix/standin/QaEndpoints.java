@@ -1,6 +1,6 @@
 // Stand-in for the app's backend servers: the endpoints of student Q&A and the intelligent-answer chat room (jobs K1 to K5).
 // Shared state (users, sessions, questions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/ (qa.json for this area).
-// 雷豆: the user's balance is the "integral" member of the user in Endpoints.users (the one userBean reports); an unlock moves the
+// 雷豆: the balance and its history are kept by OrderEndpoints (balance, addIntegral); an unlock moves the
 // question's price from the reader to the asker and is remembered in the reader's "unlocked" list; a reward moves 雷豆 to the answer's writer.
 // Each answer sent is pushed to the question's chat room (ChatStandIn).
 package com.privetix.standin;
@@ -42,19 +42,6 @@ final class QaEndpoints {
         e.on("cn/app-api/give-reward", q::reward);
         e.on("cn/app-api/question-submit", q::submit);
         e.on("cn/app-api/my-question-answer", q::myAnswers);
-        // The 雷豆 balance (LeiDouBaseBean in two envelopes), unless the pay area serves it.
-        if (!e.s.routes.containsKey("app/user/integral-record")) {
-            e.on("app/user/integral-record", q::balance);
-        }
-    }
-
-    private static int integral(JsonObject user) {
-        String value = Endpoints.str(user, "integral");
-        return value.isEmpty() ? 0 : Integer.parseInt(value);
-    }
-
-    private static void addIntegral(JsonObject user, int amount) {
-        user.addProperty("integral", String.valueOf(integral(user) + amount));
     }
 
     private JsonObject question(String id) {
@@ -115,11 +102,11 @@ final class QaEndpoints {
             return StandInServer.envelope(1, "已解锁", null);
         }
         int price = Integer.parseInt(Endpoints.str(q, "integral"));
-        if (integral(user) < price) {
+        if (OrderEndpoints.balance(user) < price) {
             return StandInServer.fail(0, "雷豆不足");
         }
-        addIntegral(user, -price);
-        addIntegral(e.byUid(Endpoints.str(q, "uid")), price);
+        OrderEndpoints.addIntegral(user, -price, "解锁问答");
+        OrderEndpoints.addIntegral(e.byUid(Endpoints.str(q, "uid")), price, "问答被解锁");
         if (!user.has("unlocked")) {
             user.add("unlocked", new JsonArray());
         }
@@ -161,7 +148,7 @@ final class QaEndpoints {
         JsonObject o = new JsonObject();
         o.addProperty("questionId", Endpoints.str(q, "id"));
         o.addProperty("level", adopted ? "1" : "0");
-        o.addProperty("integral", String.valueOf(integral(user)));
+        o.addProperty("integral", String.valueOf(OrderEndpoints.balance(user)));
         o.add("question", question);
         o.add("content", answers);
         return StandInServer.ok(o);
@@ -257,11 +244,11 @@ final class QaEndpoints {
         for (JsonElement el : e.questions) {
             JsonObject a = Endpoints.byId(el.getAsJsonObject().getAsJsonArray("answers"), r.param("contentId"));
             if (a != null) {
-                if (amount <= 0 || amount > integral(user)) {
+                if (amount <= 0 || amount > OrderEndpoints.balance(user)) {
                     return StandInServer.fail(0, "雷豆不足");
                 }
-                addIntegral(user, -amount);
-                addIntegral(e.byUid(Endpoints.str(a, "uid")), amount);
+                OrderEndpoints.addIntegral(user, -amount, "打赏回答");
+                OrderEndpoints.addIntegral(e.byUid(Endpoints.str(a, "uid")), amount, "回答获得打赏");
                 return StandInServer.envelope(1, "打赏成功", null);
             }
         }
@@ -280,7 +267,7 @@ final class QaEndpoints {
         if (text.isEmpty() || section.isEmpty()) {
             return StandInServer.fail(0, text.isEmpty() ? "请输入问题内容！" : "请选择题目单项");
         }
-        if (price < 0 || price > integral(user)) {
+        if (price < 0 || price > OrderEndpoints.balance(user)) {
             return StandInServer.fail(0, "已超出可设置的雷豆数量");
         }
         JsonObject q = new JsonObject();
@@ -327,17 +314,5 @@ final class QaEndpoints {
         JsonObject o = new JsonObject();
         o.add("question", StandInServer.page(list, r.intParam("page", 1), r.intParam("pageSize", PAGE_SIZE)));
         return StandInServer.ok(o);
-    }
-
-    /** The balance: BaseResult whose data is a BaseResult of LeiDouBaseBean (no details here). */
-    private JsonObject balance(StandInServer.Request r) {
-        JsonObject user = e.me(r);
-        if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
-        }
-        JsonObject bean = new JsonObject();
-        bean.addProperty("integral", String.valueOf(integral(user)));
-        bean.add("details", new JsonArray());
-        return StandInServer.ok(StandInServer.ok(bean));
     }
 }

@@ -68,7 +68,6 @@ final class TikuEndpoints {
         e.on("app/question/delete-my-analysis", t::deleteAnalysis);
         // error reports of a question, an article, a school article
         e.on("app/question/submit-problem", r -> t.report(r, "question", "contentId", "describe"));
-        e.on("app/cet-news/article-report", r -> t.report(r, "article", "id", "content"));
         e.on("app/school-lib/article-report", r -> t.report(r, "schoolArticle", "id", "content"));
         // question search by subject and question type, and by text
         e.on("app/question/search", t::searchCategories);
