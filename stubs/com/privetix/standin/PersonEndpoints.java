@@ -1,12 +1,300 @@
 // Stand-in for the app's backend servers: the endpoints of the personal center, settings, messages, push, update and share (jobs O1 to O11, P1, P4, Q1, Q2).
-// Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/.
+// The exam profile, the settings changes (nickname, phone, e-mail, password, head image) and the feedback are kept in memory;
+// the codes for a new phone or e-mail (type 3) are printed on the console, which stands in for the phone and the mail box, and checked.
+// Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/ (person.json).
 package com.privetix.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.function.Predicate;
 
 final class PersonEndpoints {
 
-    private PersonEndpoints() {
+    private static final String NOT_LOGGED_IN = "请先登录";
+    /** The code type that the settings send for a new phone or e-mail address. */
+    private static final String MODIFY = "3";
+    private static final String MOBILE = "1\\d{10}";
+    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
+
+    private final Endpoints e;
+    /** The last code sent for a new phone or address, by that phone or address. */
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
+    /** What the users sent through the feedback page, with the paths of its uploaded images. */
+    final JsonArray feedback = new JsonArray();
+    /** Uploaded images (head images and feedback pictures) by their path. */
+    final Map<String, String> images = new HashMap<>();
+
+    private PersonEndpoints(Endpoints e) {
+        this.e = e;
     }
 
     static void register(Endpoints e) {
+        PersonEndpoints p = new PersonEndpoints(e);
+        for (JsonElement u : e.s.seed("personUsers").getAsJsonArray()) {
+            e.users.add(u);
+        }
+        // exam type and exam profile
+        e.on("app/api/choose-subject", p::survey);
+        e.on("app/verson1/get-subject", p::subjectInfo);
+        e.on("app/verson2/user-subject", p::submitSubjectInfo);
+        e.on("app/verson2/choose-subject", p::majorsBySchool);
+        // messages
+        e.on("app/user/info-center", p::infoCenter);
+        e.on("app/user/reply-info", p::replyInfo);
+        // settings (auth host); the codes of type 3 and the password change share their paths with the login's
+        e.on("cn/app-api/change-nickname", p::nickname);
+        e.on("cn/app-api/update-user", p::updateUser);
+        p.share("cn/ssl-app-api/phone-code", r -> MODIFY.equals(r.param("type")), r -> p.sendCode(r.param("phoneNum"), MOBILE, "SMS to "));
+        p.share("cn/app-api/send-mail", r -> MODIFY.equals(r.param("type")), r -> p.sendCode(r.param("email"), EMAIL, "mail to "));
+        p.share("cn/app-api/find-pass", r -> r.param("oldPass") != null, p::password);
+        e.on("app/user/up-image", p::headImage);
+        e.on("app/user/up-other-image", p::otherImage);
+        // feedback
+        e.on("app/user/submit-comment", p::submitFeedback);
+        // update
+        e.on("app/index/versions", p::versions);
+        e.on("apk/*", p::apk);
+    }
+
+    /** Registers a route on a path that another area may serve too: requests that `mine` picks come here, the rest go on. */
+    private void share(String path, Predicate<StandInServer.Request> mine, StandInServer.Route route) {
+        StandInServer.Route other = e.s.routes.get(path);
+        e.on(path, r -> mine.test(r) ? route.handle(r) : other == null ? null : other.handle(r));
+    }
+
+    // ---- exam type and exam profile ----
+
+    private JsonObject survey(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        int survey = r.intParam("survey", 0);
+        if (survey != 1 && survey != 2) {
+            return StandInServer.fail(0, "请选择考试类型");
+        }
+        user.addProperty("survey", String.valueOf(survey));
+        return StandInServer.ok(new JsonObject());
+    }
+
+    /** ChooseSubjectInfoData: the stored exam profile of the uid, or no data. */
+    private JsonObject subjectInfo(StandInServer.Request r) {
+        JsonObject user = e.byUid(r.param("uid"));
+        JsonObject o = new JsonObject();
+        o.add("data", user.has("subjectInfo") ? user.get("subjectInfo").deepCopy() : null);
+        return StandInServer.ok(o);
+    }
+
+    private JsonObject submitSubjectInfo(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null || !Endpoints.str(user, "uid").equals(r.param("uid"))) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("id", Endpoints.str(user, "uid"));
+        for (String key : new String[]{"grade", "class", "ip", "school", "subject", "major"}) {
+            info.addProperty(key, r.param(key) == null ? "" : r.param(key));
+        }
+        user.add("subjectInfo", info);
+        return StandInServer.ok(new JsonObject());
+    }
+
+    /** UserSchoolMajorData: the majors of the school in the region (an empty list when none are known). */
+    private JsonObject majorsBySchool(StandInServer.Request r) {
+        JsonArray majors = new JsonArray();
+        for (JsonElement el : e.s.seed("schoolMajors").getAsJsonArray()) {
+            JsonObject school = el.getAsJsonObject();
+            if (Endpoints.str(school, "school").equals(r.param("school")) && Endpoints.str(school, "area").equals(r.param("area"))) {
+                majors = school.getAsJsonArray("majors");
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", majors);
+        return StandInServer.ok(o);
+    }
+
+    // ---- messages ----
+
+    /** MessageCenterBean: the number of replies to the user. */
+    private JsonObject infoCenter(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("count", String.valueOf(comments(user, 1).size()));
+        JsonObject o = new JsonObject();
+        o.add("reply", reply);
+        return StandInServer.ok(o);
+    }
+
+    /** ReplyBean: one page of the comments on questions that answer the user (type 1) or that the user wrote (type 2). */
+    private JsonObject replyInfo(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", StandInServer.page(comments(user, r.intParam("type", 1)), r.intParam("page", 1), r.intParam("pageSize", 10)));
+        return StandInServer.ok(o);
+    }
+
+    /** The question comments as ReplyDetailBean, newest first: type 1 those others wrote to the user, type 2 the user's own. */
+    private JsonArray comments(JsonObject user, int type) {
+        String me = Endpoints.str(user, "uid");
+        JsonArray out = new JsonArray();
+        for (JsonElement el : e.s.seed("questionComments").getAsJsonArray()) {
+            JsonObject c = el.getAsJsonObject();
+            boolean toMe = me.equals(Endpoints.str(c, "replyUid")) && !me.equals(Endpoints.str(c, "uid"));
+            if (type == 1 ? toMe : me.equals(Endpoints.str(c, "uid"))) {
+                JsonObject item = Endpoints.pick(c, "questionId", "createTime", "content");
+                item.addProperty("uName", Endpoints.str(e.byUid(Endpoints.str(c, "uid")), "nickname"));
+                item.addProperty("replyUserName", toMe ? Endpoints.str(user, "nickname") : "");
+                item.addProperty("sign", toMe ? "1" : "0");
+                JsonObject question = new JsonObject();
+                question.addProperty("title", Endpoints.str(c, "questionTitle"));
+                item.add("question", question);
+                out.add(item);
+            }
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = out.size() - 1; i >= 0; i--) {
+            newest.add(out.get(i));
+        }
+        return newest;
+    }
+
+    // ---- settings ----
+
+    private JsonObject nickname(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        String nickname = r.param("nickname") == null ? "" : r.param("nickname").trim();
+        if (nickname.length() < 2 || nickname.length() > 8) {
+            return StandInServer.fail(0, "昵称输入不合法");
+        }
+        user.addProperty("nickname", nickname);
+        return StandInServer.ok(new JsonObject());
+    }
+
+    /** Makes a new code for the phone or address and "sends" it: the console shows it. */
+    private JsonObject sendCode(String account, String format, String channel) {
+        account = account == null ? "" : account.trim();
+        if (!account.matches(format)) {
+            return StandInServer.fail(0, "请检查内容格式");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(account, code);
+        System.out.println("[stand-in server] " + channel + account + ": verification code " + code);
+        JsonObject data = new JsonObject();
+        data.addProperty("account", account);
+        return StandInServer.ok(data);
+    }
+
+    /** A new phone or e-mail address for the user, once the code sent to it is given; a code is used once. */
+    private JsonObject updateUser(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        String key = r.param("phone") != null ? "phone" : "email";
+        String account = r.param(key) == null ? "" : r.param(key).trim();
+        String sent = codes.get(account);
+        if (sent == null || !sent.equals(r.param("code") == null ? "" : r.param("code").trim())) {
+            return StandInServer.fail(0, "验证码错误");
+        }
+        codes.remove(account);
+        user.addProperty(key, account);
+        return StandInServer.envelope(1, "修改成功", new JsonObject());
+    }
+
+    private JsonObject password(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        if (!Endpoints.str(user, "password").equals(r.param("oldPass"))) {
+            return StandInServer.fail(0, "原密码错误");
+        }
+        String pass = r.param("newPass") == null ? "" : r.param("newPass");
+        if (pass.trim().length() < 6) {
+            return StandInServer.fail(0, "密码至少6位");
+        }
+        user.addProperty("password", pass);
+        return StandInServer.envelope(1, "修改成功", new JsonObject());
+    }
+
+    /** Keeps the head image and answers its path, as the nested result the app reads. */
+    private JsonObject headImage(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        String path = keep(r, "head/" + Endpoints.str(user, "uid") + "-");
+        user.addProperty("image", path);
+        return StandInServer.ok(StandInServer.ok(path));
+    }
+
+    private JsonObject otherImage(StandInServer.Request r) {
+        if (e.me(r) == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        return StandInServer.ok(StandInServer.ok(keep(r, "other/")));
+    }
+
+    /** Stores the uploaded part "upload" under /uploads/<folder><n>-<file name> and returns that path. */
+    private String keep(StandInServer.Request r, String folder) {
+        String path = "/uploads/" + folder + (images.size() + 1) + "-" + r.param("upload");
+        images.put(path.substring(1), r.files.getOrDefault("upload", ""));
+        return path;
+    }
+
+    // ---- feedback ----
+
+    /** The feedback of the suggestion page: its type, text, contact and the paths of its uploaded images (a JSON list). */
+    private JsonObject submitFeedback(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        String content = r.param("content") == null ? "" : r.param("content").trim();
+        if (content.length() < 10) {
+            return StandInServer.fail(0, "反馈内容至少10个字");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("uid", Endpoints.str(user, "uid"));
+        item.addProperty("type", r.param("type"));
+        item.addProperty("content", content);
+        item.addProperty("contact", r.param("phone"));
+        item.add("images", com.google.gson.JsonParser.parseString(r.param("image") == null ? "[]" : r.param("image")));
+        feedback.add(item);
+        System.out.println("[stand-in server] feedback stored: " + item);
+        return StandInServer.ok(new JsonObject());
+    }
+
+    // ---- update ----
+
+    /** UpdateApkBean: the newest version, its notes and where its APK is served. */
+    private JsonObject versions(StandInServer.Request r) {
+        JsonObject release = e.s.seed("appRelease").getAsJsonObject();
+        JsonObject o = new JsonObject();
+        o.addProperty("versions", release.get("versions").getAsInt());
+        o.addProperty("text", Endpoints.str(release, "text"));
+        o.addProperty("apk", e.s.url() + "/app.example/apk/" + Endpoints.str(release, "file"));
+        return StandInServer.ok(o);
+    }
+
+    /** The APK file: a small stand-in body, the same for every request. */
+    private JsonObject apk(StandInServer.Request r) {
+        JsonObject release = e.s.seed("appRelease").getAsJsonObject();
+        return r.path.equals("apk/" + Endpoints.str(release, "file")) ? StandInServer.raw(release.get("content")) : null;
     }
 }

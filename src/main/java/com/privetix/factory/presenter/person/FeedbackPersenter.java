@@ -11,7 +11,7 @@ import com.privetix.factory.base.BaseResult;
 import com.privetix.factory.data.feedback.FeedbackSubParam;
 import com.privetix.factory.net.BaseObserver;
 import com.privetix.factory.net.HttpBBSUtil;
-import com.privetix.factory.net.HttpUtil;
+import com.privetix.factory.net.HttpPersonUtil;
 
 import java.io.File;
 import java.util.List;
@@ -84,8 +84,8 @@ public class FeedbackPersenter extends BasePresenter<FeedbackConstruct.View> imp
 
     @Override
     public void subSuggestion(FeedbackSubParam param) {
-        // The suggestion endpoint takes the text only.
-        HttpUtil.commitLgwUserFeedback(param.getContent())
+        // The feedback goes with its contact (sent as phone), its type and the uploaded images (a JSON list).
+        HttpPersonUtil.submitComment(param.getContent(), param.getContact(), param.getType(), param.getImage())
                 .subscribe(new BaseObserver<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult result) {

@@ -39,6 +39,7 @@ import com.privetix.factory.persistence.sp.IdentSPUtil;
 import com.privetix.kaoyan.R;
 import com.privetix.kaoyan.base.BaseActivity;
 import com.privetix.kaoyan.helper.update.UpdateHelper;
+import com.privetix.kaoyan.login.ForgetPassActivity;
 import com.privetix.kaoyan.ui.normal.DealActivity;
 import com.privetix.kaoyan.ui.permission.SystemPermissionActivity;
 import com.privetix.kaoyan.ui.personal.feedback.FeedbackCenterActivity;
@@ -279,7 +280,12 @@ public class PersonSettingActivity extends BaseActivity {
             new ModifyUserPop(this, user == null || TextUtils.isEmpty(user.getEmail()))
                     .setModifyType(ModifyUserHelp.TYPE_EMAIL).showPop();
         } else if (id == R.id.set_modify_pwd_container) {
-            new ModifyUserPop(this).setModifyType(ModifyUserHelp.TYPE_PASSWORD).showPop();
+            // 账号没有密码（验证码登录注册的账号）时无法填写原密码，改用验证码修改密码
+            if (TextUtils.isEmpty(Account.getPassword())) {
+                ForgetPassActivity.Companion.show(this, true);
+            } else {
+                new ModifyUserPop(this).setModifyType(ModifyUserHelp.TYPE_PASSWORD).showPop();
+            }
         } else if (id == R.id.rl_account_logout) {
             show(this, AccountDestoryActivity.class);
         } else if (id == R.id.rl_system_permission) {
