@@ -339,7 +339,7 @@ public class PersonTest {
     }
 
     @Test
-    public void O7() {
+    public void O7() throws Exception {
         login("13900000002", "654321");
         MainActivity main = personTab();
         tap(person, "个人设置");
@@ -356,6 +356,13 @@ public class PersonTest {
         Screen.waitUntil(() -> ((TextView) settings.findViewById(R.id.setting_phone_tv)).getText().toString().equals("13900000099"));
         changeWithCode(settings, R.id.set_modify_email_container, "xiaozhang@mail.example");
         Screen.waitUntil(() -> ((TextView) settings.findViewById(R.id.setting_email_tv)).getText().toString().equals("xiaozhang@mail.example"));
+        // head image from the gallery
+        galleryPicture();
+        ShadowToast.reset();
+        click(settings, R.id.set_head_container);
+        tap(settings, "从相册选取");
+        waitToast("修改成功");
+        assertTrue(Account.getUser().getImage().startsWith("/uploads/head/21002-"));
         // password
         ShadowToast.reset();
         click(settings, R.id.set_modify_pwd_container);
@@ -387,6 +394,23 @@ public class PersonTest {
         return null;
     }
 
+    /** One picture in the gallery, which the app may read. */
+    private static void galleryPicture() throws Exception {
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        android.content.ContentValues shot = new android.content.ContentValues();
+        shot.put(MediaStore.Images.Media.DISPLAY_NAME, "shot.png");
+        shot.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        android.net.Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
+        try (android.database.Cursor row = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            File picture = new File(row.getString(0));
+            picture.getParentFile().mkdirs();
+            Files.write(picture.toPath(), "picture".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     private static void changeWithCode(Activity settings, int row, String account) {
         ShadowToast.reset();
         click(settings, row);
@@ -412,19 +436,7 @@ public class PersonTest {
         tap(feedback, "产品建议");
         type(feedback, R.id.et_content, "希望增加夜间模式，晚上刷题更护眼");
         type(feedback, R.id.et_contact, "13800000000");
-        // one picture in the gallery
-        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        android.content.ContentValues shot = new android.content.ContentValues();
-        shot.put(MediaStore.Images.Media.DISPLAY_NAME, "shot.png");
-        shot.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        android.net.Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
-        try (android.database.Cursor row = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            row.moveToFirst();
-            File picture = new File(row.getString(0));
-            picture.getParentFile().mkdirs();
-            Files.write(picture.toPath(), "picture".getBytes(StandardCharsets.UTF_8));
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        galleryPicture();
         clickFirstChild(feedback, R.id.rv_pic);
         Screen.waitUntil(() -> ((androidx.recyclerview.widget.RecyclerView) feedback.findViewById(R.id.rv_pic)).getAdapter().getItemCount() == 2);
         click(feedback, R.id.tv_commit);
@@ -596,6 +608,19 @@ public class PersonTest {
         click(settings, R.id.tv_ok);
         waitToast("验证码错误");
         assertEquals("13900000001", Account.getUser().getPhone());
+    }
+
+    @Test
+    public void unpaidOrdersOpenNeitherClassroomNorReplay() {
+        login("13900000001", "654321");
+        MainActivity main = personTab();
+        tap(person, "我的课程");
+        Activity courses = opened(main, com.privetix.kaoyan.base.FragmentContainerActivity.class);
+        Screen.waitUntil(() -> texts(courses).contains("27考研英语一全程班"));
+        click(courses, R.id.goClass);
+        waitToast("未付款订单不可进入教室哦");
+        click(courses, R.id.watchRecorder);
+        waitToast("未付款订单不可查看回放哦");
     }
 
     @Test
