@@ -49,37 +49,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** The personal center (tab 我的), its settings and messages, push, update, share and WeChat contact, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PersonTest {
 
-    /** What the server printed (its console stands in for the phone and the mail box). */
-    private static final ByteArrayOutputStream CONSOLE = new ByteArrayOutputStream();
-
     @BeforeClass
     public static void server() {
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new java.io.OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                synchronized (CONSOLE) {
-                    CONSOLE.write(b);
-                }
-            }
-        }, true));
         Screen.server();
     }
 
@@ -211,16 +194,8 @@ public class PersonTest {
 
     /** The last code that the server "sent" to the phone or address. */
     private static String code(String account) {
-        String printed;
-        synchronized (CONSOLE) {
-            printed = new String(CONSOLE.toByteArray(), StandardCharsets.UTF_8);
-        }
-        Matcher m = Pattern.compile("to " + Pattern.quote(account) + ": verification code (\\d+)").matcher(printed);
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
+        List<String> codes = Screen.codes(account);
+        return codes.isEmpty() ? null : codes.get(codes.size() - 1);
     }
 
     private static String extras(String informType, String contentId, String link) {
