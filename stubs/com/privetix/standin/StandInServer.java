@@ -45,6 +45,8 @@ public final class StandInServer {
         final Map<String, String> headers = new HashMap<>();
         /** Contents of the file parts of a multipart body, by part name. */
         final Map<String, String> files = new HashMap<>();
+        /** The body as text (a JSON body is read from here). */
+        String body = "";
 
         String param(String name) {
             return params.get(name);
@@ -141,6 +143,7 @@ public final class StandInServer {
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
         byte[] body = readAll(exchange.getRequestBody());
+        request.body = new String(body, StandardCharsets.UTF_8);
         String type = request.headers.getOrDefault("content-type", "");
         if (type.contains("form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), request.params);

@@ -103,7 +103,7 @@ class SentenceCollectLineDetailActivity : BaseActivity<SentenceCollectLineDetail
         wordAdapter.setOnItemChildClickListener { adapter, view, position ->
             val data = adapter.data[position] as WordSimpleIntroData
             when (view.id) {
-                R.id.tv_collect_word -> {
+                R.id.collect -> {
                     wordCollectPosition = position
                     mPresenter.collectWord(sentenceId, data.words)
                 }

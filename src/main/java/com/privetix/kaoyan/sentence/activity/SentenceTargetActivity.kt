@@ -67,7 +67,7 @@ class SentenceTargetActivity : BaseActivity<SentenceTargetConstruct.Presenter>()
         adapter.setOnItemChildClickListener { adapter, view, position ->
             val data = adapter.data[position] as WordSimpleIntroData
             when (view.id) {
-                R.id.content_collect -> {
+                R.id.collect -> {
                     // Remembered because saveCollectResult receives no position. That callback
                     // toggles this item.
                     wordCollectPosition = position

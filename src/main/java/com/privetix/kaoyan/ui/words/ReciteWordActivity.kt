@@ -58,10 +58,10 @@ class ReciteWordActivity : BaseActivity<WordReciteContract.Presenter>(), WordRec
             showLoading()
             if (llWordTip.visibility == View.VISIBLE) {
                 reciteWordsStatus = 4
-                setReciteStatsuSuccess(reciteWordsStatus)
+                mPresenter.setReciteStatus(catId, ids!![curPos], reciteWordsStatus)
             } else {
                 reciteWordsStatus = 2
-                setReciteStatsuSuccess(reciteWordsStatus)
+                mPresenter.setReciteStatus(catId, ids!![curPos], reciteWordsStatus)
             }
         }
         // The first tap only reveals the hint and relabels the button "不认识". A second tap, with
@@ -69,7 +69,7 @@ class ReciteWordActivity : BaseActivity<WordReciteContract.Presenter>(), WordRec
         btnCheckOrUnRecognize.setOnClickListener {
             if (llWordTip.visibility == View.VISIBLE) {
                 reciteWordsStatus = 3
-                setReciteStatsuSuccess(reciteWordsStatus)
+                mPresenter.setReciteStatus(catId, ids!![curPos], reciteWordsStatus)
             } else {
                 llWordTip.visibility = View.VISIBLE
                 btnCheckOrUnRecognize.text = "不认识"

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +36,7 @@ import java.util.List;
 
 /**
  * 背单词首页：用户的单词包卡片（已背、新词、复习、未学数量）。
- * “开始/继续背词”取该单词包待背的单词进入背诵；“词汇表”进入该单词包的词汇表
+ * “开始背单词”先选背诵顺序，“继续背词”取该单词包待背的单词进入背诵；“词汇表”进入该单词包的词汇表
  */
 public class WordHomeActivity extends BaseActivity<WordHomeContract.Presenter> implements WordHomeContract.View {
 
@@ -97,7 +98,9 @@ public class WordHomeActivity extends BaseActivity<WordHomeContract.Presenter> i
                 if (pack == null) {
                     return;
                 }
-                if (view.getId() == R.id.btnWordRecite) {
+                if (view.getId() == R.id.btnWordRecite && (pack.getWordReciteInfo() == null || pack.getWordReciteInfo().getType() == 0)) {
+                    chooseReciteOrder(pack);
+                } else if (view.getId() == R.id.btnWordRecite) {
                     startRecite(pack);
                 } else if (view.getId() == R.id.tvVocab) {
                     VocabularyListActivity.Companion.show(WordHomeActivity.this, pack.getCategoryId(), new ArrayList<>(), 1);
@@ -115,6 +118,22 @@ public class WordHomeActivity extends BaseActivity<WordHomeContract.Presenter> i
     protected void initData() {
         super.initData();
         mPresenter.getPackInfo("");
+    }
+
+    /**
+     * 还没开始背的单词包先选背诵顺序：顺序为+1，乱序为-1
+     */
+    private void chooseReciteOrder(PackInfoBean pack) {
+        new AlertDialog.Builder(this)
+                .setTitle("选择背诵顺序")
+                .setItems(new String[]{"顺序背诵", "乱序背诵"}, (dialog, which) -> {
+                    if (pack.getWordReciteInfo() == null) {
+                        pack.setWordReciteInfo(new PackInfoBean.WordReciteInfo());
+                    }
+                    pack.getWordReciteInfo().setType(which == 0 ? 1 : -1);
+                    mPresenter.setOrderRecite(pack);
+                })
+                .show();
     }
 
     /**
