@@ -516,7 +516,8 @@ public class StudyTest {
         Account.setLogout();
         SentenceTargetActivity.Companion.start(main, 1);
         SentenceTargetActivity target = follow(main, SentenceTargetActivity.class);
-        Screen.waitUntil(() -> true);
+        // the server answers "not logged in" (waited for, so that the answer can't reach a later test)
+        Screen.waitUntil(() -> Screen.toasts().contains("请先登录"));
         tap(target, R.id.startDo);
         assertEquals("暂无题目数据，请稍后再试！", Screen.toast());
     }
