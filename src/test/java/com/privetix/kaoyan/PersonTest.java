@@ -416,8 +416,8 @@ public class PersonTest {
         Screen.waitUntil(() -> ((androidx.recyclerview.widget.RecyclerView) feedback.findViewById(R.id.rv_pic)).getAdapter().getItemCount() == 2);
         click(feedback, R.id.tv_commit);
         Screen.waitUntil(feedback::isFinishing);
-        assertTrue(console().contains("feedback stored: "));
-        assertTrue(console().matches("(?s).*feedback stored: \\{[^\\n]*希望增加夜间模式[^\\n]*13800000000[^\\n]*/uploads/other/.*"));
+        assertTrue(Screen.console().contains("feedback stored: "));
+        assertTrue(Screen.console().matches("(?s).*feedback stored: \\{[^\\n]*希望增加夜间模式[^\\n]*13800000000[^\\n]*/uploads/other/.*"));
     }
 
     @Test
@@ -663,11 +663,5 @@ public class PersonTest {
         Screen.waitUntil(() -> rv.getChildCount() > 0);
         rv.getChildAt(0).findViewById(R.id.post_remark_iv).performClick();
         Screen.waitUntil(() -> true);
-    }
-
-    private static String console() {
-        synchronized (CONSOLE) {
-            return new String(CONSOLE.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 }

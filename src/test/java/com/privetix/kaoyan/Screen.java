@@ -46,10 +46,15 @@ public final class Screen {
         }
     }
 
+    /** What the server printed on its console so far. */
+    public static String console() {
+        return ((Console) System.out).printed.toString();
+    }
+
     /** The verification codes that the server "sent" to the phone or address, oldest first. */
     public static List<String> codes(String account) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("to " + java.util.regex.Pattern.quote(account)
-                + ": verification code (\\d+)").matcher(((Console) System.out).printed);
+                + ": verification code (\\d+)").matcher(console());
         List<String> codes = new ArrayList<>();
         while (m.find()) {
             codes.add(m.group(1));
