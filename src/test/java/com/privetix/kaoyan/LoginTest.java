@@ -212,9 +212,9 @@ public class LoginTest {
         assertEquals("请输入正确的手机号", Screen.toast());
         assertTrue(Screen.codes("1390000").isEmpty());
 
-        type(form, R.id.etPhone, "13900000001");
+        type(form, R.id.etPhone, "13966660001");
         assertFalse(form.findViewById(R.id.btnRigist).isEnabled());
-        Screen.sendCode("13900000001", form.findViewById(R.id.btnGetCode));
+        Screen.sendCode("13966660001", form.findViewById(R.id.btnGetCode));
         type(form, R.id.etPsw, "abc123");
         click(form, R.id.btnRigist);
         assertEquals(TICK_FIRST, Screen.toast());
@@ -224,7 +224,7 @@ public class LoginTest {
         assertEquals("研友0001", Account.getUser().getNickname());
         next(register, MainActivity.class);
 
-        assertEquals("登录成功", loginMessage("13900000001", "abc123"));
+        assertEquals("登录成功", loginMessage("13966660001", "abc123"));
     }
 
     @Test
@@ -232,7 +232,7 @@ public class LoginTest {
         LoginAndRegisterActivity login = loginScreen();
         click(page(login, 0), R.id.tvRegister);
         View form = root(next(login, RegisterActivity.class));
-        type(form, R.id.etPhone, "13900000002");
+        type(form, R.id.etPhone, "13966660002");
         type(form, R.id.etPsw, "abc123");
         tick(form, R.id.checkboxRegistMain);
         click(form, R.id.btnRigist);

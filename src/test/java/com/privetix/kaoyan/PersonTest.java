@@ -259,9 +259,9 @@ public class PersonTest {
         Activity courses = opened(main, com.privetix.kaoyan.base.FragmentContainerActivity.class);
         Screen.waitUntil(() -> texts(courses).contains("27考研英语一全程班"));
         click(courses, R.id.goClass);
-        waitToast("暂无直播");
+        started(courses, com.privetix.tencentlive.ui.LiveRoomActivity.class);
         click(courses, R.id.showOrder);
-        assertEquals("202611050001", String.valueOf(started(courses, com.privetix.kaoyan.ui.personal.course.PersonOrderDetailActivity.class).getExtras().get("id")));
+        assertEquals("1105001", String.valueOf(started(courses, com.privetix.kaoyan.ui.personal.course.PersonOrderDetailActivity.class).getExtras().get("id")));
         tap(person, "我的活动");
         Activity activities = opened(main, com.privetix.kaoyan.base.FragmentContainerActivity.class);
         Screen.waitUntil(() -> texts(activities).contains("考前最后一课：英语作文押题"));

@@ -332,8 +332,9 @@ public class QaTest {
             Screen.waitUntil(() -> Screen.toasts().contains("发表成功"));
             Screen.waitUntil(() -> heard.stream().anyMatch(m -> m.contains("交换次序后先定x的范围")));
 
-            post("auth.example/cn/ssl-app-api/login", null, "userName=13800000003&userPass=123456");
-            post("ai.example/cn/app-api/adaicontent", "13800000003",
+            String token = com.google.gson.JsonParser.parseString(post("auth.example/cn/ssl-app-api/login", null,
+                    "userName=13800000003&userPass=123456")).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+            post("ai.example/cn/app-api/adaicontent", token,
                     "questionId=7005&content=" + URLEncoder.encode("也可以换成极坐标来做", "UTF-8"));
             Screen.waitUntil(() -> room(room).contains("也可以换成极坐标来做"));
 
