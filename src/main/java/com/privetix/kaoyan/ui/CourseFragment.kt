@@ -17,7 +17,7 @@ import com.privetix.factory.data.base.BannerBean
 import com.privetix.factory.data.course.index.CourseIndexBean
 import com.privetix.factory.data.course.index.CourseItemBean
 import com.privetix.factory.data.course.index.CourseTitleBean
-import com.privetix.factory.data.course.index.CourseType
+import com.privetix.factory.data.course.index.CourseViewType
 import com.privetix.factory.net.BaseObserver
 import com.privetix.factory.net.HttpCourseUtil
 import com.privetix.factory.net.NetWorkUrl
@@ -86,8 +86,8 @@ class CourseFragment : BaseFragment<BaseContract.Presenter>(), View.OnClickListe
     private fun initBanner() {
         // The banner is set up only on the first load. Later loads just refresh its adapter, so
         // the page and click listeners are never added twice.
-        if (requireView().findViewById<Banner>(R.id.banner).adapter == null) {
-            requireView().findViewById<Banner>(R.id.banner)?.apply {
+        if (requireView().findViewById<Banner<BannerBean, MyBannerAdapter>>(R.id.banner).adapter == null) {
+            requireView().findViewById<Banner<BannerBean, MyBannerAdapter>>(R.id.banner)?.apply {
                 addBannerLifecycleObserver(this@CourseFragment)
                 setBannerGalleryEffect(10, 10)
                 setBannerRound(20f)
@@ -125,7 +125,7 @@ class CourseFragment : BaseFragment<BaseContract.Presenter>(), View.OnClickListe
                 })
             }
         } else {
-            requireView().findViewById<Banner>(R.id.banner).adapter?.notifyDataSetChanged()
+            requireView().findViewById<Banner<BannerBean, MyBannerAdapter>>(R.id.banner).adapter?.notifyDataSetChanged()
         }
     }
 
@@ -241,11 +241,11 @@ class CourseFragment : BaseFragment<BaseContract.Presenter>(), View.OnClickListe
         //直播
         addRvTitle("免费公开课", 0)
         val live = course.live
-        initListData(live, CourseType.LIVE)
+        initListData(live, CourseViewType.PUB)
         //其他
         addRvTitle("系统课", 1)
         val data = course.data
-        initListData(data, CourseType.OTHER)
+        initListData(data, CourseViewType.SYSTEM)
         indexAdapter.notifyDataSetChanged()
     }
 
@@ -259,7 +259,7 @@ class CourseFragment : BaseFragment<BaseContract.Presenter>(), View.OnClickListe
     /**
      * An empty list adds no items, but its section title has already been added by the caller.
      */
-    fun initListData(courseList: ArrayList<CourseItemBean>, courType: CourseType) {
+    fun initListData(courseList: ArrayList<CourseItemBean>, courType: CourseViewType) {
         if (courseList.size > 0) {
             courseList.forEach { course ->
                 course.courseType = courType

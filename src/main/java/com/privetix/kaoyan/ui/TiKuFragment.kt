@@ -43,14 +43,15 @@ import com.privetix.kaoyan.ui.tiku.LearnCalenderActivity
 import com.privetix.kaoyan.ui.tiku.RealExamBankActivity
 import com.privetix.kaoyan.ui.tiku.adapter.TiKuCenterItemAdapter
 import com.privetix.kaoyan.ui.tiku.adapter.TiKuLearnCalenderAdapter
-import com.privetix.kaoyan.ui.tiku.schoolbank.ChooseSchoolFilterActivity
 import com.privetix.kaoyan.ui.tiku.schoolbank.ChooseSchoolSchoolDetailActivity
 import com.privetix.kaoyan.ui.tiku.schoolbank.ChooseSchoolTipActivity
+import com.privetix.kaoyan.ui.tiku.schoolbank.SearchSchoolActivity
 import com.privetix.kaoyan.ui.tiku.view.AddQunBeiKaoPop
 import com.privetix.kaoyan.ui.tiku.view.AddSeniorSisterPop
 import com.privetix.kaoyan.ui.tiku.view.AdvPop
 import com.privetix.kaoyan.ui.tiku.view.GetInfoAddWeChatPop
 import com.privetix.kaoyan.ui.words.WordHomeActivity
+import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import kotlinx.android.synthetic.main.fragment_ti_ku.*
@@ -140,7 +141,7 @@ class TiKuFragment : BaseFragment<TiKuConstruct.Presenter>(), TiKuConstruct.View
         if (!IdentSPUtil.getGetInfoPopAutoLastShowIsToday()) {
             IdentSPUtil.setGetInfoPopAutoLastShow()
             infoPop = GetInfoAddWeChatPop(requireContext())
-            infoPop?.setCallBack(object : OnNormalCallBack() {
+            infoPop?.setCallBack(object : OnNormalCallBack {
                 override fun onSuccess(result: Any) {
                     // Shows the ad that showAd held back while this pop was open. It does nothing
                     // if the ad has not arrived yet.
@@ -190,7 +191,7 @@ class TiKuFragment : BaseFragment<TiKuConstruct.Presenter>(), TiKuConstruct.View
                 0 -> {
                     if (!Account.isLogin()) {
                         ToastUtils.showShort("请先登录")
-                        LoginAndRegisterActivity.show(requireContext(), 1003)
+                        LoginAndRegisterActivity.show(requireContext())
                         return@setOnItemClickListener
                     }
                     schoolClick()
@@ -216,10 +217,10 @@ class TiKuFragment : BaseFragment<TiKuConstruct.Presenter>(), TiKuConstruct.View
     // showIndex.
     private fun schoolClick() {
         if (!hasChooseSchool) {
-            if (!IdentSPUtil.getFirstChooseSchool()) {
+            if (!IdentSPUtil.isChooseSkipSchool()) {
                 ChooseSchoolTipActivity.show(requireContext())
             } else {
-                ChooseSchoolFilterActivity.show(requireContext())
+                SearchSchoolActivity.show(requireContext(), SearchSchoolActivity.PAGE_FLAG_SKIP_SETTING)
             }
         } else {
             ChooseSchoolSchoolDetailActivity.show(requireContext(), schoolId, true)
@@ -249,7 +250,7 @@ class TiKuFragment : BaseFragment<TiKuConstruct.Presenter>(), TiKuConstruct.View
                 addBannerLifecycleObserver(this@TiKuFragment)
                 setBannerGalleryEffect(0, 14)
                 setIndicator(RectangleIndicator(requireContext()))
-                adapter = bannerAdapter
+                (this as Banner<BannerBean, MyBannerAdapter>).setAdapter(bannerAdapter)
                 addOnPageChangeListener(object : OnPageChangeListener {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     }
@@ -372,7 +373,7 @@ class TiKuFragment : BaseFragment<TiKuConstruct.Presenter>(), TiKuConstruct.View
     override fun onClick(v: View?) {
         if (!Account.isLogin()) {
             ToastUtils.showShort("请先登录")
-            LoginAndRegisterActivity.show(requireContext(), 1003)
+            LoginAndRegisterActivity.show(requireContext())
             return
         }
         when (v) {

@@ -417,7 +417,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailConstruct.Pre
                 // continuing.
                 if (!Account.isLogin()) {
                   Toast.makeText(this,"请先登陆",Toast.LENGTH_SHORT).show();
-                    LoginAndRegisterActivity.show(this,1003);
+                    LoginAndRegisterActivity.show(this);
                     return;
                 }
                 // A live course opens its third link in the web player; any other course goes to
@@ -437,7 +437,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailConstruct.Pre
             case R.id.centerJointLL:
                 if (!Account.isLogin()) {
                     Toast.makeText(this,"请先登陆",Toast.LENGTH_SHORT).show();
-                    LoginAndRegisterActivity.show(this,1003);
+                    LoginAndRegisterActivity.show(this);
                     return;
                 }
                 JointCourseChoiceActivity.show(this, JointCourseChoiceActivity.class);

@@ -17,7 +17,9 @@ import com.privetix.kaoyan.R
 import com.privetix.kaoyan.adapter.tab.BaseOnTransitionTextListener
 import com.privetix.kaoyan.adapter.tab.TabIndicatorViewPagerAdapter
 import com.privetix.kaoyan.base.BaseActivity
+import com.privetix.kaoyan.ui.tiku.schoolbank.fragment.SchoolDetailInfoFragment
 import com.privetix.kaoyan.ui.tiku.schoolbank.pop.AddAssistantPop
+import com.privetix.kaoyan.ui.tiku.schoolbank.view.SchoolViewType
 import com.shizhefei.view.indicator.FixedIndicatorView
 import com.shizhefei.view.indicator.IndicatorViewPager
 import com.shizhefei.view.indicator.slidebar.LayoutBar
@@ -55,7 +57,7 @@ class ChooseSchoolSchoolDetailActivity : BaseActivity<SchoolDetailConstruct.Pres
         tv_change_target.setOnClickListener {
             // Finishing this page means back from the filter screen does not return to a school
             // that is no longer the target.
-            ChooseSchoolFilterActivity.show(this)
+            SearchSchoolActivity.show(this, SearchSchoolActivity.PAGE_FLAG_ALREADY_SET)
             finish()
         }
         school_tv_confirm.setOnClickListener {
@@ -79,7 +81,7 @@ class ChooseSchoolSchoolDetailActivity : BaseActivity<SchoolDetailConstruct.Pres
 
     // getFragment appends to this list and returns it, so setDetail reaches the same three
     // fragments the pager shows, at indices 0 to 2 in tab order.
-    var fragments = mutableListOf<ChooseSchoolDetailTypeFragment>()
+    var fragments = mutableListOf<SchoolDetailInfoFragment>()
 
     private fun initViewPager() {
         val indicator = findViewById<FixedIndicatorView>(R.id.indicator_tab)
@@ -112,12 +114,12 @@ class ChooseSchoolSchoolDetailActivity : BaseActivity<SchoolDetailConstruct.Pres
         indicatorViewPager.setPageOffscreenLimit(3)
     }
 
-    private fun getFragment(): MutableList<ChooseSchoolDetailTypeFragment> {
+    private fun getFragment(): MutableList<SchoolDetailInfoFragment> {
         // All three pages use the same arguments; they differ only by the part data setDetail
         // gives them.
-        fragments.add(ChooseSchoolDetailTypeFragment.getInstance(schoolId,1))
-        fragments.add(ChooseSchoolDetailTypeFragment.getInstance(schoolId,1))
-        fragments.add(ChooseSchoolDetailTypeFragment.getInstance(schoolId,1))
+        fragments.add(SchoolDetailInfoFragment(SchoolViewType.GUIDE, schoolId))
+        fragments.add(SchoolDetailInfoFragment(SchoolViewType.GUIDE, schoolId))
+        fragments.add(SchoolDetailInfoFragment(SchoolViewType.GUIDE, schoolId))
         return fragments
     }
 
@@ -143,9 +145,9 @@ class ChooseSchoolSchoolDetailActivity : BaseActivity<SchoolDetailConstruct.Pres
         val school = data.school
         setSchoolBasicUi(school)
         // Index 0, 1 and 2 match the tab titles from getTabSubject.
-        fragments[0].setPartData(data.article.desc)
-        fragments[1].setPartData(data.article.score)
-        fragments[2].setPartData(data.article.files)
+        fragments[0].partData = data.article.desc
+        fragments[1].partData = data.article.score
+        fragments[2].partData = data.article.files
     }
 
     override fun setSaveSchoolSuccess() {

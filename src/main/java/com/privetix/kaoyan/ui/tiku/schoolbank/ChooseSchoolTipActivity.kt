@@ -25,7 +25,7 @@ class ChooseSchoolTipActivity : BaseActivity<BaseContract.Presenter>() {
             backClick()
         }
         tv_choose.setOnClickListener {
-            ChooseSchoolFilterActivity.show(this)
+            SearchSchoolActivity.show(this, SearchSchoolActivity.PAGE_FLAG_SKIP_SETTING)
             // Finished so back from the filter screen skips this tip.
             finish()
         }
