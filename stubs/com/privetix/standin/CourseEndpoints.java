@@ -29,6 +29,7 @@ final class CourseEndpoints {
         CourseEndpoints c = new CourseEndpoints(e);
         e.on("app/course/course-details", c::details);
         e.on("app/course/course-list", c::systemCourses);
+        e.on("app/course/new-index", c::newIndex);
         e.on("app/course/edu-english", c::englishCourses);
         e.on("app/course/edu-mba", c::mbaCourses);
         e.on("app/course/edu-face", c::jointCourses);
@@ -79,6 +80,15 @@ final class CourseEndpoints {
         }
         c.add("recommend", recommend);
         return StandInServer.ok(c);
+    }
+
+    /** CourseIndexBean of the older course tab: the banners, the free live classes and the system courses. */
+    private JsonObject newIndex(StandInServer.Request r) {
+        JsonObject o = new JsonObject();
+        o.add("banner", e.s.seed("homeBanners"));
+        o.add("live", e.s.seed("liveCourses"));
+        o.add("data", e.s.seed("courses"));
+        return StandInServer.ok(o);
     }
 
     /** CoursePagenationBean of every system course. */

@@ -168,6 +168,7 @@ final class Endpoints {
         o.addProperty("due_date", String.valueOf(exam.atStartOfDay(zone).toEpochSecond()));
         o.addProperty("wechat", str(config, "wechat"));
         o.addProperty("app_open_stage", config.get("appOpenStage").getAsInt());
+        o.addProperty("self_learn_num", String.valueOf(sessions.size()));
         JsonObject school = new JsonObject();
         JsonElement target = user == null ? null : user.get("targetSchool");
         boolean chosen = target != null && target.isJsonObject();

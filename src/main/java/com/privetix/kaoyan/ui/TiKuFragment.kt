@@ -54,7 +54,7 @@ import com.privetix.kaoyan.ui.words.WordHomeActivity
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnPageChangeListener
-import kotlinx.android.synthetic.main.fragment_ti_ku.*
+import kotlinx.android.synthetic.main.fragment_ti_ku_old.*
 
 class TiKuFragment : BaseFragment<TiKuConstruct.Presenter>(), TiKuConstruct.View,
     View.OnClickListener {
@@ -366,7 +366,7 @@ class TiKuFragment : BaseFragment<TiKuConstruct.Presenter>(), TiKuConstruct.View
         }
     }
 
-    override fun getContentLayoutId(): Int = R.layout.fragment_ti_ku
+    override fun getContentLayoutId(): Int = R.layout.fragment_ti_ku_old
 
     // Every view routed here requires login first. Without it, the login screen opens with request
     // code 1003.

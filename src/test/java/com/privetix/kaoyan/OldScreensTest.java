@@ -1,0 +1,163 @@
+package com.privetix.kaoyan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.privetix.factory.net.HttpUtil;
+import com.privetix.factory.persistence.Account;
+import com.privetix.kaoyan.login.LoginAndRegisterActivity;
+import com.privetix.kaoyan.ui.CourseFragment;
+import com.privetix.kaoyan.ui.TiKuFragment;
+import com.privetix.kaoyan.ui.course.CourseDetailActivity;
+import com.privetix.kaoyan.ui.remarks.EncyClopediaActivity;
+import com.privetix.kaoyan.ui.remarks.type.EncyClopedia;
+import com.privetix.kaoyan.ui.tiku.schoolbank.ChooseSchoolSchoolDetailActivity;
+import com.privetix.kaoyan.ui.tiku.schoolbank.ChooseSchoolTipActivity;
+import com.privetix.kaoyan.ui.tiku.schoolbank.SearchSchoolActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The older screens that no current screen opens: the old question-bank tab with its school picker, the old course
+ * tab with its course detail, and the encyclopedia screen, each opened the way the app would open it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class OldScreensTest {
+
+    @BeforeClass
+    public static void server() {
+        Screen.server();
+    }
+
+    private static void login(String phone, String password) {
+        HttpUtil.loginAccount(phone, password).subscribe(result -> { }, error -> { });
+        Screen.waitUntil(Account::isLogin);
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Ends the screens as Android would, so that their bus subscriptions don't outlive the test. */
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A tab fragment in a host activity, made visible as the tab pager makes it. */
+    private FragmentActivity host(Fragment fragment) {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        opened.add(controller);
+        controller.get().setTheme(R.style.AppTheme);
+        FragmentActivity activity = controller.setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        return activity;
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    private static String shown(Activity activity) {
+        return String.join("|", Screen.texts(activity.getWindow().getDecorView()));
+    }
+
+    private static Intent started(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void tikuTabOpensTheChosenSchoolAndTheSchoolSearch() {
+        login("13800000000", "123456");
+        FragmentActivity tab = host(new TiKuFragment());
+        Screen.waitUntil(() -> shown(tab).contains("北京师范大学") && shown(tab).contains("考研还有"));
+
+        tab.findViewById(R.id.ly_target_school).performClick();
+        ChooseSchoolSchoolDetailActivity detail = open(ChooseSchoolSchoolDetailActivity.class,
+                started(tab, ChooseSchoolSchoolDetailActivity.class));
+        Screen.waitUntil(() -> "北京师范大学".equals(((TextView) detail.findViewById(R.id.tv_school_name)).getText().toString()));
+        assertTrue(shown(detail), shown(detail).contains("招生简章"));
+
+        detail.findViewById(R.id.tv_change_target).performClick();
+        Intent search = started(detail, SearchSchoolActivity.class);
+        assertEquals(SearchSchoolActivity.PAGE_FLAG_ALREADY_SET, search.getIntExtra("pageFrom", 0));
+    }
+
+    @Test
+    public void tikuTabWithoutASchoolShowsTheTipOnceThenTheSearch() {
+        FragmentActivity guest = host(new TiKuFragment());
+        RecyclerView center = guest.findViewById(R.id.recycler_center);
+        Screen.waitUntil(() -> center.findViewHolderForAdapterPosition(0) != null);
+        center.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("请先登录", Screen.toast());
+        started(guest, LoginAndRegisterActivity.class);
+
+        login("13700000000", "111111");
+        FragmentActivity tab = host(new TiKuFragment());
+        RecyclerView items = tab.findViewById(R.id.recycler_center);
+        Screen.waitUntil(() -> shown(tab).contains("考研还有") && items.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.GONE, tab.findViewById(R.id.ly_target_school).getVisibility());
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ChooseSchoolTipActivity tip = open(ChooseSchoolTipActivity.class, started(tab, ChooseSchoolTipActivity.class));
+        tip.findViewById(R.id.tv_choose).performClick();
+        assertEquals(SearchSchoolActivity.PAGE_FLAG_SKIP_SETTING,
+                started(tip, SearchSchoolActivity.class).getIntExtra("pageFrom", 0));
+        assertTrue(tip.isFinishing());
+
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        started(tab, SearchSchoolActivity.class);
+    }
+
+    @Test
+    public void oldCourseTabOpensTheCourseDetail() {
+        FragmentActivity tab = host(new CourseFragment());
+        Screen.waitUntil(() -> shown(tab).contains("27考研数学一全程班") && shown(tab).contains("考前最后一课：英语作文押题"));
+        assertTrue(shown(tab), shown(tab).contains("免费公开课") && shown(tab).contains("系统课"));
+
+        RecyclerView list = tab.findViewById(R.id.course_rv);
+        // the free live title, three live courses, the system title, then the system courses
+        list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.item_course_other_card).performClick();
+        Intent intent = started(tab, CourseDetailActivity.class);
+        assertEquals("301", intent.getStringExtra("id"));
+
+        CourseDetailActivity detail = open(CourseDetailActivity.class, intent);
+        Screen.waitUntil(() -> shown(detail).contains("27考研英语一全程班"));
+        assertTrue(shown(detail), shown(detail).contains("课程详情") && shown(detail).contains("1260人已报名"));
+    }
+
+    @Test
+    public void encyclopediaOpensOnTheRequestedType() {
+        EncyClopediaActivity activity = open(EncyClopediaActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EncyClopediaActivity.class)
+                        .putExtra("type", EncyClopedia.score));
+        assertTrue(shown(activity).contains("考研百科"));
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+}
