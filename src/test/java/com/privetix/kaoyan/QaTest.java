@@ -204,6 +204,7 @@ public class QaTest {
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View qa = qaPage(activity);
         Screen.waitUntil(() -> shown(qa).contains("英语一小作文书信的开头和结尾有没有万能句型？"));
+        Screen.quiet();
         EditText search = qa.findViewById(R.id.circleEt);
         search.setText("矛盾");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -90,6 +90,22 @@ public final class Screen {
         }
     }
 
+    /**
+     * Lets the answers still on their way arrive first (a list's load-more asks for its next page as its last row
+     * shows), as a user's tap comes after the screen has settled: the app doesn't drop a late answer of an earlier request.
+     */
+    public static void quiet() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the shown TextViews under root, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -286,28 +286,12 @@ abstract class TikuScreens {
     /** Taps the shown view with this text. */
     static void tap(Activity activity, String text) {
         waitOn(activity, () -> find(activity.getWindow().getDecorView(), text) != null);
-        quiet();
+        Screen.quiet();
         View v = find(activity.getWindow().getDecorView(), text);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Lets the answers still on their way arrive first (a list's load-more asks for its next page as its last row
-     * shows), as a user's tap comes after the screen has settled: the app doesn't drop a late answer of an earlier request.
-     */
-    static void quiet() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(60);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
