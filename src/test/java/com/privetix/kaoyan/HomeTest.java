@@ -138,6 +138,7 @@ public class HomeTest {
     }
 
     private static void tap(View root, int id) {
+        Screen.quiet();
         root.findViewById(id).performClick();
         Screen.waitUntil(() -> true);
     }
@@ -424,12 +425,14 @@ public class HomeTest {
         tapRowChild(popup(library, FilterSchoolPop.class).findViewById(R.id.recycler_type), "其他部委");
         Screen.waitUntil(() -> Screen.texts(found).contains("北京航空航天大学") && !Screen.texts(found).contains("北京大学"));
 
+        Screen.quiet();
         ((EditText) schools.findViewById(R.id.et_search)).setText("师范");
         Screen.waitUntil(() -> !Screen.texts(found).contains("北京航空航天大学"));
         tap(schools, R.id.ly_belong);
         tapRowChild(popup(library, FilterSchoolPop.class).findViewById(R.id.recycler_type), "全部");
         // the target school, the header and the six 师范 schools
         Screen.waitUntil(() -> adapter.getData().size() == 1 + 1 + 6);
+        Screen.quiet();
         ((EditText) schools.findViewById(R.id.et_search)).setText("陕西");
         Screen.waitUntil(() -> adapter.getData().size() == 1 + 1 + 1);
 
