@@ -346,7 +346,7 @@ public class PersonTest {
         type(settings, R.id.et_input_pwd, "765432");
         click(settings, R.id.tv_ok);
         waitToast("修改成功");
-        assertEquals("765432", Account.getPassword());
+        Screen.waitUntil(() -> "765432".equals(Account.getPassword()));
         // the server keeps them: the new phone and password log in
         Object[] answer = new Object[1];
         HttpUtil.loginAccount("13900000099", "765432").subscribe(result -> answer[0] = result.getMessage(), error -> answer[0] = error);

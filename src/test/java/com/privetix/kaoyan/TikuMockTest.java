@@ -213,6 +213,7 @@ public class TikuMockTest extends TikuScreens {
         RealExamBankActivity bank = openBank();
         PracticeActivity mock = startPaper(bank, "模拟试卷", MOCK_PAPER, "2");
         pick(mock, 0, "A");
+        Screen.quiet();
         clock.advanceTimeTo(3, TimeUnit.HOURS);
         waitOn(mock, () -> shows(mock, "模考时间已到，是否交卷？"));
         tap(mock, "立即交卷");
