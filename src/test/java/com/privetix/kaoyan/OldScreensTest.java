@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.privetix.factory.data.school.SchoolBaseData;
 import com.privetix.factory.net.HttpUtil;
 import com.privetix.factory.persistence.Account;
 import com.privetix.kaoyan.login.LoginAndRegisterActivity;
@@ -25,6 +29,9 @@ import com.privetix.kaoyan.ui.remarks.type.EncyClopedia;
 import com.privetix.kaoyan.ui.tiku.schoolbank.ChooseSchoolSchoolDetailActivity;
 import com.privetix.kaoyan.ui.tiku.schoolbank.ChooseSchoolTipActivity;
 import com.privetix.kaoyan.ui.tiku.schoolbank.SearchSchoolActivity;
+import com.privetix.kaoyan.ui.tiku.schoolbank.fragment.ChooseSchoolMajorFragment;
+import com.privetix.kaoyan.ui.tiku.schoolbank.fragment.ChooseSchoolSchoolFragment;
+import com.privetix.kaoyan.ui.tiku.schoolbank.pop.FilterSchoolPop;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -36,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -150,6 +158,74 @@ public class OldScreensTest {
         CourseDetailActivity detail = open(CourseDetailActivity.class, intent);
         Screen.waitUntil(() -> shown(detail).contains("27考研英语一全程班"));
         assertTrue(shown(detail), shown(detail).contains("课程详情") && shown(detail).contains("1260人已报名"));
+    }
+
+    /** The area of each entry of an older school picker's list ("" where a page goes on with the area before). */
+    private static List<String> areas(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object entry : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(((SchoolBaseData) entry).getArea());
+        }
+        return out;
+    }
+
+    /** Picks the entry of the older pickers' filter pop that shows the text. */
+    private static void filter(Activity activity, String text) {
+        Screen.quiet();
+        activity.findViewById(R.id.ly_filter_pull).performClick();
+        RecyclerView entries = Screen.popup(activity, FilterSchoolPop.class).findViewById(R.id.recycler_type);
+        Screen.row(entries, text).findViewById(R.id.tv_title).performClick();
+    }
+
+    private static void search(Activity activity, String text) {
+        Screen.quiet();
+        EditText box = activity.findViewById(R.id.et_search);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void oldSchoolPickerListsSchoolsByAreaFiltersAndSearches() {
+        FragmentActivity tab = host(new ChooseSchoolSchoolFragment());
+        RecyclerView list = tab.findViewById(R.id.recycler_school);
+        // page 1 (ten schools in six areas), then load-more's page 2 (two more in 北京)
+        Screen.waitUntil(() -> areas(list).equals(Arrays.asList("北京", "上海", "江苏", "浙江", "湖北", "陕西", "北京")));
+
+        filter(tab, "江苏");
+        Screen.waitUntil(() -> areas(list).equals(Arrays.asList("江苏")));
+        assertEquals(Arrays.asList("江苏", "南京大学", "985", "南京师范大学", "211"), Screen.texts(list));
+        filter(tab, "全部");
+        Screen.waitUntil(() -> areas(list).size() == 7);
+
+        search(tab, "师范");
+        Screen.waitUntil(() -> areas(list).equals(Arrays.asList("北京", "上海", "江苏", "湖北", "陕西", "北京")));
+        assertTrue(shown(tab), shown(tab).contains("首都师范大学") && !shown(tab).contains("清华大学"));
+        Screen.row(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.recycle_view), "南京师范大学").performClick();
+        Intent detail = started(tab, ChooseSchoolSchoolDetailActivity.class);
+        assertEquals(6, detail.getIntExtra("schoolId", 0));
+        assertTrue(!detail.getBooleanExtra("isChosen", true));
+    }
+
+    @Test
+    public void oldMajorPickerFindsTheSchoolsOfAMajor() {
+        FragmentActivity tab = host(new ChooseSchoolMajorFragment());
+        RecyclerView schools = tab.findViewById(R.id.recycler_school);
+        // the first degree type opens on its first branch: 0451 教育 and its majors
+        View english = Screen.row(tab.findViewById(R.id.recycler_level3), "学科教学（英语）");
+        Screen.quiet();
+        english.performClick();
+        Screen.waitUntil(() -> areas(schools).equals(Arrays.asList("北京", "上海", "江苏", "陕西")));
+        assertEquals("学科教学（英语）", ((TextView) tab.findViewById(R.id.tv_major)).getText().toString());
+        assertEquals(View.GONE, tab.findViewById(R.id.ly_statu1).getVisibility());
+        filter(tab, "上海");
+        Screen.waitUntil(() -> areas(schools).equals(Arrays.asList("上海")));
+        assertTrue(shown(tab), shown(tab).contains("华东师范大学"));
+
+        tab.findViewById(R.id.iv_delete).performClick();
+        search(tab, "小学");
+        Screen.row(tab.findViewById(R.id.recycler_level1), "小学教育").performClick();
+        Screen.waitUntil(() -> shown(tab).contains("华中师范大学"));
+        assertEquals(Arrays.asList("北京", "上海", "江苏", "湖北", "北京"), areas(schools));
     }
 
     @Test

@@ -2,10 +2,13 @@ package com.privetix.kaoyan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.privetix.standin.StandInServer;
 
@@ -104,6 +107,29 @@ public final class Screen {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The popup of that type shown over the activity (a popup is a view added to the window's decor view), or null. */
+    public static <T extends View> T popup(Activity activity, Class<T> type) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (type.isInstance(decor.getChildAt(i))) {
+                return type.cast(decor.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /** The shown row of the list that holds a text with part in it, once the list shows one. */
+    public static View row(RecyclerView list, String part) {
+        waitUntil(() -> texts(list).stream().anyMatch(t -> t.contains(part)));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).stream().anyMatch(t -> t.contains(part))) {
+                return row;
+            }
+        }
+        throw new AssertionError(part + " is in no row of " + texts(list));
     }
 
     /** The texts of the shown TextViews under root, in layout order. */

@@ -4,11 +4,21 @@ import java.util.List;
 
 /**
  * Result of a school search: one page of schools, plus the user's intended and followed schools.
+ * The older pickers list one per area instead: the area and its schools.
  */
 public class SchoolBaseData {
+    private String area;
     private School school;
     private SchoolBean user_choice;
     private List<SchoolBean> collect;
+
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
 
     public School getSchool() {
         return school;

@@ -1,15 +1,19 @@
 package com.privetix.factory.presenter.tiku;
 
+import android.text.TextUtils;
+
 import com.privetix.common.factory.presenter.BasePresenter;
 import com.privetix.factory.base.BaseResult;
 import com.privetix.factory.data.SchoolMajorListData;
 import com.privetix.factory.data.school.School;
 import com.privetix.factory.data.school.SchoolBaseData;
+import com.privetix.factory.data.school.SchoolBean;
 import com.privetix.factory.net.BaseObserver;
 import com.privetix.factory.net.HttpUtil;
 import com.privetix.factory.presenter.search.SchoolSearchParam;
 import com.privetix.factory.presenter.search.SearchMajorParam;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -86,6 +90,86 @@ public class ChooseSchoolFilterPresenter extends BasePresenter<ChooseSchoolFilte
                         }
                     }
                 });
+    }
+
+    @Override
+    public void getAllList() {
+        schoolsByArea(new HashMap<>(), 1, true);
+    }
+
+    @Override
+    public void getFilter(String key, int page) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("key", key);
+        schoolsByArea(map, page, false);
+    }
+
+    @Override
+    public void getFilter(int type, String area, int page) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("type", type == 0 ? "" : String.valueOf(type));
+        map.put("area", area);
+        schoolsByArea(map, page, false);
+    }
+
+    @Override
+    public void majorFindSchool(String name, String area, int type, int page, int pid) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("area", area);
+        map.put("type", type == 0 ? "" : String.valueOf(type));
+        map.put("pid", pid);
+        map.put("name", name);
+        HttpUtil.searchSchoolByMajorId(map)
+                .subscribe(new BaseObserver<BaseResult<School>>() {
+                    @Override
+                    protected void onSuccess(BaseResult<School> result) {
+                        if (isShown(result)) {
+                            getView().setFilterList(byArea(result.getData()), page);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The school list under the filters of map, one entry per area, to setAllList (all) or setFilterList.
+     */
+    private void schoolsByArea(HashMap<String, Object> map, int page, boolean all) {
+        map.put("page", page);
+        HttpUtil.getCollageList(map)
+                .subscribe(new BaseObserver<BaseResult<SchoolBaseData>>() {
+                    @Override
+                    protected void onSuccess(BaseResult<SchoolBaseData> result) {
+                        if (isShown(result)) {
+                            List<SchoolBaseData> areas = byArea(result.getData().getSchool());
+                            if (all) {
+                                getView().setAllList(areas);
+                            } else {
+                                getView().setFilterList(areas, page);
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * A page of schools as the older pickers list it: schools of one area in a row make one entry.
+     */
+    private static List<SchoolBaseData> byArea(School page) {
+        List<SchoolBaseData> areas = new ArrayList<>();
+        List<SchoolBean> schools = null;
+        for (SchoolBean school : page.getData()) {
+            SchoolBaseData last = areas.isEmpty() ? null : areas.get(areas.size() - 1);
+            if (last == null || !TextUtils.equals(last.getArea(), school.getArea())) {
+                schools = new ArrayList<>();
+                last = new SchoolBaseData();
+                last.setArea(school.getArea());
+                last.setSchool(new School(page.getCount(), page.getCurrentPage(), schools, page.getPage(), page.getTotalPage()));
+                areas.add(last);
+            }
+            schools.add(school);
+        }
+        return areas;
     }
 
     private boolean isShown(BaseResult<?> result) {

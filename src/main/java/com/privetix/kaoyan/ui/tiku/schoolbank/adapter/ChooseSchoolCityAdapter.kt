@@ -27,9 +27,9 @@ class ChooseSchoolCityAdapter : QuikRecyclerAdapter<SchoolBaseData>(R.layout.ite
         recyclerView.layoutManager = layoutManager
 
         recyclerView.adapter = schoolAdapter
-        schoolAdapter.setNewData(item.school)
+        schoolAdapter.setNewData(item.school.data)
         schoolAdapter.setOnItemClickListener { _, _, position ->
-            val sc = item.school[position]
+            val sc = item.school.data[position]
             val schoolId = sc.id
             // Opens with isChosen false, so the detail page starts with the confirm button shown.
             ChooseSchoolSchoolDetailActivity.show(mContext,schoolId.toInt(),false)

@@ -17,7 +17,7 @@ import com.privetix.kaoyan.ui.tiku.schoolbank.adapter.ChooseSchoolCityAdapter
 import com.privetix.kaoyan.ui.tiku.schoolbank.adapter.ChooseSchoolMajorItemAdapter
 import com.privetix.kaoyan.ui.tiku.schoolbank.adapter.ChooseSchoolMajorTypeAdapter
 import com.privetix.kaoyan.ui.tiku.schoolbank.pop.FilterSchoolPop
-import kotlinx.android.synthetic.main.fragment_choose_school_major.*
+import kotlinx.android.synthetic.main.fragment_choose_school_major_old.*
 
 /**
  *    desc   : 选择学校（搜专业）
@@ -46,7 +46,7 @@ class ChooseSchoolMajorFragment : BaseFragment<ChooseSchoolFilterConstruct.Prese
     }
 
     override fun getContentLayoutId(): Int {
-       return R.layout.fragment_choose_school_major
+       return R.layout.fragment_choose_school_major_old
     }
 
     override fun initWidget(root: View) {
@@ -269,7 +269,7 @@ class ChooseSchoolMajorFragment : BaseFragment<ChooseSchoolFilterConstruct.Prese
                 // Assumes the list already holds at least one item whose school list is non-empty.
                 // If the first item of the new page has the same area as the last shown item, its
                 // area is blanked so the area header is not shown twice across the page boundary.
-                val last = adapter.data[adapter.data.size - 1].school[0]
+                val last = adapter.data[adapter.data.size - 1].school.data[0]
                 if (last.area == data[0].area) {
                     data[0].area = ""
                 }

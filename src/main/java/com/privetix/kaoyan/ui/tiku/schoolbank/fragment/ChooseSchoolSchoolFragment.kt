@@ -98,8 +98,9 @@ class ChooseSchoolSchoolFragment : BaseFragment<ChooseSchoolFilterConstruct.Pres
                 override fun onReset() {
                     filterTypeInt = 0
                     filterCity = ""
-                    // Mode 0 means the unfiltered list, reloaded here in full.
+                    // Mode 0 means the unfiltered list, reloaded from page 1.
                     filterType = 0
+                    page = 1
                     mPresenter.getAllList()
                 }
 
@@ -144,7 +145,7 @@ class ChooseSchoolSchoolFragment : BaseFragment<ChooseSchoolFilterConstruct.Pres
             if (data.size > 0) {
                 adapter.loadMoreComplete()
                 // the next page continues the last shown area, so its area header is hidden
-                if ((adapter.data[adapter.data.size-1].school[0] as SchoolBean).area == data[0].area) {
+                if ((adapter.data[adapter.data.size-1].school.data[0] as SchoolBean).area == data[0].area) {
                     data[0].area = ""
                 }
                 adapter.addData(data)

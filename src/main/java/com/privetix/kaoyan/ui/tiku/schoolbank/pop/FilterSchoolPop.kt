@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.SizeUtils
+import com.privetix.factory.data.school.SchoolBaseData
 import com.privetix.kaoyan.R
 import com.privetix.kaoyan.ui.tiku.schoolbank.adapter.ChooseSchoolFilterTypeAdapter
 import com.lxj.xpopup.XPopup
@@ -33,6 +34,41 @@ class FilterSchoolPop(context: Context, var mOnFilterSchoolListener: SchoolFilte
     private var filterContent = ""
     var show: BasePopupView? = null
     private val filterAdapter: ChooseSchoolFilterTypeAdapter by lazy { ChooseSchoolFilterTypeAdapter() }
+
+    /**
+     * The older pickers' listener: a school type and an area at once, or the filter reset.
+     */
+    interface OnFilterSchoolListener {
+        fun onSchoolType(type: Int, typeName: String, areaName: String)
+
+        fun onReset()
+
+        fun onDismiss()
+
+        fun onShow()
+    }
+
+    /**
+     * The older pickers' pop: 全部 and the areas of setFilterCityData; 全部 resets the filter, an area filters every
+     * school type (0) by it.
+     */
+    constructor(context: Context, listener: OnFilterSchoolListener) : this(context, object : SchoolFilterListener {
+        override fun onSchoolType(searchType: Int, index: Int, select: String) {
+            if (index == 0) listener.onReset() else listener.onSchoolType(0, "", select)
+        }
+
+        override fun onDismiss() = listener.onDismiss()
+
+        override fun onShow() = listener.onShow()
+    })
+
+    /**
+     * The areas of the given lists, after 全部.
+     */
+    fun setFilterCityData(data: List<SchoolBaseData>) {
+        searchType = SEARCH_AREA
+        filterAdapter.setNewData(listOf("全部") + data.mapNotNull { it.area }.filter { it.isNotEmpty() }.distinct())
+    }
 
     override fun initPopupContent() {
         super.initPopupContent()
