@@ -3,11 +3,12 @@ package com.privetix.common.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+
+import com.jaeger.library.StatusBarUtil;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -24,13 +25,7 @@ public class MyStatusBarUtil {
      * Transparent status bar with the content laid out beneath it.
      */
     public static void immersive(Activity activity) {
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.TRANSPARENT);
-        View decor = window.getDecorView();
-        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
-                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        StatusBarUtil.setTranslucent(activity);
     }
 
     /**

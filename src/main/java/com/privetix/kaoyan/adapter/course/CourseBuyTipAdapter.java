@@ -1,35 +1,19 @@
 package com.privetix.kaoyan.adapter.course;
 
-import android.graphics.Color;
 import android.text.TextUtils;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.privetix.common.common.widget.adapter.QuikRecyclerAdapter;
 import com.privetix.factory.data.course.index.CourseDiffBean;
+import com.privetix.kaoyan.R;
 
 /**
- * 课程详情“购课须知”：逐条编号显示，每条为“标题：说明”。行在代码中创建
+ * 课程详情“购课须知”：逐条编号显示，每条为“标题：说明”
  */
 public class CourseBuyTipAdapter extends QuikRecyclerAdapter<CourseDiffBean> {
 
     public CourseBuyTipAdapter() {
-        super(0);
-    }
-
-    @Override
-    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        TextView row = new TextView(parent.getContext());
-        row.setTextSize(13);
-        row.setTextColor(Color.parseColor("#666666"));
-        row.setLineSpacing(SizeUtils.dp2px(4), 1f);
-        row.setPadding(0, SizeUtils.dp2px(4), 0, SizeUtils.dp2px(4));
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return createBaseViewHolder(row);
+        super(R.layout.item_course_buy_tip);
     }
 
     @Override
@@ -39,6 +23,6 @@ public class CourseBuyTipAdapter extends QuikRecyclerAdapter<CourseDiffBean> {
             text += item.getTitle() + "：";
         }
         text += item.getContent() == null ? "" : item.getContent();
-        ((TextView) helper.itemView).setText(text);
+        helper.setText(R.id.tv_content, text);
     }
 }

@@ -1,13 +1,12 @@
 package com.privetix.kaoyan.widget.word;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.privetix.factory.data.word.WordInfoBean;
+import com.privetix.kaoyan.R;
 
 /**
  * 例句中点选单词后气泡里显示的释义：单词、音标、释义
@@ -22,20 +21,10 @@ public class WordSentencePopView extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         setMinimumWidth(SizeUtils.dp2px(160));
-        wordTv = new TextView(context);
-        wordTv.setTextSize(17);
-        wordTv.setTypeface(Typeface.DEFAULT_BOLD);
-        wordTv.setTextColor(Color.parseColor("#222222"));
-        addView(wordTv);
-        phoneticTv = new TextView(context);
-        phoneticTv.setTextSize(13);
-        phoneticTv.setTextColor(Color.parseColor("#999999"));
-        addView(phoneticTv);
-        translateTv = new TextView(context);
-        translateTv.setTextSize(14);
-        translateTv.setTextColor(Color.parseColor("#333333"));
-        translateTv.setMaxWidth(SizeUtils.dp2px(260));
-        addView(translateTv);
+        inflate(context, R.layout.layout_word_sentence_pop, this);
+        wordTv = findViewById(R.id.tv_word);
+        phoneticTv = findViewById(R.id.tv_phonetic);
+        translateTv = findViewById(R.id.tv_translate);
     }
 
     public void setKeyWords(WordInfoBean word) {
