@@ -15,16 +15,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.privetix.factory.net.HttpUtil;
-import com.privetix.factory.persistence.Account;
 import com.privetix.factory.persistence.sp.IdentSPUtil;
 import com.privetix.kaoyan.ui.MainActivity;
 import com.privetix.kaoyan.base.FragmentContainerActivity;
@@ -90,8 +86,7 @@ public class CourseTest {
     // ---- helpers: the app's start, the screens it opens, what the user taps ----
 
     static void login() {
-        HttpUtil.loginAccount("13800000000", "123456").subscribe(result -> { }, error -> { });
-        Screen.waitUntil(Account::isLogin);
+        Screen.login("13800000000", "123456");
     }
 
     private MainActivity main() {
@@ -140,49 +135,7 @@ public class CourseTest {
     }
 
     static boolean shows(View root, String text) {
-        return String.join("|", Screen.texts(root)).contains(text);
-    }
-
-    /** The shown TextView whose text is the given text, else the first one holding it. */
-    static TextView view(View root, String text) {
-        TextView exact = find(root, text, true);
-        return exact != null ? exact : find(root, text, false);
-    }
-
-    private static TextView find(View root, String text, boolean exact) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView) {
-            String t = ((TextView) root).getText().toString();
-            if (exact ? t.equals(text) : t.contains(text)) {
-                return (TextView) root;
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text, exact);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void tap(Activity activity, String text) {
-        tap(root(activity), text);
-    }
-
-    /** Taps the text as a user would: the nearest view holding it that reacts to a tap. */
-    static void tap(View root, String text) {
-        Screen.waitUntil(() -> view(root, text) != null);
-        View v = view(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return Screen.shown(root).contains(text);
     }
 
     static void tap(Activity activity, int id) {
@@ -204,8 +157,8 @@ public class CourseTest {
 
     /** Taps the view of that id in the row that shows the text. */
     static void tapInRow(View root, String rowText, int id) {
-        Screen.waitUntil(() -> view(root, rowText) != null);
-        View row = view(root, rowText);
+        Screen.waitUntil(() -> Screen.view(root, rowText) != null);
+        View row = Screen.view(root, rowText);
         while (row.findViewById(id) == null) {
             row = (View) row.getParent();
         }
@@ -215,12 +168,12 @@ public class CourseTest {
 
     /** The course tab's subject tab of that name. */
     static void subject(MainActivity activity, String name) {
-        tap(activity.findViewById(R.id.course_rv_tab), name);
+        Screen.tap(activity.findViewById(R.id.course_rv_tab), name);
     }
 
     /** The course tab's page "我的课程", once it shows the user's courses. */
     static View myCourses(MainActivity activity) {
-        tap(activity.findViewById(R.id.indexTablayout), "我的课程");
+        Screen.tap(activity.findViewById(R.id.indexTablayout), "我的课程");
         View mine = activity.findViewById(R.id.myCourseRv);
         Screen.waitUntil(() -> shows(mine, "27考研英语一全程班"));
         return mine;
@@ -228,10 +181,21 @@ public class CourseTest {
 
     /** Taps the course's title under root and returns the detail screen once it shows the course. */
     private CourseNewDetailActivity detail(View root, String title) {
-        tap(root, title);
+        Screen.tap(root, title);
         CourseNewDetailActivity d = next(CourseNewDetailActivity.class);
         Screen.waitUntil(() -> title.equals(((TextView) d.findViewById(R.id.course_detail_title_tv)).getText().toString()));
         return d;
+    }
+
+    /** Logs in and taps the button (which reads label) of the public class of that title on the course tab. */
+    private MainActivity registerNow(String title, String label) {
+        login();
+        MainActivity activity = courseTab();
+        subject(activity, "公开课");
+        CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), title);
+        assertEquals(label, ((TextView) d.findViewById(R.id.course_detail_register_now)).getText().toString());
+        tap(d, R.id.course_detail_register_now);
+        return activity;
     }
 
     /** The device's media player plays every source for the given time; the device is on Wi-Fi (no mobile-data warning). */
@@ -274,13 +238,13 @@ public class CourseTest {
         tap(activity, R.id.llVideoCover);
         LGVideoView video = activity.findViewById(R.id.courseVideoView);
         assertTrue(video.isShown());
-        tap(video, "播放");
+        Screen.tap(video, "播放");
         play(Duration.ofSeconds(600));
         assertTrue(video.isPlaying());
         assertFalse(shows(activity, "继续浏览"));
         play(Duration.ofSeconds(301));
         assertFalse(video.isPlaying());
-        tap(activity, "继续浏览");
+        Screen.tap(activity, "继续浏览");
         assertTrue(video.isPlaying());
         assertFalse(shows(activity, "继续浏览"));
     }
@@ -348,12 +312,7 @@ public class CourseTest {
     /** F7: a signed-up public class leads to the WeChat group; joining copies the helper's WeChat id. */
     @Test
     public void F7() {
-        login();
-        MainActivity activity = courseTab();
-        subject(activity, "公开课");
-        CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "考前最后一课：英语作文押题");
-        assertEquals("立即领取", ((TextView) d.findViewById(R.id.course_detail_register_now)).getText().toString());
-        tap(d, R.id.course_detail_register_now);
+        registerNow("考前最后一课：英语作文押题", "立即领取");
         Activity group = next(JoinGroupActivity.class);
         tap(group, R.id.btn_join_group);
         ClipboardManager clipboard = (ClipboardManager) group.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -384,7 +343,7 @@ public class CourseTest {
     public void F9() {
         login();
         MainActivity activity = main();
-        tap(personalCenter(activity), "我的课程");
+        Screen.tap(personalCenter(activity), "我的课程");
         Activity personal = next(FragmentContainerActivity.class);
         Screen.waitUntil(() -> shows(personal, "27考研英语一全程班"));
         ((BottomNavigationView) activity.findViewById(R.id.navView)).setSelectedItemId(R.id.navigation_course_act);
@@ -411,13 +370,13 @@ public class CourseTest {
         MainActivity activity = courseTab();
         tapInRow(myCourses(activity), "27考研英语一全程班", R.id.joinBackVideo);
         Activity replays = next(RecorderCourseActivity.class);
-        tap(replays, "第2讲 长难句拆分（上、下）");
+        Screen.tap(replays, "第2讲 长难句拆分（上、下）");
         Activity player = next(CourseVideoPlayActivity.class);
         LGVideoView video = player.findViewById(R.id.lgwVideoView);
         Screen.waitUntil(() -> shows(video, "第2讲 长难句拆分（上）") && video.isPlaying());
         play(Duration.ofSeconds(95));
         Screen.waitUntil(() -> shows(video, "第2讲 长难句拆分（下）") && video.isPlaying());
-        tap(player.findViewById(R.id.videoList), "第1讲 阅读：熟词僻义");
+        Screen.tap(player.findViewById(R.id.videoList), "第1讲 阅读：熟词僻义");
         Screen.waitUntil(() -> shows(video, "第1讲 阅读：熟词僻义") && video.isPlaying());
     }
 
@@ -426,7 +385,7 @@ public class CourseTest {
     public void F11() {
         login();
         MainActivity activity = main();
-        tap(personalCenter(activity), "直播间");
+        Screen.tap(personalCenter(activity), "直播间");
         Activity live = next(LiveCourseActivity.class);
         ShadowToast.reset();
         tap(live, R.id.enterClass);
@@ -444,21 +403,16 @@ public class CourseTest {
     /** F12: a live course's 立即观看 opens its class link in the web page; a replay's web link does too. */
     @Test
     public void F12() {
-        login();
-        MainActivity activity = courseTab();
-        subject(activity, "公开课");
-        CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "28考研择校择专业直播");
-        assertEquals("立即观看", ((TextView) d.findViewById(R.id.course_detail_register_now)).getText().toString());
-        tap(d, R.id.course_detail_register_now);
+        MainActivity activity = registerNow("28考研择校择专业直播", "立即观看");
         Activity web = next(VideoWebActivity.class);
         assertTrue(shows(web, "28考研择校择专业直播"));
-        assertEquals("https://live.example/room/403", shadowOf(findWebView(root(web))).getLastLoadedUrl());
+        assertEquals("https://live.example/room/403", shadowOf(Screen.findWebView(root(web))).getLastLoadedUrl());
 
         tapInRow(myCourses(activity), "27考研英语一全程班", R.id.joinBackVideo);
         Activity replays = next(RecorderCourseActivity.class);
-        tap(replays, "第3讲 新题型串讲（网页回放）");
+        Screen.tap(replays, "第3讲 新题型串讲（网页回放）");
         Activity replay = next(VideoWebActivity.class);
-        assertEquals("https://live.example/replay/9103", shadowOf(findWebView(root(replay))).getLastLoadedUrl());
+        assertEquals("https://live.example/replay/9103", shadowOf(Screen.findWebView(root(replay))).getLastLoadedUrl());
     }
 
     /** E4: the search icon opens the course search; a hot word and a typed word find courses; a result opens its detail. */
@@ -467,7 +421,7 @@ public class CourseTest {
         MainActivity activity = courseTab();
         tap(activity, R.id.ivSearchCourse);
         Activity search = next(SearchCourseActivity.class);
-        tap(search, "MBA");
+        Screen.tap(search, "MBA");
         Screen.waitUntil(() -> shows(search, "MBA提前面试辅导"));
         ((EditText) search.findViewById(R.id.circleEt)).setText("英语");
         tap(search, R.id.tvRight);
@@ -502,13 +456,13 @@ public class CourseTest {
         media(failing);
         MainActivity activity = courseTab();
         tap(activity, R.id.llVideoCover);
-        tap(activity.findViewById(R.id.courseVideoView), "播放");
+        Screen.tap(activity.findViewById(R.id.courseVideoView), "播放");
         Screen.waitUntil(() -> shows(activity, "全科试听"));
 
         CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "27考研政治强化班");
         tap(d, R.id.course_play);
         Activity web = next(VideoWebActivity.class);
-        assertEquals("https://m.example/trial/303", shadowOf(findWebView(root(web))).getLastLoadedUrl());
+        assertEquals("https://m.example/trial/303", shadowOf(Screen.findWebView(root(web))).getLastLoadedUrl());
     }
 
     /** No live: a paid course without live classes says so, and so does one with a room while the live signature is missing. */
@@ -534,7 +488,7 @@ public class CourseTest {
         tapInRow(myCourses(activity), "27考研英语一全程班", R.id.joinBackVideo);
         Activity replays = next(RecorderCourseActivity.class);
         ShadowToast.reset();
-        tap(replays, "第4讲 作文模板（旧版回放）");
+        Screen.tap(replays, "第4讲 作文模板（旧版回放）");
         assertEquals("该视频类型不支持播放", Screen.toast());
         assertNull(nextStarted());
     }
@@ -551,18 +505,4 @@ public class CourseTest {
         assertTrue(search.findViewById(R.id.search_ll_layout).isShown());
     }
 
-    private static WebView findWebView(View root) {
-        if (root instanceof WebView) {
-            return (WebView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,5 +1,7 @@
 package com.privetix.kaoyan;
 
+import static com.privetix.kaoyan.Screen.row;
+import static com.privetix.kaoyan.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +18,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,8 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.privetix.factory.net.HttpUtil;
-import com.privetix.factory.persistence.Account;
 import com.privetix.factory.persistence.sp.IdentSPUtil;
 import com.privetix.kaoyan.login.LoginAndRegisterActivity;
 import com.privetix.kaoyan.ui.MainActivity;
@@ -94,8 +93,7 @@ public class ForumTest {
     }
 
     private static void login() {
-        HttpUtil.loginAccount("13800000000", "123456").subscribe(result -> { }, error -> { });
-        Screen.waitUntil(Account::isLogin);
+        Screen.login("13800000000", "123456");
     }
 
     private MainActivity launch(int tab) {
@@ -114,43 +112,6 @@ public class ForumTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         return controller.get();
-    }
-
-    private static String shown(Activity activity) {
-        return String.join("|", Screen.texts(activity.getWindow().getDecorView()));
-    }
-
-    private static String shown(View root) {
-        return String.join("|", Screen.texts(root));
-    }
-
-    /** The first shown TextView under root whose text holds part. */
-    private static TextView text(View root, String part) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), part);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (a RecyclerView's item) showing part. */
-    private static View row(View root, String part) {
-        View v = text(root, part);
-        assertNotNull("not shown: " + part + " in " + shown(root), v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     /** Waits until root shows part; on a timeout, says what it shows. */

@@ -1,5 +1,7 @@
 package com.privetix.kaoyan;
 
+import static com.privetix.kaoyan.Screen.popup;
+import static com.privetix.kaoyan.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +14,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,8 +26,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jeek.calendar.widget.calendar.TimeBean;
 import com.privetix.factory.data.tiku.TikuAdBean;
-import com.privetix.factory.net.HttpUtil;
-import com.privetix.factory.persistence.Account;
 import com.privetix.factory.persistence.sp.IdentSPUtil;
 import com.privetix.kaoyan.base.FragmentContainerActivity;
 import com.privetix.kaoyan.login.LoginAndRegisterActivity;
@@ -104,8 +103,7 @@ public class HomeTest {
     private MainActivity launch(String phone) {
         IdentSPUtil.setIsAgreeProtocolNew(true);
         if (phone != null) {
-            HttpUtil.loginAccount(phone, "123456").subscribe(result -> { }, error -> { });
-            Screen.waitUntil(Account::isLogin);
+            Screen.login(phone, "123456");
         }
         Screen.runStartedServices();
         MainActivity activity = start(MainActivity.class, null);
@@ -133,10 +131,6 @@ public class HomeTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String screen(Activity activity) {
-        return String.join("|", Screen.texts(activity.getWindow().getDecorView()));
-    }
-
     private static void tap(View root, int id) {
         Screen.quiet();
         root.findViewById(id).performClick();
@@ -159,28 +153,10 @@ public class HomeTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** The popup of that type shown over the activity, or null. */
-    private static <T extends View> T popup(Activity activity, Class<T> type) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (type.isInstance(decor.getChildAt(i))) {
-                return type.cast(decor.getChildAt(i));
-            }
-        }
-        return null;
-    }
-
     /** Taps the row (or a view in it) of the recycler that shows the text. */
     private static void tapRow(RecyclerView recycler, String text) {
-        Screen.waitUntil(() -> Screen.texts(recycler).contains(text));
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            View row = recycler.getChildAt(i);
-            if (Screen.texts(row).contains(text)) {
-                row.performClick();
-                Screen.waitUntil(() -> true);
-                return;
-            }
-        }
+        Screen.row(recycler, text, true).performClick();
+        Screen.waitUntil(() -> true);
     }
 
     private static SearchSchoolFragment tab(FragmentActivity activity, boolean schools) {
@@ -238,7 +214,7 @@ public class HomeTest {
         tap(home, R.id.llFriendsShip);
         assertNotNull(popup(activity, AddSeniorSisterPop.class));
         tap(home, R.id.iv_ad);
-        assertTrue(screen(activity).contains("与万千研友一起学习"));
+        assertTrue(shown(activity).contains("与万千研友一起学习"));
         assertNotNull(popup(activity, AddQunBeiKaoPop.class));
     }
 
@@ -247,8 +223,8 @@ public class HomeTest {
         MainActivity activity = launch(null);
         tap(home(activity), R.id.tv_exam_calender);
         ExamCalenderActivity calendar = start(ExamCalenderActivity.class, opened());
-        Screen.waitUntil(() -> screen(calendar).contains("正式报名|10月5日至10月25日"));
-        assertTrue(screen(calendar).contains("推免服务系统开放"));
+        Screen.waitUntil(() -> shown(calendar).contains("正式报名|10月5日至10月25日"));
+        assertTrue(shown(calendar).contains("推免服务系统开放"));
         tap(calendar.getWindow().getDecorView(), R.id.tv_tab2);
         assertEquals(1, ((ViewPager) calendar.findViewById(R.id.viewPager)).getCurrentItem());
     }
@@ -259,7 +235,7 @@ public class HomeTest {
         tap(home(activity), R.id.ly_graduate_study_calender);
         LearnCalenderActivity calendar = start(LearnCalenderActivity.class, opened());
         // today 35 words, 4 sentences, 20 questions; in all 105, 12 and 65
-        Screen.waitUntil(() -> screen(calendar).contains("单词|35|长难句|4|题库|20|单词|105|长难句|12|题库|65"));
+        Screen.waitUntil(() -> shown(calendar).contains("单词|35|长难句|4|题库|20|单词|105|长难句|12|题库|65"));
 
         LocalDate today = LocalDate.now();
         boolean yesterday = today.getDayOfMonth() > 1;
@@ -272,13 +248,13 @@ public class HomeTest {
             }
         }
         String counts = yesterday ? "单词|50|长难句|6|题库|15|单词|105" : "单词|0|长难句|0|题库|0|单词|105";
-        Screen.waitUntil(() -> screen(calendar).contains(counts));
+        Screen.waitUntil(() -> shown(calendar).contains(counts));
 
         // the month before: its days come with their marks, the figures of the chosen day stay
         String before = today.minusMonths(1).toString().substring(0, 7);
         tap(calendar.getWindow().getDecorView(), R.id.mcvPre);
         Screen.waitUntil(() -> ((TimeBean) ((BaseQuickAdapter<?, ?>) days.getAdapter()).getData().get(10)).getMapDate().startsWith(before));
-        assertTrue(screen(calendar).contains(counts));
+        assertTrue(shown(calendar).contains(counts));
     }
 
     @Test
@@ -396,15 +372,8 @@ public class HomeTest {
 
     /** Taps the clickable child of the row that shows the text (rows that report their child's taps). */
     private static void tapRowChild(RecyclerView recycler, String text) {
-        Screen.waitUntil(() -> Screen.texts(recycler).contains(text));
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            View row = recycler.getChildAt(i);
-            if (Screen.texts(row).contains(text)) {
-                row.findViewById(R.id.tv_title).performClick();
-                Screen.waitUntil(() -> true);
-                return;
-            }
-        }
+        Screen.row(recycler, text, true).findViewById(R.id.tv_title).performClick();
+        Screen.waitUntil(() -> true);
     }
 
     @Test
@@ -454,23 +423,23 @@ public class HomeTest {
 
         tap(page, R.id.btnFollowSchool);
         Screen.waitUntil(() -> text(page, R.id.btnFollowSchool).equals("已关注"));
-        assertTrue(screen(detail).contains("已关注院校"));
+        assertTrue(shown(detail).contains("已关注院校"));
         tap(page, R.id.btnFollowSchool);
         Screen.waitUntil(() -> text(page, R.id.btnFollowSchool).equals("关注院校"));
 
         tap(page, R.id.btnExamProcess);
         assertNotNull(popup(detail, ExamProcessPop.class));
-        assertTrue(screen(detail).contains("预报名"));
+        assertTrue(shown(detail).contains("预报名"));
         popup(detail, ExamProcessPop.class).dismiss();
         // the home tab learnt from the server that the exam entries are open
         tap(page, R.id.btnExamLook);
         assertNotNull(popup(detail, ExamEnterPop.class));
-        assertTrue(screen(detail).contains("成绩查询入口:"));
+        assertTrue(shown(detail).contains("成绩查询入口:"));
         popup(detail, ExamEnterPop.class).dismiss();
         IdentSPUtil.setExamOpenDuration(false);
         tap(page, R.id.btnExamSignUp);
         assertNotNull(popup(detail, ExamTimePop.class));
-        assertTrue(screen(detail).contains("目前不是考试报名阶段，关注示例学堂，随时掌握考研动态。"));
+        assertTrue(shown(detail).contains("目前不是考试报名阶段，关注示例学堂，随时掌握考研动态。"));
         popup(detail, ExamTimePop.class).dismiss();
         tap(page, R.id.iv_add_assistant_img);
         assertNotNull(popup(detail, AddAssistantPop.class));
@@ -491,7 +460,7 @@ public class HomeTest {
     public void C5() {
         TargetSchoolDetailActivity detail = start(TargetSchoolDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TargetSchoolDetailActivity.class).putExtra("schoolId", 12));
-        Screen.waitUntil(() -> screen(detail).contains("北京师范大学2027年硕士研究生招生简章"));
+        Screen.waitUntil(() -> shown(detail).contains("北京师范大学2027年硕士研究生招生简章"));
         RecyclerView guide = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f instanceof SchoolDetailInfoFragment && ((SchoolDetailInfoFragment) f).getViewType() == SchoolViewType.GUIDE) {
@@ -503,7 +472,7 @@ public class HomeTest {
         assertEquals(15001, intent.getIntExtra("contentId", 0));
         SchoolTypeInfoDetailActivity article = start(SchoolTypeInfoDetailActivity.class, intent);
         Screen.waitUntil(() -> text(article.getWindow().getDecorView(), R.id.tv_content_title).equals("北京师范大学2027年硕士研究生招生简章"));
-        assertTrue(screen(article).contains("招生简章"));
+        assertTrue(shown(article).contains("招生简章"));
     }
 
     // ---- rules and error paths ----
@@ -531,7 +500,7 @@ public class HomeTest {
         View page = target.getWindow().getDecorView();
         tap(page, R.id.layout_school);
         assertNotNull(popup(target, ToastCustom.class));
-        assertTrue(screen(target).contains("请先选择专业"));
+        assertTrue(shown(target).contains("请先选择专业"));
         assertNull(shadowOf(target).peekNextStartedActivityForResult());
 
         tap(page, R.id.tvSkip);

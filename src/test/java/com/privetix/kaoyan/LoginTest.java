@@ -1,5 +1,7 @@
 package com.privetix.kaoyan;
 
+import static com.privetix.kaoyan.Screen.findWebView;
+import static com.privetix.kaoyan.Screen.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -112,10 +114,6 @@ public class LoginTest {
 
     private static void tick(View root, int id) {
         ((CheckBox) root.findViewById(id)).setChecked(true);
-    }
-
-    private static void waitForToast(String text) {
-        Screen.waitUntil(() -> Screen.toasts().contains(text));
     }
 
     /** Page 0 (account and password) or 1 (phone and code) of the login screen. */
@@ -311,7 +309,7 @@ public class LoginTest {
         MainActivity main = launch();
         ((BottomNavigationView) main.findViewById(R.id.navView)).setSelectedItemId(R.id.navigation_community_lgw);
         Screen.waitUntil(() -> Screen.texts(main.getWindow().getDecorView()).contains("个人设置"));
-        clickText(main, "个人设置");
+        Screen.tap(main, "个人设置");
         LoginIndexActivity index = next(main, LoginIndexActivity.class);
         Screen.waitUntil(() -> Screen.texts(index.getWindow().getDecorView()).contains("三大福利"));
         assertTrue(Screen.texts(index.getWindow().getDecorView()).contains("领取历年真题电子版与答案解析"));
@@ -320,30 +318,6 @@ public class LoginTest {
         index.findViewById(R.id.tv_to_login).performClick();
         next(index, LoginAndRegisterActivity.class);
         assertTrue(index.isFinishing());
-    }
-
-    private static void clickText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -365,19 +339,6 @@ public class LoginTest {
         String privacyUrl = shadowOf(findWebView(privacy.findViewById(R.id.commentWeb))).getLastLoadedUrl();
         page = new OkHttpClient().newCall(new Request.Builder().url(privacyUrl).build()).execute().body().string();
         assertTrue(page, page.contains("隐私政策"));
-    }
-
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
-            if (w != null) {
-                return w;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.privetix.kaoyan;
 
+import static com.privetix.kaoyan.Screen.login;
+import static com.privetix.kaoyan.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.privetix.factory.data.school.SchoolBaseData;
-import com.privetix.factory.net.HttpUtil;
-import com.privetix.factory.persistence.Account;
 import com.privetix.kaoyan.login.LoginAndRegisterActivity;
 import com.privetix.kaoyan.ui.CourseFragment;
 import com.privetix.kaoyan.ui.TiKuFragment;
@@ -59,11 +59,6 @@ public class OldScreensTest {
         Screen.server();
     }
 
-    private static void login(String phone, String password) {
-        HttpUtil.loginAccount(phone, password).subscribe(result -> { }, error -> { });
-        Screen.waitUntil(Account::isLogin);
-    }
-
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Ends the screens as Android would, so that their bus subscriptions don't outlive the test. */
@@ -89,10 +84,6 @@ public class OldScreensTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         opened.add(controller);
         return controller.setup().get();
-    }
-
-    private static String shown(Activity activity) {
-        return String.join("|", Screen.texts(activity.getWindow().getDecorView()));
     }
 
     private static Intent started(Activity from, Class<?> expected) {

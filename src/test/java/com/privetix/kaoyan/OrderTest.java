@@ -4,6 +4,7 @@ import static com.privetix.kaoyan.CourseTest.root;
 import static com.privetix.kaoyan.CourseTest.shows;
 import static com.privetix.kaoyan.CourseTest.tap;
 import static com.privetix.kaoyan.CourseTest.tapInRow;
+import static com.privetix.kaoyan.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -284,7 +285,7 @@ public class OrderTest {
         personal(activity, "我的雷豆");
         Activity beans = next(MyLeiDouActivity.class);
         Screen.waitUntil(() -> shows(beans, "我的雷豆："));
-        int balance = Integer.parseInt(CourseTest.view(root(beans), "我的雷豆：").getText().toString().replace("我的雷豆：", ""));
+        int balance = Integer.parseInt(Screen.view(root(beans), "我的雷豆：").getText().toString().replace("我的雷豆：", ""));
         tap(beans, "充值");
         Activity charge = next(ChargeBeanActivity.class);
         ShadowToast.reset();

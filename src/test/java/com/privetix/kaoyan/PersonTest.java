@@ -1,8 +1,11 @@
 package com.privetix.kaoyan;
 
+import static com.privetix.kaoyan.Screen.login;
+import static com.privetix.kaoyan.Screen.tap;
+import static com.privetix.kaoyan.Screen.texts;
+import static com.privetix.kaoyan.Screen.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +20,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,11 +93,6 @@ public class PersonTest {
 
     // ---- helpers ----
 
-    private static void login(String phone, String password) {
-        HttpUtil.loginAccount(phone, password).subscribe(result -> { }, error -> { });
-        Screen.waitUntil(Account::isLogin);
-    }
-
     /** Starts the app and opens tab 我的. */
     private MainActivity personTab() {
         Screen.runStartedServices();
@@ -108,6 +105,14 @@ public class PersonTest {
         Screen.waitUntil(() -> Screen.texts(page.getView()).contains("我的课程"));
         person = page.getView();
         return c.get();
+    }
+
+    /** Logs in, starts the app on tab 我的 and opens 个人设置 from it. */
+    private Activity settings(String phone, String password) {
+        login(phone, password);
+        MainActivity main = personTab();
+        tap(person, "个人设置");
+        return opened(main, com.privetix.kaoyan.ui.personal.PersonSettingActivity.class);
     }
 
     /** Starts the activity that `from` started last of the given class, as Android would. */
@@ -129,43 +134,6 @@ public class PersonTest {
         throw new AssertionError("not started: " + type.getSimpleName());
     }
 
-    private static List<String> texts(Activity activity) {
-        return Screen.texts(activity.getWindow().getDecorView());
-    }
-
-    private static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the view showing this text (or the clickable view around it). */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text + " in " + Screen.texts(root), v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Screen.waitUntil(() -> true);
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void click(Activity activity, int id) {
         click(activity.getWindow().getDecorView(), id);
     }
@@ -177,14 +145,6 @@ public class PersonTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void waitToast(String text) {
-        try {
-            Screen.waitUntil(() -> Screen.toasts().contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no toast " + text + " among " + Screen.toasts(), e);
-        }
     }
 
     private static AlertDialog dialog() {
@@ -226,7 +186,7 @@ public class PersonTest {
         tap(person, "考试类型");
         Activity choose = opened(main, com.privetix.kaoyan.ui.personal.ChooseSubjectActivity.class);
         click(choose, R.id.tv_exam_major);
-        waitToast("请先选择目标地区/院校");
+        waitForToast("请先选择目标地区/院校");
         click(choose, R.id.llSubject2);
         click(choose, R.id.tv_base);
         tap(choose, "刚开始备考");
@@ -315,16 +275,13 @@ public class PersonTest {
 
     @Test
     public void O7() throws Exception {
-        login("13900000002", "654321");
-        MainActivity main = personTab();
-        tap(person, "个人设置");
-        Activity settings = opened(main, com.privetix.kaoyan.ui.personal.PersonSettingActivity.class);
+        Activity settings = settings("13900000002", "654321");
         assertTrue(texts(settings).containsAll(Arrays.asList("设置测试", "13900000002")));
         // nickname
         click(settings, R.id.set_nick_name_container);
         type(settings, R.id.et_input_account, "研友小张");
         click(settings, R.id.tv_ok);
-        waitToast("修改成功");
+        waitForToast("修改成功");
         Screen.waitUntil(() -> ((TextView) settings.findViewById(R.id.setting_nick_name_tv)).getText().toString().equals("研友小张"));
         // phone and e-mail, each with the code the server sent to it
         changeWithCode(settings, R.id.set_modify_phone_container, "13900000099");
@@ -336,7 +293,7 @@ public class PersonTest {
         ShadowToast.reset();
         click(settings, R.id.set_head_container);
         tap(settings, "从相册选取");
-        waitToast("修改成功");
+        waitForToast("修改成功");
         assertTrue(Account.getUser().getImage().startsWith("/uploads/head/21002-"));
         // password
         ShadowToast.reset();
@@ -345,7 +302,7 @@ public class PersonTest {
         type(settings, R.id.et_input_code, "765432");
         type(settings, R.id.et_input_pwd, "765432");
         click(settings, R.id.tv_ok);
-        waitToast("修改成功");
+        waitForToast("修改成功");
         Screen.waitUntil(() -> "765432".equals(Account.getPassword()));
         // the server keeps them: the new phone and password log in
         Object[] answer = new Object[1];
@@ -391,19 +348,16 @@ public class PersonTest {
         click(settings, row);
         type(settings, R.id.et_input_account, account);
         click(settings, R.id.tv_get_code);
-        waitToast("验证码发送成功");
+        waitForToast("验证码发送成功");
         Screen.waitUntil(() -> code(account) != null);
         type(settings, R.id.et_input_code, code(account));
         click(settings, R.id.tv_ok);
-        waitToast("修改成功");
+        waitForToast("修改成功");
     }
 
     @Test
     public void O10() throws Exception {
-        login("13800000000", "123456");
-        MainActivity main = personTab();
-        tap(person, "个人设置");
-        Activity settings = opened(main, com.privetix.kaoyan.ui.personal.PersonSettingActivity.class);
+        Activity settings = settings("13800000000", "123456");
         tap(settings, "意见反馈");
         Activity center = opened(settings, com.privetix.kaoyan.ui.personal.feedback.FeedbackCenterActivity.class);
         click(center, R.id.ll_fb_suggestion);
@@ -465,13 +419,10 @@ public class PersonTest {
 
     @Test
     public void P4() throws Exception {
-        login("13800000000", "123456");
-        MainActivity main = personTab();
-        tap(person, "个人设置");
-        Activity settings = opened(main, com.privetix.kaoyan.ui.personal.PersonSettingActivity.class);
+        Activity settings = settings("13800000000", "123456");
         tap(settings, "检查更新");
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitToast("开始下载");
+        waitForToast("开始下载");
         File apk = new File(Environment.getExternalStorageDirectory(), "com.privetix.kaoyan/downlaod/gra.apk");
         Intent[] leave = new Intent[1];
         Screen.waitUntil(() -> (leave[0] = startedForResult(settings, Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)) != null);
@@ -514,17 +465,14 @@ public class PersonTest {
 
     @Test
     public void Q2() {
-        login("13800000000", "123456");
-        MainActivity main = personTab();
-        tap(person, "个人设置");
-        Activity settings = opened(main, com.privetix.kaoyan.ui.personal.PersonSettingActivity.class);
+        Activity settings = settings("13800000000", "123456");
         tap(settings, "意见反馈");
         Activity center = opened(settings, com.privetix.kaoyan.ui.personal.feedback.FeedbackCenterActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(center, R.id.ll_fb_help);
         AlertDialog dialog = dialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitToast("没有安装微信");
+        waitForToast("没有安装微信");
         assertTrue(Screen.toasts().contains("微信号已复制"));
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("10000000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -537,7 +485,7 @@ public class PersonTest {
         MainActivity main = personTab();
         assertTrue(Screen.texts(person).containsAll(Arrays.asList("立即登录", "/")));
         click(person, R.id.messageLL);
-        waitToast("请先进行登陆");
+        waitForToast("请先进行登陆");
         opened(main, com.privetix.kaoyan.login.LoginAndRegisterActivity.class);
         tap(person, "我的课程");
         opened(main, com.privetix.kaoyan.login.LoginIndexActivity.class);
@@ -545,16 +493,13 @@ public class PersonTest {
 
     @Test
     public void settingsRejectBadNicknamesPasswordsAndCodes() {
-        login("13900000001", "654321");
-        MainActivity main = personTab();
-        tap(person, "个人设置");
-        Activity settings = opened(main, com.privetix.kaoyan.ui.personal.PersonSettingActivity.class);
+        Activity settings = settings("13900000001", "654321");
         click(settings, R.id.set_nick_name_container);
         for (String nickname : new String[]{"张", "九个字的昵称太长了"}) {
             ShadowToast.reset();
             type(settings, R.id.et_input_account, nickname);
             click(settings, R.id.tv_ok);
-            waitToast("昵称输入不合法");
+            waitForToast("昵称输入不合法");
         }
         click(settings, R.id.tv_cancel);
         click(settings, R.id.set_modify_pwd_container);
@@ -566,22 +511,22 @@ public class PersonTest {
             type(settings, R.id.et_input_code, c[1]);
             type(settings, R.id.et_input_pwd, c[2]);
             click(settings, R.id.tv_ok);
-            waitToast(c[3]);
+            waitForToast(c[3]);
         }
         click(settings, R.id.tv_cancel);
         click(settings, R.id.set_modify_phone_container);
         type(settings, R.id.et_input_account, "1390000");
         click(settings, R.id.tv_get_code);
-        waitToast("请检查内容格式");
+        waitForToast("请检查内容格式");
         type(settings, R.id.et_input_account, "13900000088");
         click(settings, R.id.tv_ok);
-        waitToast("验证码错误！");
+        waitForToast("验证码错误！");
         click(settings, R.id.tv_get_code);
-        waitToast("验证码发送成功");
+        waitForToast("验证码发送成功");
         Screen.waitUntil(() -> code("13900000088") != null);
         type(settings, R.id.et_input_code, "1" + code("13900000088"));
         click(settings, R.id.tv_ok);
-        waitToast("验证码错误");
+        waitForToast("验证码错误");
         assertEquals("13900000001", Account.getUser().getPhone());
     }
 
@@ -593,9 +538,9 @@ public class PersonTest {
         Activity courses = opened(main, com.privetix.kaoyan.base.FragmentContainerActivity.class);
         Screen.waitUntil(() -> texts(courses).contains("27考研英语一全程班"));
         click(courses, R.id.goClass);
-        waitToast("未付款订单不可进入教室哦");
+        waitForToast("未付款订单不可进入教室哦");
         click(courses, R.id.watchRecorder);
-        waitToast("未付款订单不可查看回放哦");
+        waitForToast("未付款订单不可查看回放哦");
     }
 
     @Test
@@ -622,7 +567,7 @@ public class PersonTest {
         tap(choose, "上海");
         type(choose, R.id.et_exam_school, "复旦大学");
         click(choose, R.id.tv_exam_major);
-        waitToast("没有查询到上海-复旦大学学校的专业数据");
+        waitForToast("没有查询到上海-复旦大学学校的专业数据");
     }
 
     @Test
@@ -639,7 +584,7 @@ public class PersonTest {
         type(feedback, R.id.et_content, "做题页面偶尔会卡住不动");
         assertTrue(commit.isEnabled());
         clickFirstChild(feedback, R.id.rv_pic);
-        waitToast("请授予应用权限");
+        waitForToast("请授予应用权限");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.privetix.kaoyan;
 
+import static com.privetix.kaoyan.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +46,6 @@ public class PlayersTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String shown(Activity a) {
-        return String.join("|", Screen.texts(a.getWindow().getDecorView()));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.privetix.kaoyan;
 
+import static com.privetix.kaoyan.Screen.row;
+import static com.privetix.kaoyan.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.privetix.factory.net.HttpUtil;
-import com.privetix.factory.persistence.Account;
 import com.privetix.factory.persistence.sp.IdentSPUtil;
 import com.privetix.kaoyan.ui.MainActivity;
 import com.privetix.kaoyan.ui.community.StudAnsQuestionFragment;
@@ -84,11 +83,6 @@ public class QaTest {
         }
     }
 
-    private static void login(String phone) {
-        HttpUtil.loginAccount(phone, "123456").subscribe(result -> { }, error -> { });
-        Screen.waitUntil(() -> Account.isLogin() && phone.equals(Account.getAccount()));
-    }
-
     private MainActivity launch(int tab) {
         Screen.runStartedServices();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -104,41 +98,6 @@ public class QaTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         return controller.get();
-    }
-
-    private static String shown(View root) {
-        return String.join("|", Screen.texts(root));
-    }
-
-    private static String shown(Activity activity) {
-        return shown(activity.getWindow().getDecorView());
-    }
-
-    private static TextView text(View root, String part) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), part);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View row(View root, String part) {
-        View v = text(root, part);
-        assertNotNull("not shown: " + part + " in " + shown(root), v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     private static void tap(View v) {
@@ -187,10 +146,10 @@ public class QaTest {
 
     @Test
     public void K1() {
-        login("13800000000");
+        Screen.login("13800000000", "123456");
         MainActivity activity = launch(R.id.navigation_community_lgw);
         View person = ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.noScrollViewPager)).getAdapter()).getItem(4).getView();
-        Screen.waitUntil(() -> text(person, "学员答疑") != null);
+        Screen.waitUntil(() -> Screen.find(person, "学员答疑", false) != null);
         tap(row(person, "学员答疑"));
         StudAnsQuestionActivity qa = next(StudAnsQuestionActivity.class);
         Screen.waitUntil(() -> shown(qa).contains("英语一小作文书信的开头和结尾有没有万能句型？"));
@@ -200,7 +159,7 @@ public class QaTest {
 
     @Test
     public void K2() {
-        login("13800000000");
+        Screen.login("13800000000", "123456");
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View qa = qaPage(activity);
         Screen.waitUntil(() -> shown(qa).contains("英语一小作文书信的开头和结尾有没有万能句型？"));
@@ -224,7 +183,7 @@ public class QaTest {
 
     @Test
     public void K3() {
-        login("13800000000");
+        Screen.login("13800000000", "123456");
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View qa = qaPage(activity);
         Screen.waitUntil(() -> shown(qa).contains("英语一小作文书信"));
@@ -263,7 +222,7 @@ public class QaTest {
         assertTrue(Screen.toasts().contains("请选择题目单项"));
         tap(ask.findViewById(R.id.llTiMu));
         View types = ask.findViewById(R.id.recycle);
-        Screen.waitUntil(() -> text(types, "数学") != null);
+        Screen.waitUntil(() -> Screen.find(types, "数学", false) != null);
         tap(row(types, "数学"));
         tap(ask.findViewById(R.id.tv_ok));
         tap(ask.findViewById(R.id.tv_right));
@@ -284,20 +243,9 @@ public class QaTest {
         throw new AssertionError("not in the room: " + part);
     }
 
-    /** The popup of the given type shown over the activity. */
-    private static <T extends View> T popup(Activity activity, Class<T> type) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            if (type.isInstance(decor.getChildAt(i))) {
-                return type.cast(decor.getChildAt(i));
-            }
-        }
-        throw new AssertionError("no popup " + type.getSimpleName());
-    }
-
     @Test
     public void K4() throws Exception {
-        login("13800000000");
+        Screen.login("13800000000", "123456");
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View qa = qaPage(activity);
         Screen.waitUntil(() -> shown(qa).contains("二重积分交换积分次序"));
@@ -353,7 +301,7 @@ public class QaTest {
             TextView adopt = roomRow(room, "先画出积分区域").findViewById(R.id.tv_exception);
             assertEquals("采纳答案", adopt.getText().toString());
             tap(adopt);
-            tap(popup(room, com.privetix.kaoyan.ui.remarks.intelligent.pop.AdoptAnswerPop.class).findViewById(R.id.tv_right));
+            tap(Screen.popup(room, com.privetix.kaoyan.ui.remarks.intelligent.pop.AdoptAnswerPop.class).findViewById(R.id.tv_right));
             Screen.waitUntil(() -> heard.stream().anyMatch(m -> m.contains("\"label\"")));
         } finally {
             session.closeNow();
@@ -363,7 +311,7 @@ public class QaTest {
         // and rewards it: without an amount, then with 10 雷豆
         Screen.waitUntil(() -> "打赏雷豆".contentEquals(((TextView) roomRow(room, "先画出积分区域").findViewById(R.id.tv_exception)).getText()));
         tap(roomRow(room, "先画出积分区域").findViewById(R.id.tv_exception));
-        View reward = popup(room, com.privetix.kaoyan.ui.remarks.intelligent.pop.RewardPop.class);
+        View reward = Screen.popup(room, com.privetix.kaoyan.ui.remarks.intelligent.pop.RewardPop.class);
         ShadowToast.reset();
         tap(reward.findViewById(R.id.tv_ok));
         assertTrue(Screen.toasts().contains("你还未选择雷豆"));
@@ -377,7 +325,7 @@ public class QaTest {
 
     @Test
     public void K5() {
-        login("13800000000");
+        Screen.login("13800000000", "123456");
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View qa = qaPage(activity);
         Screen.waitUntil(() -> shown(qa).contains("求极限"));
@@ -391,12 +339,12 @@ public class QaTest {
 
     @Test
     public void aNonStudentAndAnExpiredStudentSeeTheirPage() {
-        login("13800000004");
+        Screen.login("13800000004", "123456");
         MainActivity activity = launch(R.id.navigation_discuss_question);
         Screen.waitUntil(() -> shown(qaPage(activity)).contains("如何成为雷哥网学员？"));
         assertFalse(shown(qaPage(activity)).contains("全部"));
 
-        login("13800000003");
+        Screen.login("13800000003", "123456");
         MainActivity again = launch(R.id.navigation_discuss_question);
         Screen.waitUntil(() -> shown(qaPage(again)).contains("了解详情"));
         assertTrue(shown(qaPage(again)).contains("你的问答服务已过期"));
@@ -404,7 +352,7 @@ public class QaTest {
 
     @Test
     public void anUnlockWithTooFew雷豆OpensTheRechargeScreen() {
-        login("13800000002");
+        Screen.login("13800000002", "123456");
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View qa = qaPage(activity);
         Screen.waitUntil(() -> shown(qa).contains("矛盾的普遍性和特殊性怎么区分"));

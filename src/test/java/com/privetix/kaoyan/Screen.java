@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privetix.factory.net.HttpUtil;
+import com.privetix.factory.persistence.Account;
 import com.privetix.standin.StandInServer;
 
 import java.util.ArrayList;
@@ -82,7 +85,7 @@ public final class Screen {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting; screen shows: " + texts(null));
+                throw new AssertionError("timed out waiting; screen shows: " + texts((View) null));
             }
             try {
                 Thread.sleep(20);
@@ -120,16 +123,110 @@ public final class Screen {
         return null;
     }
 
-    /** The shown row of the list that holds a text with part in it, once the list shows one. */
-    public static View row(RecyclerView list, String part) {
-        waitUntil(() -> texts(list).stream().anyMatch(t -> t.contains(part)));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).stream().anyMatch(t -> t.contains(part))) {
-                return row;
+    /** The row (a list's item) under root that shows a text with part in it, once root shows one. */
+    public static View row(View root, String part) {
+        return row(root, part, false);
+    }
+
+    /** The row (a list's item) under root that shows the text (exact) or a text holding it, once root shows one. */
+    public static View row(View root, String text, boolean exact) {
+        waitUntil(() -> find(root, text, exact) != null);
+        View v = find(root, text, exact);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the row of the list at position, once the list shows it. */
+    public static void clickRow(RecyclerView list, int position) {
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        waitUntil(() -> true);
+    }
+
+    /** Logs in through HttpUtil, as the login screen does, and waits until the app holds that account. */
+    public static void login(String phone, String password) {
+        HttpUtil.loginAccount(phone, password).subscribe(result -> { }, error -> { });
+        waitUntil(() -> Account.isLogin() && phone.equals(Account.getAccount()));
+    }
+
+    /** What the screen shows: the texts of its window, joined by "|". */
+    public static String shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
+    }
+
+    /** The texts under root, joined by "|". */
+    public static String shown(View root) {
+        return String.join("|", texts(root));
+    }
+
+    /** The shown TextView under root whose text is the given text, else the first one holding it, or null. */
+    public static TextView view(View root, String text) {
+        TextView exact = find(root, text, true);
+        return exact != null ? exact : find(root, text, false);
+    }
+
+    /** The first shown TextView under root whose trimmed text is text (exact) or whose text holds it, or null. */
+    public static TextView find(View root, String text, boolean exact) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView) {
+            String t = ((TextView) root).getText().toString();
+            if (exact ? t.trim().equals(text) : t.contains(text)) {
+                return (TextView) root;
             }
         }
-        throw new AssertionError(part + " is in no row of " + texts(list));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text as a user would, once root shows it: the nearest view holding it that reacts to a tap. */
+    public static void tap(View root, String text) {
+        try {
+            waitUntil(() -> view(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no view shows " + text + " in " + texts(root), e);
+        }
+        View v = view(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        waitUntil(() -> true);
+    }
+
+    /** The first WebView under root, or null. */
+    public static WebView findWebView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown TextViews of the activity's window, in layout order. */
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 
     /** The texts of the shown TextViews under root, in layout order. */
@@ -169,6 +266,15 @@ public final class Screen {
                     : toast == org.robolectric.shadows.ShadowToast.getLatestToast() ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : null);
         }
         return out;
+    }
+
+    /** Waits until a toast with the text has shown; on a timeout, says which toasts did. */
+    public static void waitForToast(String text) {
+        try {
+            waitUntil(() -> toasts().contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + text + " among " + toasts(), e);
+        }
     }
 
     /** The text of the latest toast, or null. */

@@ -1,5 +1,7 @@
 package com.privetix.kaoyan;
 
+import static com.privetix.kaoyan.Screen.clickRow;
+import static com.privetix.kaoyan.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.privetix.factory.net.HttpUtil;
-import com.privetix.factory.persistence.Account;
 import com.privetix.factory.persistence.sp.IdentSPUtil;
 import com.privetix.kaoyan.ui.MainActivity;
 import com.privetix.kaoyan.ui.room.SelfStudyRoomActivity;
@@ -54,8 +54,7 @@ public class SelfStudyTest {
     @Before
     public void logIn() {
         IdentSPUtil.setIsAgreeProtocolNew(true);
-        HttpUtil.loginAccount("13800000000", "123456").subscribe(result -> { }, error -> { });
-        Screen.waitUntil(Account::isLogin);
+        Screen.login("13800000000", "123456");
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }
 
@@ -89,10 +88,6 @@ public class SelfStudyTest {
         return info;
     }
 
-    private static String shown(Activity activity) {
-        return String.join("|", Screen.texts(activity.getWindow().getDecorView()));
-    }
-
     private static View find(Activity activity, int id) {
         View v = activity.getWindow().getDecorView().findViewById(id);
         assertNotNull(v);
@@ -102,12 +97,6 @@ public class SelfStudyTest {
     private static boolean isShown(Activity activity, int id) {
         View v = activity.getWindow().getDecorView().findViewById(id);
         return v != null && v.isShown();
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        Screen.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Screen.waitUntil(() -> true);
     }
 
     /** Taps a SelfStudyAnimationButton: it reports the tap when its 300 ms press animation ends. */

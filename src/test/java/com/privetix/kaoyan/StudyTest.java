@@ -1,5 +1,7 @@
 package com.privetix.kaoyan;
 
+import static com.privetix.kaoyan.Screen.clickRow;
+import static com.privetix.kaoyan.Screen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,7 +27,6 @@ import com.jeek.calendar.widget.calendar.TimeBean;
 import com.privetix.factory.data.sentence.SentenceChooseWordData;
 import com.privetix.factory.data.sentence.SentenceSplitPartOneData;
 import com.privetix.factory.net.HttpSentenceUtil;
-import com.privetix.factory.net.HttpUtil;
 import com.privetix.factory.net.HttpWordUtil;
 import com.privetix.factory.persistence.Account;
 import com.privetix.factory.persistence.sp.IdentSPUtil;
@@ -93,8 +94,7 @@ public class StudyTest {
     @Before
     public void logIn() {
         IdentSPUtil.setIsAgreeProtocolNew(true);
-        HttpUtil.loginAccount("13800000000", "123456").subscribe(result -> { }, error -> { });
-        Screen.waitUntil(Account::isLogin);
+        Screen.login("13800000000", "123456");
         // The split screen counts down ten seconds before it lets the user start; the test moves that clock.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         // Players behave as on a device: a call in the wrong state reports an error instead of going on.
@@ -138,20 +138,10 @@ public class StudyTest {
         return main;
     }
 
-    private static String shown(Activity activity) {
-        return String.join("|", Screen.texts(activity.getWindow().getDecorView()));
-    }
-
     private static void tap(Activity activity, int id) {
         View v = activity.getWindow().getDecorView().findViewById(id);
         assertNotNull(v);
         v.performClick();
-        Screen.waitUntil(() -> true);
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        Screen.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Screen.waitUntil(() -> true);
     }
 
@@ -509,8 +499,8 @@ public class StudyTest {
                 service.onBind(new Intent(app(), PlayWordService.class)));
         ReadAloudActivity.show(main, new ArrayList<>());
         ReadAloudActivity read = follow(main, ReadAloudActivity.class);
-        clickText(read, "暂停");
-        clickText(read, "继续");
+        Screen.tap(read, "暂停");
+        Screen.tap(read, "继续");
         assertEquals("没有数据", Screen.toast());
 
         Account.setLogout();
@@ -520,14 +510,6 @@ public class StudyTest {
         Screen.waitUntil(() -> Screen.toasts().contains("请先登录"));
         tap(target, R.id.startDo);
         assertEquals("暂无题目数据，请稍后再试！", Screen.toast());
-    }
-
-    private static void clickText(Activity activity, String text) {
-        List<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(text, found.isEmpty());
-        found.get(0).performClick();
-        Screen.waitUntil(() -> true);
     }
 
     @Test

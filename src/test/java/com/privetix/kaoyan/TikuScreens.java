@@ -1,9 +1,5 @@
 package com.privetix.kaoyan;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,34 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privetix.factory.data.tiku.QuestionData;
 import com.privetix.factory.data.tiku.db.DBUtil;
 import com.privetix.factory.data.tiku.db.PracticeManager;
-import com.privetix.factory.net.HttpUtil;
-import com.privetix.factory.persistence.Account;
 import com.privetix.factory.persistence.sp.IdentSPUtil;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.privetix.kaoyan.service.SyncTikuService;
 import com.privetix.kaoyan.ui.MainActivity;
-import com.privetix.kaoyan.login.LoginAndRegisterActivity;
-import com.privetix.kaoyan.ui.personal.record.RecordActivity;
-import com.privetix.kaoyan.ui.personal.record.RecordListActivity;
-import com.privetix.kaoyan.ui.tiku.AnswerAsheetActivity;
-import com.privetix.kaoyan.ui.tiku.EnglishPracticeActivity;
 import com.privetix.kaoyan.ui.tiku.PracticeActivity;
-import com.privetix.kaoyan.ui.tiku.PracticeResultActivity;
 import com.privetix.kaoyan.ui.tiku.RealExamBankActivity;
 import com.privetix.kaoyan.ui.tiku.SinglePracticeListActivity;
-import com.privetix.kaoyan.ui.tiku.detail.PracticeDetailActivity;
-import com.privetix.kaoyan.ui.tiku.mock.MockIndexActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,8 +74,7 @@ abstract class TikuScreens {
     // ---- steps a user takes ----
 
     void login() {
-        HttpUtil.loginAccount("13800000000", "123456").subscribe(result -> { }, error -> { });
-        Screen.waitUntil(Account::isLogin);
+        Screen.login("13800000000", "123456");
     }
 
     MainActivity launch() {
