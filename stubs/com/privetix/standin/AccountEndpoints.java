@@ -19,8 +19,8 @@ final class AccountEndpoints {
     private static final String LOGIN = "4";
     private static final String REGISTER = "1";
     private static final String FIND_PASS = "2";
-    private static final String MOBILE = "1\\d{10}";
-    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
+    static final String MOBILE = "1\\d{10}";
+    static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
 
     private final Endpoints e;
     /** The last code sent, by its type and the phone or address it went to ("4:13800000000"). */

@@ -13,10 +13,6 @@ import java.util.Map;
 
 final class CourseEndpoints {
 
-    private static final int PAGE_SIZE = 10;
-    /** Ordered status of an order that is not paid yet (PersonCourseItemBean.ostatus). */
-    static final String UNPAID = "1";
-
     private final Endpoints e;
     /** Play logs by their id: the recording asked for, the user, and how often the player reported progress. */
     final Map<String, JsonObject> playLogs = new LinkedHashMap<>();
@@ -154,7 +150,7 @@ final class CourseEndpoints {
         if (order == null || !Endpoints.str(order, "courseId").equals(r.param("classId"))) {
             return StandInServer.fail(0, "没有该课程的订单");
         }
-        if (UNPAID.equals(Endpoints.str(order, "ostatus"))) {
+        if (OrderEndpoints.UNPAID.equals(Endpoints.str(order, "ostatus"))) {
             return StandInServer.fail(0, "未付款订单不可查看回放哦");
         }
         JsonElement lessons = e.s.seed("recordings").getAsJsonObject().get(r.param("classId"));
@@ -162,8 +158,8 @@ final class CourseEndpoints {
         int page = r.intParam("page", 1);
         JsonObject o = new JsonObject();
         o.addProperty("currentPage", String.valueOf(page));
-        o.addProperty("totalPage", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        o.add("data", StandInServer.page(all, page, PAGE_SIZE));
+        o.addProperty("totalPage", (all.size() + Endpoints.PAGE_SIZE - 1) / Endpoints.PAGE_SIZE);
+        o.add("data", StandInServer.page(all, page, Endpoints.PAGE_SIZE));
         return StandInServer.ok(o);
     }
 
@@ -213,8 +209,8 @@ final class CourseEndpoints {
     private static JsonObject page(JsonArray all, int page) {
         JsonObject o = new JsonObject();
         o.addProperty("currentPage", page);
-        o.addProperty("totalPage", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        o.add("data", StandInServer.page(all, page, PAGE_SIZE));
+        o.addProperty("totalPage", (all.size() + Endpoints.PAGE_SIZE - 1) / Endpoints.PAGE_SIZE);
+        o.add("data", StandInServer.page(all, page, Endpoints.PAGE_SIZE));
         return o;
     }
 }

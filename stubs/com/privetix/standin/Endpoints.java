@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.MonthDay;
@@ -18,16 +19,19 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 final class Endpoints {
 
     /** Page size of the lists whose request names none. */
-    private static final int PAGE_SIZE = 10;
-    private static final String NOT_LOGGED_IN = "请先登录";
+    static final int PAGE_SIZE = 10;
+    static final String NOT_LOGGED_IN = "请先登录";
 
     final StandInServer s;
     final JsonObject config;
@@ -41,6 +45,8 @@ final class Endpoints {
     final Map<String, JsonObject> sessions = new HashMap<>();
     /** Uploaded study-record files by their path (record/<uid>/<file name>), as the download serves them. */
     final Map<String, JsonObject> records = new HashMap<>();
+    /** Images uploaded for forum posts and for questions and answers, by the path the upload answered. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     private Endpoints(StandInServer s) {
         this.s = s;
@@ -245,9 +251,7 @@ final class Endpoints {
 
     /** RemarksPagenationBean: one page of study knowledge (type 616). */
     private JsonObject knowList(StandInServer.Request r) {
-        JsonObject o = new JsonObject();
-        o.add("data", StandInServer.page(articles("616"), r.intParam("page", 1), PAGE_SIZE));
-        return StandInServer.ok(o);
+        return paged("data", articles("616"), r);
     }
 
     /** List of EncyclopediaBean: one page of the articles of the asked type. */
@@ -498,15 +502,19 @@ final class Endpoints {
         for (JsonElement e : posts) {
             JsonObject p = e.getAsJsonObject();
             for (JsonElement re : p.getAsJsonArray("reply")) {
-                JsonObject reply = re.getAsJsonObject();
-                String to = str(reply, "replyUser");
-                boolean toMe = to.isEmpty() ? str(p, "uid").equals(uid) : to.equals(uid);
-                if (toMe && !str(reply, "uid").equals(uid)) {
+                if (isReplyTo(p, re.getAsJsonObject(), uid)) {
                     n++;
                 }
             }
         }
         return n;
+    }
+
+    /** Whether the reply to the post is one by someone else to the user: on the user's post (unless addressed to someone else), or addressed to the user. */
+    static boolean isReplyTo(JsonObject post, JsonObject reply, String uid) {
+        String to = str(reply, "replyUser");
+        boolean toMe = to.isEmpty() ? str(post, "uid").equals(uid) : to.equals(uid);
+        return toMe && !str(reply, "uid").equals(uid);
     }
 
     // ---- tab 2, second page: Q&A ----
@@ -584,9 +592,7 @@ final class Endpoints {
             }
             list.add(item);
         }
-        JsonObject o = new JsonObject();
-        o.add("question", StandInServer.page(list, r.intParam("page", 1), r.intParam("pageSize", PAGE_SIZE)));
-        return StandInServer.ok(o);
+        return paged("question", list, r);
     }
 
     // ---- tab 4: personal center ----
@@ -615,6 +621,36 @@ final class Endpoints {
     }
 
     // ---- helpers ----
+
+    /**
+     * Keeps the image of the part "upload" under the path that `path` then gives, to be served back there (uploadedImage);
+     * the answer's data is made from that path. Needs login.
+     */
+    JsonObject uploadImage(StandInServer.Request r, Supplier<String> path, Function<String, Object> data) {
+        if (me(r) == null) {
+            return StandInServer.fail(99, NOT_LOGGED_IN);
+        }
+        byte[] image = r.fileBytes.get("upload");
+        if (image == null || image.length == 0) {
+            return StandInServer.fail(0, "请选择图片");
+        }
+        String kept = path.get();
+        uploads.put(kept, image);
+        return StandInServer.ok(data.apply(kept));
+    }
+
+    /** An uploaded image, as its bytes, under the path its upload answered. */
+    JsonObject uploadedImage(StandInServer.Request r) {
+        byte[] image = uploads.get(r.path);
+        return image == null ? null : StandInServer.bytes(image);
+    }
+
+    /** The answer whose data holds, as key, one page of the list (the request's page and pageSize, 10 when it names none). */
+    static JsonObject paged(String key, JsonArray list, StandInServer.Request r) {
+        JsonObject o = new JsonObject();
+        o.add(key, StandInServer.page(list, r.intParam("page", 1), r.intParam("pageSize", PAGE_SIZE)));
+        return StandInServer.ok(o);
+    }
 
     /** The user whose session key the request carries in its `token` header, or null. */
     JsonObject me(StandInServer.Request r) {
@@ -663,5 +699,34 @@ final class Endpoints {
             }
         }
         return false;
+    }
+
+    /** The time now as the app shows it (year to minute). */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    static LocalDate today() {
+        return LocalDate.now(ZoneId.systemDefault());
+    }
+
+    /** The list member key of o; an empty one is added first when o has none. */
+    static JsonArray list(JsonObject o, String key) {
+        if (!o.has(key)) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
+    }
+
+    /** Adds value to the list, or removes it when there; true when added. */
+    static boolean toggle(JsonArray list, String value) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getAsString().equals(value)) {
+                list.remove(i);
+                return false;
+            }
+        }
+        list.add(value);
+        return true;
     }
 }

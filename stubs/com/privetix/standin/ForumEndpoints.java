@@ -12,14 +12,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.function.BiPredicate;
 
 final class ForumEndpoints {
-
-    private static final String NOT_LOGGED_IN = "请先登录";
-    private static final int PAGE_SIZE = 10;
 
     private final Endpoints e;
     /** Comments on articles (with their replies), seeded and sent. */
@@ -30,8 +26,6 @@ final class ForumEndpoints {
     private final JsonArray resourceDetails;
     /** Error reports sent on articles and resources. */
     private final JsonArray reports = new JsonArray();
-    /** Images uploaded for posts, by the path the upload answered. */
-    private final Map<String, byte[]> uploads = new HashMap<>();
     private long nextId = 90001;
 
     private ForumEndpoints(Endpoints e) {
@@ -50,7 +44,7 @@ final class ForumEndpoints {
         e.on("app/bbs/reply-like", f::likeReply);
         e.on("app/bbs/gossip-follow", f::follow);
         e.on("app/gossip/app-image", f::uploadImage);
-        e.on("bbs-uploads/*", f::uploadedImage);
+        e.on("bbs-uploads/*", e::uploadedImage);
         e.on("app/bbs/gossip-add", f::addPost);
         e.on("app/bbs/my-gossip", f::myPosts);
         e.on("app/bbs/my-reply", f::myReplies);
@@ -115,7 +109,7 @@ final class ForumEndpoints {
     private JsonObject replyPost(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject p = post(r.param("gossipId"));
         String content = r.param("content") == null ? "" : r.param("content").trim();
@@ -147,13 +141,13 @@ final class ForumEndpoints {
     private JsonObject likePost(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject p = post(r.param("id"));
         if (p == null) {
             return StandInServer.fail(0, "帖子不存在");
         }
-        return toggle(p.getAsJsonArray("likes"), Endpoints.str(user, "uid")) ? StandInServer.envelope(1, "点赞成功", null)
+        return Endpoints.toggle(p.getAsJsonArray("likes"), Endpoints.str(user, "uid")) ? StandInServer.envelope(1, "点赞成功", null)
                 : StandInServer.envelope(1, "取消点赞", null);
     }
 
@@ -161,15 +155,12 @@ final class ForumEndpoints {
     private JsonObject likeReply(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         for (JsonElement el : e.posts) {
             JsonObject reply = Endpoints.byId(el.getAsJsonObject().getAsJsonArray("reply"), r.param("replyId"));
             if (reply != null) {
-                if (!reply.has("likes")) {
-                    reply.add("likes", new JsonArray());
-                }
-                return toggle(reply.getAsJsonArray("likes"), Endpoints.str(user, "uid")) ? StandInServer.envelope(1, "点赞成功", null)
+                return Endpoints.toggle(Endpoints.list(reply, "likes"), Endpoints.str(user, "uid")) ? StandInServer.envelope(1, "点赞成功", null)
                         : StandInServer.envelope(1, "取消点赞", null);
             }
         }
@@ -180,53 +171,22 @@ final class ForumEndpoints {
     private JsonObject follow(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        if (!user.has("follows")) {
-            user.add("follows", new JsonArray());
-        }
-        return toggle(user.getAsJsonArray("follows"), r.param("beUid")) ? StandInServer.envelope(1, "关注成功", null)
+        return Endpoints.toggle(Endpoints.list(user, "follows"), r.param("beUid")) ? StandInServer.envelope(1, "关注成功", null)
                 : StandInServer.envelope(1, "取消关注", null);
-    }
-
-    /** Adds value to the list, or removes it when there; true when added. */
-    private static boolean toggle(JsonArray list, String value) {
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getAsString().equals(value)) {
-                list.remove(i);
-                return false;
-            }
-        }
-        list.add(value);
-        return true;
     }
 
     /** UploadImageBean: the image (part "upload") is kept and served back under the path it answers. */
     private JsonObject uploadImage(StandInServer.Request r) {
-        if (e.me(r) == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
-        }
-        byte[] image = r.fileBytes.get("upload");
-        if (image == null || image.length == 0) {
-            return StandInServer.fail(0, "请选择图片");
-        }
-        String path = "bbs-uploads/gossip/" + (nextId++) + ".jpg";
-        uploads.put(path, image);
-        JsonObject o = new JsonObject();
-        o.addProperty("image", path);
-        return StandInServer.ok(o);
-    }
-
-    private JsonObject uploadedImage(StandInServer.Request r) {
-        byte[] image = uploads.get(r.path);
-        return image == null ? null : StandInServer.bytes(image);
+        return e.uploadImage(r, () -> "bbs-uploads/gossip/" + (nextId++) + ".jpg", path -> StandInServer.map("image", path));
     }
 
     /** A new post of the user: content, label (0 none, 1 to 4) and the uploaded images (image[]). */
     private JsonObject addPost(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String content = r.param("content") == null ? "" : r.param("content").trim();
         if (content.isEmpty()) {
@@ -258,7 +218,7 @@ final class ForumEndpoints {
     private JsonObject myPosts(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement el : e.posts) {
@@ -276,48 +236,41 @@ final class ForumEndpoints {
             item.addProperty("replyNum", String.valueOf(p.getAsJsonArray("reply").size()));
             list.add(item);
         }
-        return myPostList(list, r);
+        return Endpoints.paged("data", list, r);
     }
 
     /** MyPostListBean: the replies the user wrote, each with its post. */
     private JsonObject myReplies(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String uid = Endpoints.str(user, "uid");
-        JsonArray list = new JsonArray();
-        for (JsonElement el : e.posts) {
-            JsonObject p = el.getAsJsonObject();
-            for (JsonElement re : p.getAsJsonArray("reply")) {
-                if (Endpoints.str(re.getAsJsonObject(), "uid").equals(uid)) {
-                    list.add(replyItem(p, re.getAsJsonObject()));
-                }
-            }
-        }
-        return myPostList(list, r);
+        return replies(r, (p, reply) -> Endpoints.str(reply, "uid").equals(uid));
     }
 
     /** MyPostListBean: the replies others wrote to the user (on the user's posts unless addressed to someone else, or addressed to the user). */
     private JsonObject repliesToMe(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String uid = Endpoints.str(user, "uid");
+        return replies(r, (p, reply) -> Endpoints.isReplyTo(p, reply, uid));
+    }
+
+    /** MyPostListBean: one page of the replies that pick takes (given the post and the reply), post by post. */
+    private JsonObject replies(StandInServer.Request r, BiPredicate<JsonObject, JsonObject> pick) {
         JsonArray list = new JsonArray();
         for (JsonElement el : e.posts) {
             JsonObject p = el.getAsJsonObject();
             for (JsonElement re : p.getAsJsonArray("reply")) {
-                JsonObject reply = re.getAsJsonObject();
-                String to = Endpoints.str(reply, "replyUser");
-                boolean toMe = to.isEmpty() ? Endpoints.str(p, "uid").equals(uid) : to.equals(uid);
-                if (toMe && !Endpoints.str(reply, "uid").equals(uid)) {
-                    list.add(replyItem(p, reply));
+                if (pick.test(p, re.getAsJsonObject())) {
+                    list.add(replyItem(p, re.getAsJsonObject()));
                 }
             }
         }
-        return myPostList(list, r);
+        return Endpoints.paged("data", list, r);
     }
 
     /** A reply as MyPostBean: content is the post's, rContent the reply's, uName and userImage its writer's. */
@@ -332,12 +285,6 @@ final class ForumEndpoints {
         item.addProperty("uName", Endpoints.str(writer, "nickname"));
         item.addProperty("userImage", Endpoints.str(writer, "image"));
         return item;
-    }
-
-    private static JsonObject myPostList(JsonArray list, StandInServer.Request r) {
-        JsonObject o = new JsonObject();
-        o.add("data", StandInServer.page(list, r.intParam("page", 1), r.intParam("pageSize", PAGE_SIZE)));
-        return StandInServer.ok(o);
     }
 
     /** Seconds since 1970 as a date and time. */
@@ -407,38 +354,25 @@ final class ForumEndpoints {
     private JsonObject commentArticle(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String text = r.param("text") == null ? "" : r.param("text").trim();
         if (text.isEmpty() || Endpoints.byId(e.s.seed("articles").getAsJsonArray(), r.param("contentId")) == null) {
             return StandInServer.fail(0, "评论内容不能为空");
         }
-        JsonObject c = new JsonObject();
-        c.addProperty("id", String.valueOf(nextId++));
-        c.addProperty("articleId", r.param("contentId"));
-        c.addProperty("uid", Endpoints.str(user, "uid"));
-        c.addProperty("content", text);
-        c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-        c.add("likes", new JsonArray());
-        c.add("reply", new JsonArray());
-        articleComments.add(c);
+        addComment(articleComments, "articleId", r.param("contentId"), user, text, "time");
         return StandInServer.envelope(1, "评论成功", null);
     }
 
     private JsonObject replyArticleComment(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        JsonObject c = Endpoints.byId(articleComments, r.param("commentid"));
         String text = r.param("text") == null ? "" : r.param("text").trim();
-        if (c == null || text.isEmpty()) {
+        if (addReply(articleComments, r.param("commentid"), user, text) == null) {
             return StandInServer.fail(0, "回复内容不能为空");
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("uid", Endpoints.str(user, "uid"));
-        reply.addProperty("content", text);
-        c.getAsJsonArray("reply").add(reply);
         return StandInServer.envelope(1, "回复成功", null);
     }
 
@@ -446,17 +380,14 @@ final class ForumEndpoints {
     private JsonObject likeArticleComment(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject c = Endpoints.byId(articleComments, r.param("commentid"));
         if (c == null) {
             return StandInServer.fail(0, "评论不存在");
         }
-        if (!Endpoints.contains(c.getAsJsonArray("likes"), Endpoints.str(user, "uid"))) {
-            c.getAsJsonArray("likes").add(Endpoints.str(user, "uid"));
-        }
         JsonObject o = new JsonObject();
-        o.addProperty("fine", String.valueOf(c.getAsJsonArray("likes").size()));
+        o.addProperty("fine", String.valueOf(likeOnce(c, user)));
         return StandInServer.ok(o);
     }
 
@@ -481,7 +412,7 @@ final class ForumEndpoints {
                 found.add(Endpoints.pick(a, "id", "title", "image", "createTime", "viewCount", "alt"));
             }
         }
-        return StandInServer.ok(StandInServer.page(found, r.intParam("page", 1), PAGE_SIZE));
+        return StandInServer.ok(StandInServer.page(found, r.intParam("page", 1), Endpoints.PAGE_SIZE));
     }
 
     // ---- resources ----
@@ -572,21 +503,13 @@ final class ForumEndpoints {
     private JsonObject commentResource(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String content = r.param("content") == null ? "" : r.param("content").trim();
         if (content.isEmpty() || Endpoints.byId(resourceDetails, r.param("postId")) == null) {
             return StandInServer.fail(0, "评论内容不能为空");
         }
-        JsonObject c = new JsonObject();
-        c.addProperty("id", String.valueOf(nextId++));
-        c.addProperty("postId", r.param("postId"));
-        c.addProperty("uid", Endpoints.str(user, "uid"));
-        c.addProperty("content", content);
-        c.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-        c.add("likes", new JsonArray());
-        c.add("reply", new JsonArray());
-        resourceComments.add(c);
+        addComment(resourceComments, "postId", r.param("postId"), user, content, "createTime");
         return StandInServer.envelope(1, "评论成功", null);
     }
 
@@ -594,20 +517,16 @@ final class ForumEndpoints {
     private JsonObject replyResourceComment(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        JsonObject c = Endpoints.byId(resourceComments, r.param("id"));
         String content = r.param("content") == null ? "" : r.param("content").trim();
-        if (c == null || content.isEmpty()) {
+        JsonObject reply = addReply(resourceComments, r.param("id"), user, content);
+        if (reply == null) {
             return StandInServer.fail(0, "回复内容不能为空");
         }
-        JsonObject reply = new JsonObject();
         reply.addProperty("id", String.valueOf(nextId++));
-        reply.addProperty("uid", Endpoints.str(user, "uid"));
-        reply.addProperty("content", content);
         reply.addProperty("replyUid", r.param("replyUid"));
         reply.addProperty("replyName", r.param("replyName"));
-        c.getAsJsonArray("reply").add(reply);
         return StandInServer.envelope(1, "回复成功", null);
     }
 
@@ -618,15 +537,13 @@ final class ForumEndpoints {
         JsonObject c = Endpoints.byId(resourceComments, r.param("replyId"));
         if (user == null || c == null) {
             o.addProperty("code", user == null ? 99 : 0);
-            o.addProperty("message", user == null ? NOT_LOGGED_IN : "评论不存在");
+            o.addProperty("message", user == null ? Endpoints.NOT_LOGGED_IN : "评论不存在");
             return StandInServer.raw(o);
         }
-        if (!Endpoints.contains(c.getAsJsonArray("likes"), Endpoints.str(user, "uid"))) {
-            c.getAsJsonArray("likes").add(Endpoints.str(user, "uid"));
-        }
+        int likes = likeOnce(c, user);
         o.addProperty("code", 1);
         o.addProperty("message", "点赞成功");
-        o.addProperty("fine", c.getAsJsonArray("likes").size());
+        o.addProperty("fine", likes);
         return StandInServer.raw(o);
     }
 
@@ -640,5 +557,42 @@ final class ForumEndpoints {
             }
         }
         return null;
+    }
+
+    // ---- comments of articles and resources ----
+
+    /** Keeps a new comment of the user on the item on (under onKey), with no likes or replies yet and its time (now) under timeKey. */
+    private void addComment(JsonArray comments, String onKey, String on, JsonObject user, String text, String timeKey) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", String.valueOf(nextId++));
+        c.addProperty(onKey, on);
+        c.addProperty("uid", Endpoints.str(user, "uid"));
+        c.addProperty("content", text);
+        c.addProperty(timeKey, Endpoints.now());
+        c.add("likes", new JsonArray());
+        c.add("reply", new JsonArray());
+        comments.add(c);
+    }
+
+    /** Keeps the user's reply under the comment commentId and answers it; null, and nothing kept, without such a comment or a text. */
+    private static JsonObject addReply(JsonArray comments, String commentId, JsonObject user, String text) {
+        JsonObject c = Endpoints.byId(comments, commentId);
+        if (c == null || text.isEmpty()) {
+            return null;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("uid", Endpoints.str(user, "uid"));
+        reply.addProperty("content", text);
+        c.getAsJsonArray("reply").add(reply);
+        return reply;
+    }
+
+    /** The user likes the comment (a like counts once); answers how many like it now. */
+    private static int likeOnce(JsonObject c, JsonObject user) {
+        JsonArray likes = c.getAsJsonArray("likes");
+        if (!Endpoints.contains(likes, Endpoints.str(user, "uid"))) {
+            likes.add(Endpoints.str(user, "uid"));
+        }
+        return likes.size();
     }
 }

@@ -11,12 +11,9 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
-import java.time.ZoneId;
 
 final class HomeEndpoints {
 
-    private static final int PAGE_SIZE = 10;
-    private static final String NOT_LOGGED_IN = "请先登录";
     /** The first entry of the area filter (assets/city.json), which stands for every area. */
     private static final String ALL_AREAS = "全部";
 
@@ -60,11 +57,11 @@ final class HomeEndpoints {
     private JsonObject monthRecord(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         YearMonth month = YearMonth.of(r.intParam("year", 0), r.intParam("month", 1));
         int day = r.intParam("day", 0);
-        LocalDate today = LocalDate.now(ZoneId.systemDefault());
+        LocalDate today = Endpoints.today();
         LocalDate asked = day == 0 ? null : month.atDay(Math.min(day, month.lengthOfMonth()));
         int[] dayCounts = new int[3];
         int[] totalCounts = new int[3];
@@ -221,7 +218,7 @@ final class HomeEndpoints {
     /** A BaseResult inside the envelope, holding one page of the school's articles of one type (SchoolItemData). */
     private JsonObject schoolArticles(StandInServer.Request r) {
         JsonArray all = articles(r.param("school_id"), r.intParam("type", 0));
-        return StandInServer.ok(StandInServer.ok(StandInServer.page(all, r.intParam("page", 1), PAGE_SIZE)));
+        return StandInServer.ok(StandInServer.ok(StandInServer.page(all, r.intParam("page", 1), Endpoints.PAGE_SIZE)));
     }
 
     /** SchoolArticleDetailData: the title and HTML content of one school article. */
@@ -239,27 +236,13 @@ final class HomeEndpoints {
     private JsonObject collectSchool(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject school = school(r.param("id"));
         if (school == null) {
             return StandInServer.fail(0, "没有找到该院校");
         }
-        if (!user.has("followSchools")) {
-            user.add("followSchools", new JsonArray());
-        }
-        JsonArray follows = user.getAsJsonArray("followSchools");
-        String id = Endpoints.str(school, "id");
-        boolean followed = Endpoints.contains(follows, id);
-        if (followed) {
-            for (int i = follows.size() - 1; i >= 0; i--) {
-                if (follows.get(i).getAsString().equals(id)) {
-                    follows.remove(i);
-                }
-            }
-        } else {
-            follows.add(id);
-        }
+        boolean followed = !Endpoints.toggle(Endpoints.list(user, "followSchools"), Endpoints.str(school, "id"));
         return StandInServer.ok(followed ? "取消关注" : "已关注");
     }
 
@@ -267,7 +250,7 @@ final class HomeEndpoints {
     private JsonObject setGoal(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject school = school(r.param("id"));
         if (school == null) {
@@ -311,9 +294,9 @@ final class HomeEndpoints {
         JsonObject o = new JsonObject();
         o.addProperty("count", String.valueOf(all.size()));
         o.addProperty("currentPage", String.valueOf(page));
-        o.addProperty("page", String.valueOf(PAGE_SIZE));
-        o.addProperty("totalPage", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        o.add("data", StandInServer.page(all, page, PAGE_SIZE));
+        o.addProperty("page", String.valueOf(Endpoints.PAGE_SIZE));
+        o.addProperty("totalPage", (all.size() + Endpoints.PAGE_SIZE - 1) / Endpoints.PAGE_SIZE);
+        o.add("data", StandInServer.page(all, page, Endpoints.PAGE_SIZE));
         return o;
     }
 

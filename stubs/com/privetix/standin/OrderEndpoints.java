@@ -19,10 +19,9 @@ import java.util.List;
 
 public final class OrderEndpoints {
 
-    private static final int PAGE_SIZE = 10;
-    private static final String UNPAID = "1";
+    /** Ordered status of an order that is not paid yet (PersonCourseItemBean.ostatus). */
+    static final String UNPAID = "1";
     private static final String PAID = "2";
-    private static final String NOT_LOGGED_IN = "请先登录";
 
     private static OrderEndpoints running;
 
@@ -90,10 +89,7 @@ public final class OrderEndpoints {
         record.addProperty("behavior", behavior);
         record.addProperty("integral", String.valueOf(amount));
         record.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
-        if (!user.has("integralRecords")) {
-            user.add("integralRecords", new JsonArray());
-        }
-        user.getAsJsonArray("integralRecords").add(record);
+        Endpoints.list(user, "integralRecords").add(record);
     }
 
     // ---- orders ----
@@ -111,7 +107,7 @@ public final class OrderEndpoints {
     private JsonObject create(StandInServer.Request r, String ids) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         List<JsonObject> courses = new ArrayList<>();
         for (String id : (ids == null ? "" : ids).split(",")) {
@@ -122,9 +118,6 @@ public final class OrderEndpoints {
             courses.add(course);
         }
         String orderId = String.valueOf(++lastOrderId);
-        if (!user.has("orders")) {
-            user.add("orders", new JsonArray());
-        }
         for (JsonObject course : courses) {
             JsonObject order = new JsonObject();
             order.addProperty("orderId", orderId);
@@ -133,7 +126,7 @@ public final class OrderEndpoints {
             order.addProperty("money", money(course).toPlainString());
             order.addProperty("integral", "0");
             order.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
-            user.getAsJsonArray("orders").add(order);
+            Endpoints.list(user, "orders").add(order);
         }
         return StandInServer.ok(orderId);
     }
@@ -146,7 +139,7 @@ public final class OrderEndpoints {
     private JsonObject subOrder(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         List<JsonObject> entries = entries(user, r.param("orderData"));
         if (entries.isEmpty()) {
@@ -184,7 +177,7 @@ public final class OrderEndpoints {
     private JsonObject subPubOrder(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         List<JsonObject> entries = entries(user, r.param("orderData"));
         if (entries.isEmpty()) {
@@ -201,10 +194,7 @@ public final class OrderEndpoints {
             for (JsonObject order : entries) {
                 order.addProperty("integral", String.valueOf(need));
                 markPaid(order);
-                if (!user.has("liveSignUps")) {
-                    user.add("liveSignUps", new JsonArray());
-                }
-                if (!Endpoints.contains(user.getAsJsonArray("liveSignUps"), Endpoints.str(order, "courseId"))) {
+                if (!Endpoints.contains(Endpoints.list(user, "liveSignUps"), Endpoints.str(order, "courseId"))) {
                     user.getAsJsonArray("liveSignUps").add(Endpoints.str(order, "courseId"));
                 }
             }
@@ -216,7 +206,7 @@ public final class OrderEndpoints {
     private JsonObject pubOrderInfo(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         List<JsonObject> entries = entries(user, r.param("order_id"));
         if (entries.isEmpty()) {
@@ -243,7 +233,7 @@ public final class OrderEndpoints {
             amount = new BigDecimal(Endpoints.str(recharge, "money"));
         } else {
             o.addProperty("code", 0);
-            o.addProperty("content", user == null ? NOT_LOGGED_IN : "订单不存在或已支付");
+            o.addProperty("content", user == null ? Endpoints.NOT_LOGGED_IN : "订单不存在或已支付");
             return StandInServer.raw(o);
         }
         o.addProperty("code", 1);
@@ -266,7 +256,7 @@ public final class OrderEndpoints {
         }
         if (user == null || money <= 0) {
             o.addProperty("orderId", 0);
-            o.addProperty("content", user == null ? NOT_LOGGED_IN : "购买雷豆的金额必须为正整数");
+            o.addProperty("content", user == null ? Endpoints.NOT_LOGGED_IN : "购买雷豆的金额必须为正整数");
             return StandInServer.raw(o);
         }
         JsonObject recharge = new JsonObject();
@@ -274,10 +264,7 @@ public final class OrderEndpoints {
         recharge.addProperty("money", String.valueOf(money));
         recharge.addProperty("integral", money * 100);
         recharge.addProperty("status", UNPAID);
-        if (!user.has("recharges")) {
-            user.add("recharges", new JsonArray());
-        }
-        user.getAsJsonArray("recharges").add(recharge);
+        Endpoints.list(user, "recharges").add(recharge);
         o.addProperty("orderId", lastOrderId);
         o.addProperty("content", "");
         return StandInServer.raw(o);
@@ -287,7 +274,7 @@ public final class OrderEndpoints {
     private JsonObject orderDetail(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         List<JsonObject> entries = entries(user, r.param("orderId"));
         if (entries.isEmpty()) {
@@ -318,7 +305,7 @@ public final class OrderEndpoints {
     private JsonObject integralRecord(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         int type = r.intParam("type", 0);
         JsonArray all = new JsonArray();
@@ -339,7 +326,7 @@ public final class OrderEndpoints {
         }
         JsonObject bean = new JsonObject();
         bean.addProperty("integral", String.valueOf(balance(user)));
-        bean.add("details", StandInServer.page(found, r.intParam("page", 1), PAGE_SIZE));
+        bean.add("details", StandInServer.page(found, r.intParam("page", 1), Endpoints.PAGE_SIZE));
         return StandInServer.ok(StandInServer.ok(bean));
     }
 
@@ -348,7 +335,7 @@ public final class OrderEndpoints {
     private JsonObject addressList(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         return StandInServer.ok(addresses(user));
     }
@@ -357,7 +344,7 @@ public final class OrderEndpoints {
     private JsonObject addAddress(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonArray list = addresses(user);
         String id = r.param("addressId");
@@ -371,15 +358,14 @@ public final class OrderEndpoints {
         for (String field : new String[]{"name", "phone", "province", "city", "area", "alias"}) {
             address.addProperty(field, r.param(field) == null ? "" : r.param(field));
         }
-        address.addProperty("address", Endpoints.str(address, "province") + Endpoints.str(address, "city")
-                + Endpoints.str(address, "area") + Endpoints.str(address, "alias"));
+        spellOut(address);
         return StandInServer.ok(StandInServer.ok(list));
     }
 
     private JsonObject defaultAddress(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonArray list = addresses(user);
         if (Endpoints.byId(list, r.param("addressId")) == null) {
@@ -394,7 +380,7 @@ public final class OrderEndpoints {
     private JsonObject deleteAddress(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonArray list = addresses(user);
         JsonObject address = Endpoints.byId(list, r.param("id"));
@@ -412,13 +398,17 @@ public final class OrderEndpoints {
                     ? e.s.seed("addresses").getAsJsonObject().get(Endpoints.str(user, "uid")) : null;
             JsonArray list = seeded == null ? new JsonArray() : seeded.getAsJsonArray();
             for (JsonElement a : list) {
-                JsonObject address = a.getAsJsonObject();
-                address.addProperty("address", Endpoints.str(address, "province") + Endpoints.str(address, "city")
-                        + Endpoints.str(address, "area") + Endpoints.str(address, "alias"));
+                spellOut(a.getAsJsonObject());
             }
             user.add("addresses", list);
         }
         return user.getAsJsonArray("addresses");
+    }
+
+    /** The address text made up of its parts. */
+    private static void spellOut(JsonObject address) {
+        address.addProperty("address", Endpoints.str(address, "province") + Endpoints.str(address, "city")
+                + Endpoints.str(address, "area") + Endpoints.str(address, "alias"));
     }
 
     // ---- helpers ----

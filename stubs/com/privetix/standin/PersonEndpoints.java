@@ -15,11 +15,8 @@ import java.util.function.Predicate;
 
 final class PersonEndpoints {
 
-    private static final String NOT_LOGGED_IN = "请先登录";
     /** The code type that the settings send for a new phone or e-mail address. */
     private static final String MODIFY = "3";
-    private static final String MOBILE = "1\\d{10}";
-    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
 
     private final Endpoints e;
     /** The last code sent for a new phone or address, by that phone or address. */
@@ -50,8 +47,8 @@ final class PersonEndpoints {
         // settings (auth host); the codes of type 3 and the password change share their paths with the login's
         e.on("cn/app-api/change-nickname", p::nickname);
         e.on("cn/app-api/update-user", p::updateUser);
-        p.share("cn/ssl-app-api/phone-code", r -> MODIFY.equals(r.param("type")), r -> p.sendCode(r.param("phoneNum"), MOBILE, "SMS to "));
-        p.share("cn/app-api/send-mail", r -> MODIFY.equals(r.param("type")), r -> p.sendCode(r.param("email"), EMAIL, "mail to "));
+        p.share("cn/ssl-app-api/phone-code", r -> MODIFY.equals(r.param("type")), r -> p.sendCode(r.param("phoneNum"), AccountEndpoints.MOBILE, "SMS to "));
+        p.share("cn/app-api/send-mail", r -> MODIFY.equals(r.param("type")), r -> p.sendCode(r.param("email"), AccountEndpoints.EMAIL, "mail to "));
         p.share("cn/app-api/find-pass", r -> r.param("oldPass") != null, p::password);
         e.on("app/user/up-image", p::headImage);
         e.on("app/user/up-other-image", p::otherImage);
@@ -73,7 +70,7 @@ final class PersonEndpoints {
     private JsonObject survey(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         int survey = r.intParam("survey", 0);
         if (survey != 1 && survey != 2) {
@@ -94,7 +91,7 @@ final class PersonEndpoints {
     private JsonObject submitSubjectInfo(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null || !Endpoints.str(user, "uid").equals(r.param("uid"))) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject info = new JsonObject();
         info.addProperty("id", Endpoints.str(user, "uid"));
@@ -125,7 +122,7 @@ final class PersonEndpoints {
     private JsonObject infoCenter(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("count", String.valueOf(comments(user, 1).size()));
@@ -138,11 +135,9 @@ final class PersonEndpoints {
     private JsonObject replyInfo(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        JsonObject o = new JsonObject();
-        o.add("data", StandInServer.page(comments(user, r.intParam("type", 1)), r.intParam("page", 1), r.intParam("pageSize", 10)));
-        return StandInServer.ok(o);
+        return Endpoints.paged("data", comments(user, r.intParam("type", 1)), r);
     }
 
     /** The question comments as ReplyDetailBean, newest first: type 1 those others wrote to the user, type 2 the user's own. */
@@ -175,7 +170,7 @@ final class PersonEndpoints {
     private JsonObject nickname(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String nickname = r.param("nickname") == null ? "" : r.param("nickname").trim();
         if (nickname.length() < 2 || nickname.length() > 8) {
@@ -203,7 +198,7 @@ final class PersonEndpoints {
     private JsonObject updateUser(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String key = r.param("phone") != null ? "phone" : "email";
         String account = r.param(key) == null ? "" : r.param(key).trim();
@@ -219,7 +214,7 @@ final class PersonEndpoints {
     private JsonObject password(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         if (!Endpoints.str(user, "password").equals(r.param("oldPass"))) {
             return StandInServer.fail(0, "原密码错误");
@@ -236,7 +231,7 @@ final class PersonEndpoints {
     private JsonObject headImage(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String path = keep(r, "head/" + Endpoints.str(user, "uid") + "-");
         user.addProperty("image", path);
@@ -245,7 +240,7 @@ final class PersonEndpoints {
 
     private JsonObject otherImage(StandInServer.Request r) {
         if (e.me(r) == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         return StandInServer.ok(StandInServer.ok(keep(r, "other/")));
     }
@@ -263,7 +258,7 @@ final class PersonEndpoints {
     private JsonObject submitFeedback(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String content = r.param("content") == null ? "" : r.param("content").trim();
         if (content.length() < 10) {

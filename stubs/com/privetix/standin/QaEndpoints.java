@@ -9,21 +9,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 final class QaEndpoints {
 
-    private static final String NOT_LOGGED_IN = "请先登录";
-    private static final int PAGE_SIZE = 10;
-
     private final Endpoints e;
-    /** Images uploaded for questions and answers, by the path the upload answered. */
-    private final Map<String, byte[]> uploads = new HashMap<>();
     private long nextId = 80001;
 
     private QaEndpoints(Endpoints e) {
@@ -37,7 +28,7 @@ final class QaEndpoints {
         e.on("cn/app-api/question-detail", q::detail);
         e.on("cn/app-api/adaicontent", q::sendContent);
         e.on("cn/app-api/upload-picture", q::uploadImage);
-        e.on("ai-uploads/*", q::uploadedImage);
+        e.on("ai-uploads/*", e::uploadedImage);
         e.on("cn/app-api/content-solve", q::adopt);
         e.on("cn/app-api/give-reward", q::reward);
         e.on("cn/app-api/question-submit", q::submit);
@@ -46,10 +37,6 @@ final class QaEndpoints {
 
     private JsonObject question(String id) {
         return Endpoints.byId(e.questions, id);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     /** A question as IntelligentRoomListBean for the asking user: free (integral 0) for its asker and once unlocked. */
@@ -92,7 +79,7 @@ final class QaEndpoints {
     private JsonObject unlock(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject q = question(r.param("questionId"));
         if (q == null) {
@@ -107,10 +94,7 @@ final class QaEndpoints {
         }
         OrderEndpoints.addIntegral(user, -price, "解锁问答");
         OrderEndpoints.addIntegral(e.byUid(Endpoints.str(q, "uid")), price, "问答被解锁");
-        if (!user.has("unlocked")) {
-            user.add("unlocked", new JsonArray());
-        }
-        user.getAsJsonArray("unlocked").add(Endpoints.str(q, "id"));
+        Endpoints.list(user, "unlocked").add(Endpoints.str(q, "id"));
         return StandInServer.envelope(1, "解锁成功", null);
     }
 
@@ -118,7 +102,7 @@ final class QaEndpoints {
     private JsonObject detail(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject q = question(r.param("questionId"));
         if (q == null) {
@@ -170,7 +154,7 @@ final class QaEndpoints {
     private JsonObject sendContent(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject q = question(r.param("questionId"));
         String content = r.param("content") == null ? "" : r.param("content").trim();
@@ -182,7 +166,7 @@ final class QaEndpoints {
         a.addProperty("id", String.valueOf(id));
         a.addProperty("uid", Endpoints.str(user, "uid"));
         a.addProperty("content", content);
-        a.addProperty("time", now());
+        a.addProperty("time", Endpoints.now());
         q.getAsJsonArray("answers").add(a);
         JsonObject message = new JsonObject();
         message.addProperty("type", "message");
@@ -197,69 +181,61 @@ final class QaEndpoints {
 
     /** The image (part "upload") is kept and served back; the answer is its path. */
     private JsonObject uploadImage(StandInServer.Request r) {
-        if (e.me(r) == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
-        }
-        byte[] image = r.fileBytes.get("upload");
-        if (image == null || image.length == 0) {
-            return StandInServer.fail(0, "请选择图片");
-        }
-        String path = "ai-uploads/" + (nextId++) + ".jpg";
-        uploads.put(path, image);
-        return StandInServer.ok(path);
-    }
-
-    private JsonObject uploadedImage(StandInServer.Request r) {
-        byte[] image = uploads.get(r.path);
-        return image == null ? null : StandInServer.bytes(image);
+        return e.uploadImage(r, () -> "ai-uploads/" + (nextId++) + ".jpg", path -> path);
     }
 
     /** The asker adopts an answer (id) of the question. */
     private JsonObject adopt(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        for (JsonElement el : e.questions) {
-            JsonObject q = el.getAsJsonObject();
-            JsonObject a = Endpoints.byId(q.getAsJsonArray("answers"), r.param("id"));
-            if (a != null) {
-                if (!Endpoints.str(q, "uid").equals(Endpoints.str(user, "uid"))) {
-                    return StandInServer.fail(0, "只有提问者可以采纳答案");
-                }
-                a.addProperty("adopted", true);
-                return StandInServer.envelope(1, "采纳成功", null);
-            }
+        JsonObject q = questionOf(r.param("id"));
+        if (q == null) {
+            return StandInServer.fail(0, "回答不存在");
         }
-        return StandInServer.fail(0, "回答不存在");
+        if (!Endpoints.str(q, "uid").equals(Endpoints.str(user, "uid"))) {
+            return StandInServer.fail(0, "只有提问者可以采纳答案");
+        }
+        Endpoints.byId(q.getAsJsonArray("answers"), r.param("id")).addProperty("adopted", true);
+        return StandInServer.envelope(1, "采纳成功", null);
     }
 
     /** Moves integral 雷豆 from the user to the writer of the answer contentId; more than the balance is refused. */
     private JsonObject reward(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         int amount = r.intParam("integral", 0);
+        JsonObject q = questionOf(r.param("contentId"));
+        if (q == null) {
+            return StandInServer.fail(0, "回答不存在");
+        }
+        if (amount <= 0 || amount > OrderEndpoints.balance(user)) {
+            return StandInServer.fail(0, "雷豆不足");
+        }
+        JsonObject a = Endpoints.byId(q.getAsJsonArray("answers"), r.param("contentId"));
+        OrderEndpoints.addIntegral(user, -amount, "打赏回答");
+        OrderEndpoints.addIntegral(e.byUid(Endpoints.str(a, "uid")), amount, "回答获得打赏");
+        return StandInServer.envelope(1, "打赏成功", null);
+    }
+
+    /** The question that holds the answer answerId, or null. */
+    private JsonObject questionOf(String answerId) {
         for (JsonElement el : e.questions) {
-            JsonObject a = Endpoints.byId(el.getAsJsonObject().getAsJsonArray("answers"), r.param("contentId"));
-            if (a != null) {
-                if (amount <= 0 || amount > OrderEndpoints.balance(user)) {
-                    return StandInServer.fail(0, "雷豆不足");
-                }
-                OrderEndpoints.addIntegral(user, -amount, "打赏回答");
-                OrderEndpoints.addIntegral(e.byUid(Endpoints.str(a, "uid")), amount, "回答获得打赏");
-                return StandInServer.envelope(1, "打赏成功", null);
+            if (Endpoints.byId(el.getAsJsonObject().getAsJsonArray("answers"), answerId) != null) {
+                return el.getAsJsonObject();
             }
         }
-        return StandInServer.fail(0, "回答不存在");
+        return null;
     }
 
     /** A new question (question, section, integral: the 雷豆 it costs others to open); more 雷豆 than the balance is refused. */
     private JsonObject submit(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String text = r.param("question") == null ? "" : r.param("question").trim();
         String section = r.param("section") == null ? "" : r.param("section");
@@ -275,7 +251,7 @@ final class QaEndpoints {
         q.addProperty("uid", Endpoints.str(user, "uid"));
         q.addProperty("section", section);
         q.addProperty("integral", String.valueOf(price));
-        q.addProperty("time", now());
+        q.addProperty("time", Endpoints.now());
         q.addProperty("image", r.param("image") == null ? "" : r.param("image"));
         q.addProperty("question", text);
         q.addProperty("content", "");
@@ -288,7 +264,7 @@ final class QaEndpoints {
     private JsonObject myAnswers(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String uid = Endpoints.str(user, "uid");
         int type = r.intParam("type", 1);
@@ -311,8 +287,6 @@ final class QaEndpoints {
         for (JsonObject q : found) {
             list.add(listItem(q, user));
         }
-        JsonObject o = new JsonObject();
-        o.add("question", StandInServer.page(list, r.intParam("page", 1), r.intParam("pageSize", PAGE_SIZE)));
-        return StandInServer.ok(o);
+        return Endpoints.paged("question", list, r);
     }
 }

@@ -8,16 +8,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 final class SelfStudyEndpoints {
-
-    private static final String NOT_LOGGED_IN = "请先登录";
 
     private final Endpoints e;
     /** Every session: id, uid, day, minutes (planned), duration (seconds studied), status. */
@@ -28,7 +24,7 @@ final class SelfStudyEndpoints {
         for (JsonElement s : e.s.seed("selfStudySessions").getAsJsonArray()) {
             JsonObject session = s.getAsJsonObject();
             session.addProperty("id", sessions.size() + 1);
-            session.addProperty("day", today().minusDays(session.get("daysAgo").getAsInt()).toString());
+            session.addProperty("day", Endpoints.today().minusDays(session.get("daysAgo").getAsInt()).toString());
             sessions.add(session);
         }
     }
@@ -48,7 +44,7 @@ final class SelfStudyEndpoints {
     private JsonObject index(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String uid = Endpoints.str(user, "uid");
         JsonObject me = new JsonObject();
@@ -76,7 +72,7 @@ final class SelfStudyEndpoints {
     private JsonObject studyRoom(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonArray mates = new JsonArray();
         for (JsonObject s : sessions) {
@@ -98,7 +94,7 @@ final class SelfStudyEndpoints {
     private JsonObject learn(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         int minutes = r.intParam("time", 0);
         if (minutes <= 0) {
@@ -107,7 +103,7 @@ final class SelfStudyEndpoints {
         JsonObject session = new JsonObject();
         session.addProperty("id", sessions.size() + 1);
         session.addProperty("uid", Endpoints.str(user, "uid"));
-        session.addProperty("day", today().toString());
+        session.addProperty("day", Endpoints.today().toString());
         session.addProperty("minutes", minutes);
         session.addProperty("duration", 0);
         session.addProperty("status", "studying");
@@ -142,7 +138,7 @@ final class SelfStudyEndpoints {
     /** Sets the status of the user's session (and the duration sent, in seconds, where the call has one). */
     private JsonObject change(StandInServer.Request r, String status, boolean withDuration) {
         if (e.me(r) == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject session = mine(r);
         if (session == null) {
@@ -194,7 +190,7 @@ final class SelfStudyEndpoints {
     /** Seconds studied per member from daysBack days ago to today. */
     private Map<String, Integer> seconds(int daysBack) {
         Map<String, Integer> out = new LinkedHashMap<>();
-        String from = today().minusDays(daysBack).toString();
+        String from = Endpoints.today().minusDays(daysBack).toString();
         for (JsonObject s : sessions) {
             int duration = s.get("duration").getAsInt();
             if (duration > 0 && Endpoints.str(s, "day").compareTo(from) >= 0) {
@@ -202,9 +198,5 @@ final class SelfStudyEndpoints {
             }
         }
         return out;
-    }
-
-    private static LocalDate today() {
-        return LocalDate.now(ZoneId.systemDefault());
     }
 }

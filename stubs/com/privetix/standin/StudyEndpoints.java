@@ -23,8 +23,6 @@ import java.util.Random;
 
 final class StudyEndpoints {
 
-    private static final String NOT_LOGGED_IN = "请先登录";
-    private static final int PAGE_SIZE = 10;
     private static final String[] PARTS = {"subject", "predicate", "object"};
 
     private final Endpoints e;
@@ -63,7 +61,7 @@ final class StudyEndpoints {
     private JsonObject dismantle(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String type = r.param("type");
         JsonObject chosen = null;
@@ -89,7 +87,7 @@ final class StudyEndpoints {
     private JsonObject submitApartOne(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject sent = JsonParser.parseString(r.body).getAsJsonObject();
         JsonObject sentence = sentence(Endpoints.str(sent, "id"));
@@ -98,13 +96,13 @@ final class StudyEndpoints {
         }
         JsonObject record = new JsonObject();
         record.addProperty("id", Endpoints.str(sentence, "id"));
-        record.addProperty("day", today().toString());
+        record.addProperty("day", Endpoints.today().toString());
         for (String part : PARTS) {
             JsonArray mine = sent.has(part) && sent.get(part).isJsonArray() ? sent.getAsJsonArray(part) : new JsonArray();
             record.add("my_" + part, mine);
             record.addProperty("judge_" + part, sameWords(mine, words(sentence, part)) ? 1 : 0);
         }
-        JsonArray splits = list(user, "sentenceSplits");
+        JsonArray splits = Endpoints.list(user, "sentenceSplits");
         splits.add(record);
         return StandInServer.ok(analysis(user, sentence, record));
     }
@@ -113,7 +111,7 @@ final class StudyEndpoints {
     private JsonObject submitApartTwo(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject sentence = sentence(r.param("id"));
         if (sentence == null) {
@@ -132,7 +130,7 @@ final class StudyEndpoints {
     private JsonObject nextSentence(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject sentence = sentence(r.param("id"));
         JsonObject next = sentence == null ? null : next(sentence);
@@ -143,12 +141,12 @@ final class StudyEndpoints {
     private JsonObject collectWords(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         if (sentence(r.param("id")) == null) {
             return StandInServer.fail(0, "句子不存在");
         }
-        JsonArray collects = list(user, "sentenceWordCollects");
+        JsonArray collects = Endpoints.list(user, "sentenceWordCollects");
         JsonObject found = wordCollect(user, r.param("id"), r.param("content"));
         if (found != null) {
             collects.remove(found);
@@ -165,50 +163,40 @@ final class StudyEndpoints {
     private JsonObject collectSentence(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         if (sentence(r.param("id")) == null) {
             return StandInServer.fail(0, "句子不存在");
         }
-        JsonArray collects = list(user, "sentenceCollects");
-        for (JsonElement c : collects) {
-            if (c.getAsString().equals(r.param("id"))) {
-                collects.remove(c);
-                return StandInServer.ok(0);
-            }
-        }
-        collects.add(r.param("id"));
-        return StandInServer.ok(1);
+        return StandInServer.ok(Endpoints.toggle(Endpoints.list(user, "sentenceCollects"), r.param("id")) ? 1 : 0);
     }
 
     /** SentenceWordCollectData: one page of the collected words, newest first, each with its sentence. */
     private JsonObject myWordsList(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonArray out = new JsonArray();
-        for (JsonElement c : list(user, "sentenceWordCollects")) {
+        for (JsonElement c : Endpoints.list(user, "sentenceWordCollects")) {
             JsonObject sentence = sentence(Endpoints.str(c.getAsJsonObject(), "articleId"));
             JsonObject w = c.getAsJsonObject().deepCopy();
             w.addProperty("articleId", sentence.get("id").getAsInt());
             w.addProperty("sentence", Endpoints.str(sentence, "sentence"));
-            w.addProperty("is_collect_sentence", Endpoints.contains(list(user, "sentenceCollects"), Endpoints.str(sentence, "id")) ? 1 : 0);
+            w.addProperty("is_collect_sentence", Endpoints.contains(Endpoints.list(user, "sentenceCollects"), Endpoints.str(sentence, "id")) ? 1 : 0);
             out.add(w);
         }
-        JsonObject o = new JsonObject();
-        o.add("data", StandInServer.page(reversed(out), r.intParam("page", 1), PAGE_SIZE));
-        return StandInServer.ok(o);
+        return Endpoints.paged("data", reversed(out), r);
     }
 
     /** SentenceCollectListData: one page of the collected sentences, newest first. */
     private JsonObject mySentenceList(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonArray out = new JsonArray();
-        for (JsonElement id : list(user, "sentenceCollects")) {
+        for (JsonElement id : Endpoints.list(user, "sentenceCollects")) {
             JsonObject sentence = sentence(id.getAsString());
             JsonObject line = new JsonObject();
             line.addProperty("articleId", id.getAsString());
@@ -216,9 +204,7 @@ final class StudyEndpoints {
             line.addProperty("words_count", sentence.getAsJsonArray("words").size());
             out.add(line);
         }
-        JsonObject o = new JsonObject();
-        o.add("data", StandInServer.page(reversed(out), r.intParam("page", 1), PAGE_SIZE));
-        return StandInServer.ok(o);
+        return Endpoints.paged("data", reversed(out), r);
     }
 
     /**
@@ -228,12 +214,12 @@ final class StudyEndpoints {
     private JsonObject record(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         ZoneId zone = ZoneId.systemDefault();
         JsonArray out = new JsonArray();
         if (r.param("startTime") == null && r.param("endTime") == null) {
-            LocalDate sunday = today().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+            LocalDate sunday = Endpoints.today().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
             for (int i = 0; i < 7; i++) {
                 LocalDate day = sunday.plusDays(i);
                 JsonArray lines = lines(user, day);
@@ -267,7 +253,7 @@ final class StudyEndpoints {
     private JsonObject analysisDetail(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject sentence = sentence(r.param("id"));
         if (sentence == null) {
@@ -292,7 +278,7 @@ final class StudyEndpoints {
         JsonObject o = new JsonObject();
         o.add("id", sentence.get("id"));
         o.addProperty("sentence", Endpoints.str(sentence, "sentence"));
-        o.addProperty("is_collect", Endpoints.contains(list(user, "sentenceCollects"), Endpoints.str(sentence, "id")) ? 1 : 0);
+        o.addProperty("is_collect", Endpoints.contains(Endpoints.list(user, "sentenceCollects"), Endpoints.str(sentence, "id")) ? 1 : 0);
         o.add("words_apart", sentenceWords(user, sentence));
         return o;
     }
@@ -367,7 +353,7 @@ final class StudyEndpoints {
     /** The user's latest split of the sentence, or null. */
     private JsonObject split(JsonObject user, String id) {
         JsonObject found = null;
-        for (JsonElement s : list(user, "sentenceSplits")) {
+        for (JsonElement s : Endpoints.list(user, "sentenceSplits")) {
             if (Endpoints.str(s.getAsJsonObject(), "id").equals(id)) {
                 found = s.getAsJsonObject();
             }
@@ -376,7 +362,7 @@ final class StudyEndpoints {
     }
 
     private JsonObject wordCollect(JsonObject user, String id, String content) {
-        for (JsonElement c : list(user, "sentenceWordCollects")) {
+        for (JsonElement c : Endpoints.list(user, "sentenceWordCollects")) {
             JsonObject o = c.getAsJsonObject();
             if (Endpoints.str(o, "articleId").equals(id) && Endpoints.str(o, "content").equals(content)) {
                 return o;
@@ -389,7 +375,7 @@ final class StudyEndpoints {
     private JsonArray lines(JsonObject user, LocalDate day) {
         JsonArray out = new JsonArray();
         List<String> seen = new ArrayList<>();
-        for (JsonElement s : list(user, "sentenceSplits")) {
+        for (JsonElement s : Endpoints.list(user, "sentenceSplits")) {
             JsonObject split = s.getAsJsonObject();
             if (Endpoints.str(split, "day").equals(day.toString()) && !seen.contains(Endpoints.str(split, "id"))) {
                 seen.add(Endpoints.str(split, "id"));
@@ -397,7 +383,7 @@ final class StudyEndpoints {
                 JsonObject line = new JsonObject();
                 line.add("id", sentence.get("id"));
                 line.addProperty("sentence", Endpoints.str(sentence, "sentence"));
-                line.addProperty("is_collect", Endpoints.contains(list(user, "sentenceCollects"), Endpoints.str(sentence, "id")) ? 1 : 0);
+                line.addProperty("is_collect", Endpoints.contains(Endpoints.list(user, "sentenceCollects"), Endpoints.str(sentence, "id")) ? 1 : 0);
                 line.addProperty("words_num", sentence.getAsJsonArray("words").size());
                 out.add(line);
             }
@@ -418,7 +404,7 @@ final class StudyEndpoints {
     private JsonObject wordIndex(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonArray packs = new JsonArray();
         for (JsonElement p : e.s.seed("wordPacks").getAsJsonArray()) {
@@ -435,7 +421,7 @@ final class StudyEndpoints {
                 JsonObject status = status(user, w);
                 if (status != null) {
                     times += status.get("times").getAsInt();
-                    today += Endpoints.str(status, "day").equals(today().toString()) ? 1 : 0;
+                    today += Endpoints.str(status, "day").equals(Endpoints.today().toString()) ? 1 : 0;
                     review += status.get("status").getAsInt() == 3 ? 1 : 0;
                 }
             }
@@ -459,7 +445,7 @@ final class StudyEndpoints {
     private JsonObject choice(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         int type = r.intParam("type", 0);
         if (type != 1 && type != -1) {
@@ -473,22 +459,20 @@ final class StudyEndpoints {
     private JsonObject wordsList(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonArray out = new JsonArray();
         for (JsonObject w : packWords(user, r.param("categoryId"), r.intParam("type", 1))) {
             out.add(wordInfo(user, w));
         }
-        JsonObject o = new JsonObject();
-        o.add("words", StandInServer.page(out, r.intParam("page", 1), r.intParam("pageSize", PAGE_SIZE)));
-        return StandInServer.ok(o);
+        return Endpoints.paged("words", out, r);
     }
 
     /** ReciteWordData: the word with its examples, the last word recited in the pack, and today's counts. */
     private JsonObject reciteWords(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject word = word(r.param("wordsId"));
         if (word == null) {
@@ -509,11 +493,11 @@ final class StudyEndpoints {
             l.addProperty("type", status(user, last).get("status").getAsInt() == 3 ? 2 : 1);
             o.add("lastWords", l);
         }
-        o.addProperty("isCollect", Endpoints.contains(list(user, "wordBook"), Endpoints.str(word, "id")));
+        o.addProperty("isCollect", Endpoints.contains(Endpoints.list(user, "wordBook"), Endpoints.str(word, "id")));
         int today = 0;
         for (JsonObject w : packWords(user, catId, 1)) {
             JsonObject status = status(user, w);
-            today += status != null && Endpoints.str(status, "day").equals(today().toString()) ? 1 : 0;
+            today += status != null && Endpoints.str(status, "day").equals(Endpoints.today().toString()) ? 1 : 0;
         }
         o.addProperty("reviewWordsNum", 0);
         o.addProperty("needReviewWordsNum", 0);
@@ -526,7 +510,7 @@ final class StudyEndpoints {
     private JsonObject subRecite(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject word = word(r.param("wordsId"));
         int status = r.intParam("status", 0);
@@ -537,7 +521,7 @@ final class StudyEndpoints {
         JsonObject old = status(user, word);
         JsonObject o = new JsonObject();
         o.addProperty("status", status);
-        o.addProperty("day", today().toString());
+        o.addProperty("day", Endpoints.today().toString());
         o.addProperty("times", old == null ? 1 : old.get("times").getAsInt() + 1);
         o.addProperty("seq", statuses.size() + 1);
         statuses.add(Endpoints.str(word, "id"), o);
@@ -549,19 +533,12 @@ final class StudyEndpoints {
     private JsonObject collectionBook(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         if (word(r.param("id")) == null) {
             return StandInServer.fail(0, "单词不存在");
         }
-        JsonArray book = list(user, "wordBook");
-        for (JsonElement id : book) {
-            if (id.getAsString().equals(r.param("id"))) {
-                book.remove(id);
-                return StandInServer.ok(null);
-            }
-        }
-        book.add(r.param("id"));
+        Endpoints.toggle(Endpoints.list(user, "wordBook"), r.param("id"));
         return StandInServer.ok(null);
     }
 
@@ -569,12 +546,12 @@ final class StudyEndpoints {
     private JsonObject reciteResult(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         List<JsonObject> done = new ArrayList<>();
         for (JsonObject w : packWords(user, r.param("categoryId"), 1)) {
             JsonObject status = status(user, w);
-            if (status != null && Endpoints.str(status, "day").equals(today().toString())) {
+            if (status != null && Endpoints.str(status, "day").equals(Endpoints.today().toString())) {
                 done.add(w);
             }
         }
@@ -630,7 +607,7 @@ final class StudyEndpoints {
     private JsonObject wordInfo(JsonObject user, JsonObject word) {
         JsonObject o = Endpoints.pick(word, "word", "phonetic_us", "us_audio", "translate");
         o.addProperty("id", Endpoints.str(word, "id"));
-        o.addProperty("isCollect", Endpoints.contains(list(user, "wordBook"), Endpoints.str(word, "id")) ? "1" : "");
+        o.addProperty("isCollect", Endpoints.contains(Endpoints.list(user, "wordBook"), Endpoints.str(word, "id")) ? "1" : "");
         JsonObject status = status(user, word);
         if (status != null) {
             o.addProperty("firstStatus", Endpoints.str(status, "status"));
@@ -649,17 +626,6 @@ final class StudyEndpoints {
     }
 
     // ---- helpers ----
-
-    private static LocalDate today() {
-        return LocalDate.now(ZoneId.systemDefault());
-    }
-
-    private static JsonArray list(JsonObject user, String key) {
-        if (!user.has(key)) {
-            user.add(key, new JsonArray());
-        }
-        return user.getAsJsonArray(key);
-    }
 
     private static JsonObject object(JsonObject user, String key) {
         if (!user.has(key)) {

@@ -17,9 +17,6 @@ import java.util.Set;
 
 final class TikuEndpoints {
 
-    private static final String NOT_LOGGED_IN = "请先登录";
-    private static final int PAGE_SIZE = 10;
-
     private final Endpoints e;
     private final JsonArray papers;
     /** uid to paper id to the user's answers there: question id to {answer, useTime}; "done" marks a handed-in paper. */
@@ -95,7 +92,7 @@ final class TikuEndpoints {
                 found.add(listItem(paper, user));
             }
         }
-        return StandInServer.ok(inner(StandInServer.page(found, r.intParam("page", 1), PAGE_SIZE)));
+        return StandInServer.ok(inner(StandInServer.page(found, r.intParam("page", 1), Endpoints.PAGE_SIZE)));
     }
 
     /** A paper in a list (TiKuIndexCatBean): its questions, how many handed it in, the user's state (do_sign 0 new, 1 begun, 2 handed in). */
@@ -129,7 +126,7 @@ final class TikuEndpoints {
     private JsonObject commitAnswer(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject paper = paperOf(r.param("questionId"));
         if (paper == null) {
@@ -150,7 +147,7 @@ final class TikuEndpoints {
     private JsonObject mockResult(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject paper = Endpoints.byId(papers, r.param("mockId"));
         if (paper == null) {
@@ -200,7 +197,7 @@ final class TikuEndpoints {
     private JsonObject mockReset(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         answers.getOrDefault(Endpoints.str(user, "uid"), new HashMap<>()).remove(r.param("mockId"));
         return StandInServer.ok(null);
@@ -210,7 +207,7 @@ final class TikuEndpoints {
     private JsonObject collect(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         Set<String> mine = collected.computeIfAbsent(Endpoints.str(user, "uid"), k -> new HashSet<>());
         String id = r.param("id");
@@ -258,7 +255,7 @@ final class TikuEndpoints {
                 found.add(listItem(paper, user));
             }
         }
-        return StandInServer.ok(inner(StandInServer.page(found, r.intParam("page", 1), PAGE_SIZE)));
+        return StandInServer.ok(inner(StandInServer.page(found, r.intParam("page", 1), Endpoints.PAGE_SIZE)));
     }
 
     // ---- question review ----
@@ -309,7 +306,7 @@ final class TikuEndpoints {
     private JsonObject comment(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String content = r.param("content") == null ? "" : r.param("content").trim();
         if (content.isEmpty()) {
@@ -340,17 +337,14 @@ final class TikuEndpoints {
     private JsonObject like(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject c = commentById(r.param("replyId"));
         if (c == null) {
             return StandInServer.fail(0, "评论不存在");
         }
         JsonArray likes = c.getAsJsonArray("likes");
-        JsonElement me = new com.google.gson.JsonPrimitive(Endpoints.str(user, "uid"));
-        if (!likes.remove(me)) {
-            likes.add(me);
-        }
+        Endpoints.toggle(likes, Endpoints.str(user, "uid"));
         JsonObject o = new JsonObject();
         o.addProperty("goods", String.valueOf(likes.size()));
         return StandInServer.ok(o);
@@ -360,7 +354,7 @@ final class TikuEndpoints {
     private JsonObject myAnalyses(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonArray out = new JsonArray();
         for (JsonElement a : analyses) {
@@ -375,7 +369,7 @@ final class TikuEndpoints {
     private JsonObject addAnalysis(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String content = r.param("content") == null ? "" : r.param("content").trim();
         if (content.isEmpty()) {
@@ -395,7 +389,7 @@ final class TikuEndpoints {
     private JsonObject deleteAnalysis(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
-            return StandInServer.fail(99, NOT_LOGGED_IN);
+            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         for (int i = 0; i < analyses.size(); i++) {
             JsonObject a = analyses.get(i).getAsJsonObject();
@@ -460,7 +454,7 @@ final class TikuEndpoints {
         analysis.addProperty("do_num", String.valueOf(answered));
         JsonObject o = new JsonObject();
         o.add("analysis", analysis);
-        o.add("data", StandInServer.page(list, r.intParam("page", 1), PAGE_SIZE));
+        o.add("data", StandInServer.page(list, r.intParam("page", 1), Endpoints.PAGE_SIZE));
         return StandInServer.ok(o);
     }
 
@@ -475,7 +469,7 @@ final class TikuEndpoints {
                 }
             }
         }
-        return StandInServer.ok(inner(StandInServer.page(found, r.intParam("page", 1), PAGE_SIZE)));
+        return StandInServer.ok(inner(StandInServer.page(found, r.intParam("page", 1), Endpoints.PAGE_SIZE)));
     }
 
     /** An inner BaseResult with one page of the questions whose text holds the key (case ignored). */
@@ -489,7 +483,7 @@ final class TikuEndpoints {
                 }
             }
         }
-        return StandInServer.ok(inner(StandInServer.page(found, r.intParam("page", 1), PAGE_SIZE)));
+        return StandInServer.ok(inner(StandInServer.page(found, r.intParam("page", 1), Endpoints.PAGE_SIZE)));
     }
 
     // ---- helpers ----

@@ -6,12 +6,10 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.shizhefei.view.indicator.slidebar.ScrollBar;
-
 /**
  * Tab row whose tabs share the view's width equally.
  */
-public class FixedIndicatorView extends LinearLayout implements Indicator {
+public class FixedIndicatorView extends LinearLayout implements TabsIndicator {
 
     private final IndicatorTabs tabs;
 
@@ -21,33 +19,8 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     }
 
     @Override
-    public void setAdapter(IndicatorAdapter adapter) {
-        tabs.setAdapter(adapter);
-    }
-
-    @Override
-    public void setScrollBar(ScrollBar scrollBar) {
-        tabs.setScrollBar(scrollBar);
-    }
-
-    @Override
-    public void setOnItemSelectListener(OnItemSelectedListener listener) {
-        tabs.setOnItemSelectListener(listener);
-    }
-
-    @Override
-    public void setOnTransitionListener(OnTransitionListener listener) {
-        tabs.setOnTransitionListener(listener);
-    }
-
-    @Override
-    public void setCurrentItem(int item, boolean anim) {
-        tabs.setCurrentItem(item);
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        tabs.onPageScrolled(position, positionOffset);
+    public IndicatorTabs tabs() {
+        return tabs;
     }
 
     @Override

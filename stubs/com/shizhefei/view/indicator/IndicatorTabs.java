@@ -44,14 +44,6 @@ final class IndicatorTabs {
         return current;
     }
 
-    int getScrollPosition() {
-        return scrollPosition;
-    }
-
-    float getScrollOffset() {
-        return scrollOffset;
-    }
-
     void setAdapter(Indicator.IndicatorAdapter adapter) {
         this.adapter = adapter;
         strip.removeAllViews();

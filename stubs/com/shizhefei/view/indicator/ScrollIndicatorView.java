@@ -9,13 +9,11 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.shizhefei.view.indicator.slidebar.ScrollBar;
-
 /**
  * Tab row that scrolls sideways when the tabs are wider than the view, keeping the selected tab
  * centred where it can.
  */
-public class ScrollIndicatorView extends HorizontalScrollView implements Indicator {
+public class ScrollIndicatorView extends HorizontalScrollView implements TabsIndicator {
 
     private final LinearLayout strip;
     private final IndicatorTabs tabs;
@@ -35,34 +33,19 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     }
 
     @Override
-    public void setAdapter(IndicatorAdapter adapter) {
-        tabs.setAdapter(adapter);
-    }
-
-    @Override
-    public void setScrollBar(ScrollBar scrollBar) {
-        tabs.setScrollBar(scrollBar);
-    }
-
-    @Override
-    public void setOnItemSelectListener(OnItemSelectedListener listener) {
-        tabs.setOnItemSelectListener(listener);
-    }
-
-    @Override
-    public void setOnTransitionListener(OnTransitionListener listener) {
-        tabs.setOnTransitionListener(listener);
+    public IndicatorTabs tabs() {
+        return tabs;
     }
 
     @Override
     public void setCurrentItem(int item, boolean anim) {
-        tabs.setCurrentItem(item);
+        TabsIndicator.super.setCurrentItem(item, anim);
         scrollToTab(tabs.getCurrentItem());
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        tabs.onPageScrolled(position, positionOffset);
+        TabsIndicator.super.onPageScrolled(position, positionOffset, positionOffsetPixels);
         View tab = strip.getChildAt(position);
         if (tab == null || getWidth() == 0) {
             return;

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.function.Consumer;
+
 /**
  * View holder with cached view lookups and chainable setters. Child views registered with
  * addOnClickListener report clicks to the adapter's OnItemChildClickListener.
@@ -38,59 +40,49 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setText(int viewId, CharSequence value) {
-        TextView view = getView(viewId);
-        view.setText(value);
-        return this;
+        return change(viewId, (TextView view) -> view.setText(value));
     }
 
     public BaseViewHolder setText(int viewId, int strId) {
-        TextView view = getView(viewId);
-        view.setText(strId);
-        return this;
+        return change(viewId, (TextView view) -> view.setText(strId));
     }
 
     public BaseViewHolder setTextColor(int viewId, int textColor) {
-        TextView view = getView(viewId);
-        view.setTextColor(textColor);
-        return this;
+        return change(viewId, (TextView view) -> view.setTextColor(textColor));
     }
 
     /** As in the library's 2.x: true shows the view (VISIBLE), false hides it (GONE). */
     public BaseViewHolder setGone(int viewId, boolean visible) {
-        View view = getView(viewId);
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
+        return change(viewId, (View view) -> view.setVisibility(visible ? View.VISIBLE : View.GONE));
     }
 
     public BaseViewHolder setVisible(int viewId, boolean visible) {
-        View view = getView(viewId);
-        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
+        return change(viewId, (View view) -> view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE));
     }
 
     public BaseViewHolder setImageResource(int viewId, int imageResId) {
-        ImageView view = getView(viewId);
-        view.setImageResource(imageResId);
-        return this;
+        return change(viewId, (ImageView view) -> view.setImageResource(imageResId));
     }
 
     public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
-        View view = getView(viewId);
-        view.setBackgroundResource(backgroundRes);
-        return this;
+        return change(viewId, (View view) -> view.setBackgroundResource(backgroundRes));
     }
 
     public BaseViewHolder setChecked(int viewId, boolean checked) {
-        View view = getView(viewId);
-        if (view instanceof Checkable) {
-            ((Checkable) view).setChecked(checked);
-        }
-        return this;
+        return change(viewId, (View view) -> {
+            if (view instanceof Checkable) {
+                ((Checkable) view).setChecked(checked);
+            }
+        });
     }
 
     public BaseViewHolder setOnCheckedChangeListener(int viewId, CompoundButton.OnCheckedChangeListener listener) {
-        CompoundButton view = getView(viewId);
-        view.setOnCheckedChangeListener(listener);
+        return change(viewId, (CompoundButton view) -> view.setOnCheckedChangeListener(listener));
+    }
+
+    /** Applies the change to the child view and returns this holder, for chained calls. */
+    private <T extends View> BaseViewHolder change(int viewId, Consumer<T> change) {
+        change.accept(getView(viewId));
         return this;
     }
 
