@@ -2,13 +2,12 @@ package com.privetix.tencentlive.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.privetix.tencentlive.R;
 
 /**
  * 直播教室。直播课堂的 SDK 不在本工程中，本页显示要进入的教室号和昵称，并说明直播课堂无法在此打开
@@ -44,30 +43,9 @@ public class LiveRoomActivity extends AppCompatActivity {
         String nickName = getIntent().getStringExtra(KEY_NICK_NAME);
         String roomId = getIntent().getStringExtra(KEY_ROOM_ID);
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        root.setBackgroundColor(Color.BLACK);
-        int padding = (int) (24 * getResources().getDisplayMetrics().density);
-        root.setPadding(padding, padding, padding, padding);
-
-        root.addView(text("教室号：" + (roomId == null ? "" : roomId), 18));
-        root.addView(text("昵称：" + (nickName == null ? "" : nickName), 15));
-        root.addView(text("直播课堂暂不能在本应用中打开", 14));
-        TextView backTv = text("返回", 16);
-        backTv.setPadding(0, padding, 0, 0);
-        backTv.setOnClickListener(v -> finish());
-        root.addView(backTv);
-        setContentView(root);
-    }
-
-    private TextView text(String content, int size) {
-        TextView textView = new TextView(this);
-        textView.setText(content);
-        textView.setTextSize(size);
-        textView.setTextColor(Color.WHITE);
-        textView.setGravity(Gravity.CENTER);
-        textView.setPadding(0, 8, 0, 8);
-        return textView;
+        setContentView(R.layout.activity_live_room);
+        ((TextView) findViewById(R.id.tv_live_room_id)).setText("教室号：" + (roomId == null ? "" : roomId));
+        ((TextView) findViewById(R.id.tv_live_nick_name)).setText("昵称：" + (nickName == null ? "" : nickName));
+        findViewById(R.id.tv_live_back).setOnClickListener(v -> finish());
     }
 }

@@ -2,24 +2,16 @@ package com.privetix.kaoyan.ui.permission;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.SizeUtils;
 import com.privetix.kaoyan.R;
 import com.privetix.kaoyan.base.BaseActivity;
 
 /**
  * 系统权限说明：权限名称、用途说明和权限描述。position 与系统权限列表的行一致：0 相机、1 位置、2 电话、3 消息推送。
- * 内容在代码中创建，视图id与 PermissionDetailActivity_ViewBinding 一致
  */
 public class PermissionDetailActivity extends BaseActivity {
 
@@ -58,37 +50,7 @@ public class PermissionDetailActivity extends BaseActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return 0;
-    }
-
-    /**
-     * 标题栏之下的内容在代码中创建
-     */
-    @Override
-    protected void setContentView() {
-        LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.layout_base, null);
-        root.removeAllViews();
-        LayoutInflater.from(this).inflate(getToolBarLayoutId(), root);
-
-        int padding = SizeUtils.dp2px(16);
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(padding, padding, padding, padding);
-        content.addView(text(R.id.title1, 17, "#333333"));
-        content.addView(text(R.id.info1, 14, "#666666"));
-        content.addView(text(R.id.permission, 14, "#999999"));
-        root.addView(content, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        contentView = root;
-        setContentView(root);
-    }
-
-    private TextView text(int id, int size, String color) {
-        TextView textView = new TextView(this);
-        textView.setId(id);
-        textView.setTextSize(size);
-        textView.setTextColor(Color.parseColor(color));
-        textView.setPadding(0, SizeUtils.dp2px(6), 0, SizeUtils.dp2px(6));
-        return textView;
+        return R.layout.activity_permission_detail;
     }
 
     @Override

@@ -2,19 +2,10 @@ package com.privetix.kaoyan.ui.personal;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
-
-import com.blankj.utilcode.util.SizeUtils;
 import com.privetix.factory.base.BaseResult;
 import com.privetix.factory.data.person.message.MessageCenterBean;
 import com.privetix.factory.data.person.message.MessageCenterReply;
@@ -44,71 +35,20 @@ public class MessageCenterActivity extends BaseActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return 0;
-    }
-
-    /**
-     * 标题栏之下的内容在代码中创建
-     */
-    @Override
-    protected void setContentView() {
-        LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.layout_base, null);
-        root.removeAllViews();
-        LayoutInflater.from(this).inflate(getToolBarLayoutId(), root);
-
-        LinearLayout list = new LinearLayout(this);
-        list.setOrientation(LinearLayout.VERTICAL);
-        replyCountTv = addRow(list, "评论回复", v -> CommentMessageActivity.start(this));
-        systemCountTv = addRow(list, "系统通知", v -> SystemMessageActivity.start(this));
-        activityCountTv = addRow(list, "精选活动", v -> show(this, ActivityMessageActivity.class));
-        addRow(list, "刷题报告", v -> show(this, DoTopicReportActivity.class));
-        root.addView(list, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        contentView = root;
-        setContentView(root);
-    }
-
-    /**
-     * 添加一行入口，返回该行右侧显示未读数的控件
-     */
-    private TextView addRow(LinearLayout list, String title, View.OnClickListener clickListener) {
-        int padding = SizeUtils.dp2px(16);
-        LinearLayout row = new LinearLayout(this);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setBackgroundColor(Color.WHITE);
-        row.setPadding(padding, padding, padding, padding);
-        row.setOnClickListener(clickListener);
-
-        TextView titleTv = new TextView(this);
-        titleTv.setText(title);
-        titleTv.setTextSize(15);
-        titleTv.setTextColor(Color.parseColor("#333333"));
-        row.addView(titleTv, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-
-        TextView countTv = new TextView(this);
-        countTv.setTextSize(11);
-        countTv.setTextColor(Color.WHITE);
-        countTv.setGravity(Gravity.CENTER);
-        countTv.setMinWidth(SizeUtils.dp2px(18));
-        countTv.setPadding(SizeUtils.dp2px(5), 0, SizeUtils.dp2px(5), 0);
-        GradientDrawable badge = new GradientDrawable();
-        badge.setColor(Color.parseColor("#F56363"));
-        badge.setCornerRadius(SizeUtils.dp2px(9));
-        countTv.setBackground(badge);
-        countTv.setVisibility(View.GONE);
-        row.addView(countTv);
-
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.topMargin = SizeUtils.dp2px(1);
-        list.addView(row, params);
-        return countTv;
+        return R.layout.activity_message_center;
     }
 
     @Override
     protected void initWidget() {
         super.initWidget();
         tv_title.setText("消息中心");
+        replyCountTv = findViewById(R.id.tv_reply_count);
+        systemCountTv = findViewById(R.id.tv_system_count);
+        activityCountTv = findViewById(R.id.tv_activity_count);
+        findViewById(R.id.ll_comment_reply).setOnClickListener(v -> CommentMessageActivity.start(this));
+        findViewById(R.id.ll_system_message).setOnClickListener(v -> SystemMessageActivity.start(this));
+        findViewById(R.id.ll_activity_message).setOnClickListener(v -> show(this, ActivityMessageActivity.class));
+        findViewById(R.id.ll_topic_report).setOnClickListener(v -> show(this, DoTopicReportActivity.class));
     }
 
     @Override

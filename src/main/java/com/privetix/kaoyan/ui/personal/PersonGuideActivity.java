@@ -2,13 +2,10 @@ package com.privetix.kaoyan.ui.personal;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SizeUtils;
+import com.privetix.kaoyan.R;
 import com.privetix.kaoyan.base.BaseActivity;
 
 import java.util.Arrays;
@@ -31,7 +28,7 @@ public class PersonGuideActivity extends BaseActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return 0;
+        return R.layout.activity_person_guide;
     }
 
     @Override
@@ -39,34 +36,14 @@ public class PersonGuideActivity extends BaseActivity {
         return 0;
     }
 
-    /**
-     * 引导页没有布局文件，内容在代码中创建
-     */
     @Override
-    protected void setContentView() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        root.setBackgroundColor(Color.parseColor("#B3000000"));
-        int padding = SizeUtils.dp2px(32);
-        root.setPadding(padding, padding, padding, padding);
-
-        TextView tipTv = new TextView(this);
-        tipTv.setTextColor(Color.WHITE);
-        tipTv.setTextSize(17);
-        tipTv.setGravity(Gravity.CENTER);
+    protected void initWidget() {
+        super.initWidget();
+        TextView tipTv = findViewById(R.id.tv_guide_tip);
+        TextView nextTv = findViewById(R.id.tv_guide_next);
         tipTv.setText(tips.get(index));
-        root.addView(tipTv);
-
-        TextView nextTv = new TextView(this);
-        nextTv.setTextColor(Color.WHITE);
-        nextTv.setTextSize(14);
-        nextTv.setGravity(Gravity.CENTER);
-        nextTv.setPadding(0, SizeUtils.dp2px(24), 0, 0);
         nextTv.setText(tips.size() > 1 ? "下一步" : "我知道了");
-        root.addView(nextTv);
-
-        root.setOnClickListener(new View.OnClickListener() {
+        contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (index >= tips.size() - 1) {
@@ -80,7 +57,5 @@ public class PersonGuideActivity extends BaseActivity {
                 }
             }
         });
-        contentView = root;
-        setContentView(root);
     }
 }

@@ -3,27 +3,18 @@ package com.privetix.kaoyan.ui.personal;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.rxbus.RxBus;
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.caimuhao.rxpicker.RxPicker;
 import com.caimuhao.rxpicker.bean.ImageItem;
@@ -57,7 +48,7 @@ import okhttp3.RequestBody;
 
 /**
  * 个人设置：头像、昵称、手机号、邮箱、密码的修改，账号注销，系统权限，意见反馈，检查更新，
- * 客服电话，协议与版权，退出登录。设置项在代码中创建，视图id与 PersonSettingActivity_ViewBinding 一致
+ * 客服电话，协议与版权，退出登录。视图id与 PersonSettingActivity_ViewBinding 一致
  */
 public class PersonSettingActivity extends BaseActivity {
 
@@ -119,102 +110,7 @@ public class PersonSettingActivity extends BaseActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return 0;
-    }
-
-    /**
-     * 标题栏之下的设置项在代码中创建
-     */
-    @Override
-    protected void setContentView() {
-        LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.layout_base, null);
-        root.removeAllViews();
-        LayoutInflater.from(this).inflate(getToolBarLayoutId(), root);
-
-        LinearLayout list = new LinearLayout(this);
-        list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(Color.parseColor("#F5F5F5"));
-
-        ImageView headImg = new ImageView(this);
-        headImg.setId(R.id.center_user_img);
-        addRow(list, R.id.set_head_container, "头像", headImg, SizeUtils.dp2px(48));
-        addRow(list, R.id.set_nick_name_container, "昵称", valueText(R.id.setting_nick_name_tv), 0);
-        addRow(list, View.NO_ID, "用户名", valueText(R.id.setting_user_name_tv), 0);
-        addRow(list, R.id.set_modify_phone_container, "手机号", valueText(R.id.setting_phone_tv), 0);
-        addRow(list, R.id.set_modify_email_container, "邮箱", valueText(R.id.setting_email_tv), 0);
-        addRow(list, R.id.set_modify_pwd_container, "修改密码", null, 0);
-        addGap(list);
-        addRow(list, R.id.rl_account_logout, "注销账号", null, 0);
-        addRow(list, R.id.rl_system_permission, "系统权限", null, 0);
-        TextView suggestTv = valueText(R.id.tv_suggest);
-        suggestTv.setText("帮助与反馈");
-        addRow(list, R.id.set_suggest, "意见反馈", suggestTv, 0);
-        addRow(list, R.id.version_check, "检查更新", valueText(R.id.current_version), 0);
-        addGap(list);
-        addRow(list, R.id.rl_service_phone, "客服电话", valueText(R.id.tv_service_phone), 0);
-        addRow(list, R.id.set_gov_container, "官方网站", valueText(R.id.tv_lgw_url), 0);
-        addRow(list, R.id.rl_user_protocol, "用户协议", null, 0);
-        addRow(list, R.id.rl_private_protocol, "隐私协议", null, 0);
-        addRow(list, R.id.rl_copyright, "版权声明", null, 0);
-        addGap(list);
-
-        TextView quitTv = new TextView(this);
-        quitTv.setId(R.id.tvQuitAccount);
-        quitTv.setText("退出登录");
-        quitTv.setTextSize(16);
-        quitTv.setTextColor(Color.parseColor("#F56363"));
-        quitTv.setGravity(Gravity.CENTER);
-        quitTv.setBackgroundColor(Color.WHITE);
-        quitTv.setPadding(0, SizeUtils.dp2px(14), 0, SizeUtils.dp2px(14));
-        list.addView(quitTv, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        ScrollView scrollView = new ScrollView(this);
-        scrollView.addView(list);
-        root.addView(scrollView, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        contentView = root;
-        setContentView(root);
-    }
-
-    private TextView valueText(int id) {
-        TextView textView = new TextView(this);
-        textView.setId(id);
-        textView.setTextSize(14);
-        textView.setTextColor(Color.parseColor("#999999"));
-        return textView;
-    }
-
-    /**
-     * 一行设置项：左边标题，右边显示值（可为空）
-     */
-    private void addRow(LinearLayout list, int rowId, String title, View valueView, int valueSize) {
-        int padding = SizeUtils.dp2px(16);
-        RelativeLayout row = new RelativeLayout(this);
-        row.setId(rowId);
-        row.setBackgroundColor(Color.WHITE);
-        row.setPadding(padding, padding, padding, padding);
-
-        TextView titleTv = new TextView(this);
-        titleTv.setText(title);
-        titleTv.setTextSize(15);
-        titleTv.setTextColor(Color.parseColor("#333333"));
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        row.addView(titleTv, titleParams);
-
-        if (valueView != null) {
-            int size = valueSize == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : valueSize;
-            RelativeLayout.LayoutParams valueParams = new RelativeLayout.LayoutParams(size, size);
-            valueParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-            valueParams.addRule(RelativeLayout.CENTER_VERTICAL);
-            row.addView(valueView, valueParams);
-        }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.bottomMargin = 1;
-        list.addView(row, params);
-    }
-
-    private void addGap(LinearLayout list) {
-        list.addView(new View(this), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(10)));
+        return R.layout.activity_person_setting;
     }
 
     @Override

@@ -4,18 +4,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.IBinder;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
-
-import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.privetix.factory.data.word.WordSimpleInfoBean;
 import com.privetix.kaoyan.R;
@@ -125,75 +116,28 @@ public class ReadAloudActivity extends BaseActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return 0;
-    }
-
-    /**
-     * 标题栏之下的内容在代码中创建
-     */
-    @Override
-    protected void setContentView() {
-        LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.layout_base, null);
-        root.removeAllViews();
-        LayoutInflater.from(this).inflate(getToolBarLayoutId(), root);
-
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setGravity(Gravity.CENTER);
-        wordTv = text(32, "#222222");
-        wordTv.setTypeface(Typeface.DEFAULT_BOLD);
-        content.addView(wordTv);
-        translateTv = text(16, "#666666");
-        content.addView(translateTv);
-        progressTv = text(14, "#999999");
-        content.addView(progressTv);
-
-        LinearLayout controls = new LinearLayout(this);
-        controls.setOrientation(LinearLayout.HORIZONTAL);
-        controls.setGravity(Gravity.CENTER);
-        TextView preTv = button("上一个");
-        preTv.setOnClickListener(v -> {
-            if (binder != null) {
-                binder.playPre();
-            }
-        });
-        controls.addView(preTv);
-        playTv = button("暂停");
-        playTv.setOnClickListener(v -> togglePlay());
-        controls.addView(playTv);
-        TextView nextTv = button("下一个");
-        nextTv.setOnClickListener(v -> {
-            if (binder != null) {
-                binder.playNext();
-            }
-        });
-        controls.addView(nextTv);
-        content.addView(controls);
-        root.addView(content, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        contentView = root;
-        setContentView(root);
-    }
-
-    private TextView text(int size, String color) {
-        TextView textView = new TextView(this);
-        textView.setTextSize(size);
-        textView.setTextColor(Color.parseColor(color));
-        textView.setGravity(Gravity.CENTER);
-        textView.setPadding(0, SizeUtils.dp2px(8), 0, SizeUtils.dp2px(8));
-        return textView;
-    }
-
-    private TextView button(String text) {
-        TextView textView = text(16, "#FE812D");
-        textView.setText(text);
-        textView.setPadding(SizeUtils.dp2px(20), SizeUtils.dp2px(24), SizeUtils.dp2px(20), SizeUtils.dp2px(24));
-        return textView;
+        return R.layout.activity_read_aloud;
     }
 
     @Override
     protected void initWidget() {
         super.initWidget();
         tv_title.setText("单词朗读");
+        wordTv = findViewById(R.id.tv_read_word);
+        translateTv = findViewById(R.id.tv_read_translate);
+        progressTv = findViewById(R.id.tv_read_progress);
+        playTv = findViewById(R.id.tv_read_play);
+        findViewById(R.id.tv_read_pre).setOnClickListener(v -> {
+            if (binder != null) {
+                binder.playPre();
+            }
+        });
+        playTv.setOnClickListener(v -> togglePlay());
+        findViewById(R.id.tv_read_next).setOnClickListener(v -> {
+            if (binder != null) {
+                binder.playNext();
+            }
+        });
         showProgress(0);
         bindService(new Intent(this, PlayWordService.class), connection, Context.BIND_AUTO_CREATE);
     }

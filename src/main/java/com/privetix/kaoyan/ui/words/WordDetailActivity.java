@@ -3,18 +3,11 @@ package com.privetix.kaoyan.ui.words;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,84 +61,7 @@ public class WordDetailActivity extends BaseActivity<WordReciteContract.Presente
 
     @Override
     protected int getContentLayoutId() {
-        return 0;
-    }
-
-    /**
-     * 标题栏之下的内容在代码中创建
-     */
-    @Override
-    protected void setContentView() {
-        LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.layout_base, null);
-        root.removeAllViews();
-        LayoutInflater.from(this).inflate(getToolBarLayoutId(), root);
-
-        int padding = SizeUtils.dp2px(16);
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(padding, padding, padding, padding);
-
-        TextView wordTv = text(info.getWords().getWord(), 26, "#222222");
-        wordTv.setTypeface(Typeface.DEFAULT_BOLD);
-        content.addView(wordTv);
-        TextView phoneticTv = text("美 " + nullToEmpty(info.getWords().getPhonetic_us()) + "  ▶", 14, "#666666");
-        phoneticTv.setOnClickListener(v -> playWord());
-        content.addView(phoneticTv);
-        content.addView(text(nullToEmpty(info.getWords().getTranslate()), 15, "#333333"));
-        TextView statusTv = text(statusText(), 13, "#FFFFFF");
-        GradientDrawable statusBg = new GradientDrawable();
-        statusBg.setColor(status == 3 ? Color.parseColor("#F56363") : Color.parseColor("#0AC098"));
-        statusBg.setCornerRadius(SizeUtils.dp2px(4));
-        statusTv.setBackground(statusBg);
-        statusTv.setPadding(SizeUtils.dp2px(8), SizeUtils.dp2px(2), SizeUtils.dp2px(8), SizeUtils.dp2px(2));
-        LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        statusParams.topMargin = SizeUtils.dp2px(8);
-        content.addView(statusTv, statusParams);
-
-        content.addView(sectionTitle("例句"));
-        RecyclerView sentenceRv = new RecyclerView(this);
-        sentenceRv.setLayoutManager(new LinearLayoutManager(this));
-        sentenceRv.setNestedScrollingEnabled(false);
-        sentenceRv.setAdapter(sentenceAdapter);
-        content.addView(sentenceRv);
-        content.addView(sectionTitle("相关解析"));
-        RecyclerView lowSentenceRv = new RecyclerView(this);
-        lowSentenceRv.setLayoutManager(new LinearLayoutManager(this));
-        lowSentenceRv.setNestedScrollingEnabled(false);
-        lowSentenceRv.setAdapter(lowSentenceAdapter);
-        content.addView(lowSentenceRv);
-
-        ScrollView scrollView = new ScrollView(this);
-        scrollView.addView(content);
-        root.addView(scrollView, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-
-        TextView nextTv = text("下一个", 16, "#FFFFFF");
-        nextTv.setGravity(Gravity.CENTER);
-        nextTv.setBackgroundColor(Color.parseColor("#FE812D"));
-        nextTv.setPadding(0, SizeUtils.dp2px(14), 0, SizeUtils.dp2px(14));
-        nextTv.setOnClickListener(v -> {
-            setResult(RESULT_OK);
-            finish();
-        });
-        root.addView(nextTv, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        contentView = root;
-        setContentView(root);
-    }
-
-    private TextView text(String content, int size, String color) {
-        TextView textView = new TextView(this);
-        textView.setText(content);
-        textView.setTextSize(size);
-        textView.setTextColor(Color.parseColor(color));
-        textView.setPadding(0, SizeUtils.dp2px(4), 0, SizeUtils.dp2px(4));
-        return textView;
-    }
-
-    private TextView sectionTitle(String title) {
-        TextView textView = text(title, 16, "#222222");
-        textView.setTypeface(Typeface.DEFAULT_BOLD);
-        textView.setPadding(0, SizeUtils.dp2px(16), 0, SizeUtils.dp2px(4));
-        return textView;
+        return R.layout.activity_word_detail;
     }
 
     private static String nullToEmpty(String s) {
@@ -167,6 +83,27 @@ public class WordDetailActivity extends BaseActivity<WordReciteContract.Presente
     protected void initWidget() {
         super.initWidget();
         tv_title.setText("单词详情");
+        ((TextView) findViewById(R.id.tv_detail_word)).setText(info.getWords().getWord());
+        TextView phoneticTv = findViewById(R.id.tv_detail_phonetic);
+        phoneticTv.setText("美 " + nullToEmpty(info.getWords().getPhonetic_us()) + "  ▶");
+        phoneticTv.setOnClickListener(v -> playWord());
+        ((TextView) findViewById(R.id.tv_detail_translate)).setText(nullToEmpty(info.getWords().getTranslate()));
+        TextView statusTv = findViewById(R.id.tv_detail_status);
+        statusTv.setText(statusText());
+        GradientDrawable statusBg = new GradientDrawable();
+        statusBg.setColor(status == 3 ? Color.parseColor("#F56363") : Color.parseColor("#0AC098"));
+        statusBg.setCornerRadius(SizeUtils.dp2px(4));
+        statusTv.setBackground(statusBg);
+        RecyclerView sentenceRv = findViewById(R.id.rv_detail_sentence);
+        sentenceRv.setLayoutManager(new LinearLayoutManager(this));
+        sentenceRv.setAdapter(sentenceAdapter);
+        RecyclerView lowSentenceRv = findViewById(R.id.rv_detail_low_sentence);
+        lowSentenceRv.setLayoutManager(new LinearLayoutManager(this));
+        lowSentenceRv.setAdapter(lowSentenceAdapter);
+        findViewById(R.id.tv_detail_next).setOnClickListener(v -> {
+            setResult(RESULT_OK);
+            finish();
+        });
         tv_right.setVisibility(View.VISIBLE);
         collectTv = tv_right;
         setCollectText(info.getWords().isCollected());

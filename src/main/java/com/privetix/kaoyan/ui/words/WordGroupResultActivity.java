@@ -2,19 +2,13 @@ package com.privetix.kaoyan.ui.words;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.privetix.factory.base.BaseResult;
@@ -56,50 +50,21 @@ public class WordGroupResultActivity extends BaseActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return 0;
-    }
-
-    /**
-     * 标题栏之下的内容在代码中创建
-     */
-    @Override
-    protected void setContentView() {
-        LinearLayoutCompat root = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.layout_base, null);
-        root.removeAllViews();
-        LayoutInflater.from(this).inflate(getToolBarLayoutId(), root);
-
-        int padding = SizeUtils.dp2px(16);
-        summaryTv = new TextView(this);
-        summaryTv.setTextSize(15);
-        summaryTv.setTextColor(Color.parseColor("#333333"));
-        summaryTv.setPadding(padding, padding, padding, padding / 2);
-        root.addView(summaryTv);
-
-        RecyclerView recyclerView = new RecyclerView(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(resultAdapter);
-        root.addView(recyclerView, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-
-        TextView goOnTv = new TextView(this);
-        goOnTv.setText("继续背词");
-        goOnTv.setTextSize(16);
-        goOnTv.setTextColor(Color.WHITE);
-        goOnTv.setGravity(Gravity.CENTER);
-        goOnTv.setBackgroundColor(Color.parseColor("#FE812D"));
-        goOnTv.setPadding(0, SizeUtils.dp2px(14), 0, SizeUtils.dp2px(14));
-        goOnTv.setOnClickListener(v -> {
-            WordHomeActivity.show(this);
-            finish();
-        });
-        root.addView(goOnTv, new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        contentView = root;
-        setContentView(root);
+        return R.layout.activity_word_group_result;
     }
 
     @Override
     protected void initWidget() {
         super.initWidget();
         tv_title.setText("本组结果");
+        summaryTv = findViewById(R.id.tv_group_summary);
+        RecyclerView recyclerView = findViewById(R.id.rv_group_result);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(resultAdapter);
+        findViewById(R.id.tv_go_on_recite).setOnClickListener(v -> {
+            WordHomeActivity.show(this);
+            finish();
+        });
         summaryTv.setText("正在加载...");
         resultAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
