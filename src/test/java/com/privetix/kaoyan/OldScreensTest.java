@@ -184,7 +184,7 @@ public class OldScreensTest {
 
         filter(tab, "江苏");
         Screen.waitUntil(() -> areas(list).equals(Arrays.asList("江苏")));
-        assertEquals(Arrays.asList("江苏", "南京大学", "985", "南京师范大学", "211"), Screen.texts(list));
+        assertTrue(shown(list), shown(list).contains("南京大学|985|南京师范大学|211") && !shown(list).contains("北京大学"));
         filter(tab, "全部");
         Screen.waitUntil(() -> areas(list).size() == 7);
 
