@@ -126,7 +126,7 @@ final class CourseEndpoints {
 
     /** CoursePagenationBean of the courses whose title or type holds the key. */
     private JsonObject search(StandInServer.Request r) {
-        String key = r.param("key") == null ? "" : r.param("key").trim();
+        String key = r.text("key");
         if (key.isEmpty()) {
             return StandInServer.fail(0, "请输入搜索内容");
         }

@@ -112,7 +112,7 @@ final class Endpoints {
     // ---- accounts ----
 
     private JsonObject login(StandInServer.Request r) {
-        String name = r.param("userName") == null ? "" : r.param("userName").trim();
+        String name = r.text("userName");
         String pass = r.param("userPass") == null ? "" : r.param("userPass");
         if (name.isEmpty() || pass.isEmpty()) {
             return StandInServer.fail(0, "请输入账号和密码");
@@ -265,7 +265,7 @@ final class Endpoints {
 
     /** A bare list of DownDataBean: the resources of the section selectId whose title holds key, paged by page/pageSize. */
     private JsonObject resourceList(StandInServer.Request r) {
-        String key = r.param("key") == null ? "" : r.param("key").trim();
+        String key = r.text("key");
         JsonArray found = new JsonArray();
         for (JsonElement e : s.seed("resources").getAsJsonArray()) {
             JsonObject res = e.getAsJsonObject();

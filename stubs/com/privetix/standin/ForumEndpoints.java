@@ -112,7 +112,7 @@ final class ForumEndpoints {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject p = post(r.param("gossipId"));
-        String content = r.param("content") == null ? "" : r.param("content").trim();
+        String content = r.text("content");
         if (p == null) {
             return StandInServer.fail(0, "帖子不存在");
         }
@@ -188,7 +188,7 @@ final class ForumEndpoints {
         if (user == null) {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        String content = r.param("content") == null ? "" : r.param("content").trim();
+        String content = r.text("content");
         if (content.isEmpty()) {
             return StandInServer.fail(0, "内容不能为空");
         }
@@ -356,7 +356,7 @@ final class ForumEndpoints {
         if (user == null) {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        String text = r.param("text") == null ? "" : r.param("text").trim();
+        String text = r.text("text");
         if (text.isEmpty() || Endpoints.byId(e.s.seed("articles").getAsJsonArray(), r.param("contentId")) == null) {
             return StandInServer.fail(0, "评论内容不能为空");
         }
@@ -369,7 +369,7 @@ final class ForumEndpoints {
         if (user == null) {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        String text = r.param("text") == null ? "" : r.param("text").trim();
+        String text = r.text("text");
         if (addReply(articleComments, r.param("commentid"), user, text) == null) {
             return StandInServer.fail(0, "回复内容不能为空");
         }
@@ -403,7 +403,7 @@ final class ForumEndpoints {
 
     /** A list of RemarksItemBean: the news (type 1) or knowledge (type 2) articles whose title holds the key. */
     private JsonObject searchArticles(StandInServer.Request r) {
-        String key = r.param("key") == null ? "" : r.param("key").trim();
+        String key = r.text("key");
         String type = r.intParam("type", 1) == 1 ? "596" : "616";
         JsonArray found = new JsonArray();
         for (JsonElement el : e.s.seed("articles").getAsJsonArray()) {
@@ -505,7 +505,7 @@ final class ForumEndpoints {
         if (user == null) {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        String content = r.param("content") == null ? "" : r.param("content").trim();
+        String content = r.text("content");
         if (content.isEmpty() || Endpoints.byId(resourceDetails, r.param("postId")) == null) {
             return StandInServer.fail(0, "评论内容不能为空");
         }
@@ -519,7 +519,7 @@ final class ForumEndpoints {
         if (user == null) {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        String content = r.param("content") == null ? "" : r.param("content").trim();
+        String content = r.text("content");
         JsonObject reply = addReply(resourceComments, r.param("id"), user, content);
         if (reply == null) {
             return StandInServer.fail(0, "回复内容不能为空");

@@ -126,7 +126,7 @@ final class HomeEndpoints {
     /** A list of SchoolMajorListData.DataBean: the majors of the degree type pid whose name holds the text; pid marks the type. */
     private JsonObject findMajor(StandInServer.Request r) {
         String pid = String.valueOf(r.intParam("pid", 738));
-        String name = r.param("name") == null ? "" : r.param("name").trim();
+        String name = r.text("name");
         JsonArray found = new JsonArray();
         JsonElement tree = e.s.seed("majorTypes").getAsJsonObject().get(pid);
         if (tree != null && !name.isEmpty()) {
@@ -168,7 +168,7 @@ final class HomeEndpoints {
      */
     private JsonObject schoolList(StandInServer.Request r) {
         JsonObject user = e.me(r);
-        String key = r.param("key") == null ? "" : r.param("key").trim();
+        String key = r.text("key");
         JsonArray found = new JsonArray();
         for (JsonElement element : e.s.seed("schools").getAsJsonArray()) {
             JsonObject school = element.getAsJsonObject();
@@ -270,9 +270,9 @@ final class HomeEndpoints {
 
     /** Area ("" or 全部 for all), type (the belong index, "" for all) and charact_type (a level index, "" for all). */
     private static boolean matches(JsonObject school, StandInServer.Request r) {
-        String area = r.param("area") == null ? "" : r.param("area").trim();
-        String type = r.param("type") == null ? "" : r.param("type").trim();
-        String level = r.param("charact_type") == null ? "" : r.param("charact_type").trim();
+        String area = r.text("area");
+        String type = r.text("type");
+        String level = r.text("charact_type");
         return (area.isEmpty() || area.equals(ALL_AREAS) || area.equals(Endpoints.str(school, "area")))
                 && (type.isEmpty() || type.equals(Endpoints.str(school, "belong")))
                 && (level.isEmpty() || Endpoints.contains(school.getAsJsonArray("levels"), level));

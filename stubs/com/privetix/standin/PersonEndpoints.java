@@ -172,7 +172,7 @@ final class PersonEndpoints {
         if (user == null) {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        String nickname = r.param("nickname") == null ? "" : r.param("nickname").trim();
+        String nickname = r.text("nickname");
         if (nickname.length() < 2 || nickname.length() > 8) {
             return StandInServer.fail(0, "昵称输入不合法");
         }
@@ -203,7 +203,7 @@ final class PersonEndpoints {
         String key = r.param("phone") != null ? "phone" : "email";
         String account = r.param(key) == null ? "" : r.param(key).trim();
         String sent = codes.get(account);
-        if (sent == null || !sent.equals(r.param("code") == null ? "" : r.param("code").trim())) {
+        if (sent == null || !sent.equals(r.text("code"))) {
             return StandInServer.fail(0, "验证码错误");
         }
         codes.remove(account);
@@ -260,7 +260,7 @@ final class PersonEndpoints {
         if (user == null) {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        String content = r.param("content") == null ? "" : r.param("content").trim();
+        String content = r.text("content");
         if (content.length() < 10) {
             return StandInServer.fail(0, "反馈内容至少10个字");
         }

@@ -62,7 +62,7 @@ final class QaEndpoints {
     /** The questions of the section (all when empty) whose question or text holds the words sent (content). */
     private JsonObject search(StandInServer.Request r) {
         JsonObject user = e.me(r);
-        String key = r.param("content") == null ? "" : r.param("content").trim();
+        String key = r.text("content");
         String section = r.param("section") == null ? "" : r.param("section");
         JsonArray found = new JsonArray();
         for (int i = e.questions.size() - 1; i >= 0; i--) {
@@ -157,7 +157,7 @@ final class QaEndpoints {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonObject q = question(r.param("questionId"));
-        String content = r.param("content") == null ? "" : r.param("content").trim();
+        String content = r.text("content");
         if (q == null || content.isEmpty()) {
             return StandInServer.fail(0, "内容不能为空");
         }
@@ -237,7 +237,7 @@ final class QaEndpoints {
         if (user == null) {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        String text = r.param("question") == null ? "" : r.param("question").trim();
+        String text = r.text("question");
         String section = r.param("section") == null ? "" : r.param("section");
         int price = r.intParam("integral", 0);
         if (text.isEmpty() || section.isEmpty()) {

@@ -54,6 +54,11 @@ public final class StandInServer {
             return params.get(name);
         }
 
+        /** The parameter without its outer white space, or "" when it is not sent. */
+        String text(String name) {
+            return params.get(name) == null ? "" : params.get(name).trim();
+        }
+
         int intParam(String name, int fallback) {
             try {
                 return Integer.parseInt(params.get(name).trim());

@@ -308,7 +308,7 @@ final class TikuEndpoints {
         if (user == null) {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        String content = r.param("content") == null ? "" : r.param("content").trim();
+        String content = r.text("content");
         if (content.isEmpty()) {
             return StandInServer.fail(0, "评论内容不能为空");
         }
@@ -371,7 +371,7 @@ final class TikuEndpoints {
         if (user == null) {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
-        String content = r.param("content") == null ? "" : r.param("content").trim();
+        String content = r.text("content");
         if (content.isEmpty()) {
             return StandInServer.fail(0, "解析内容不能为空");
         }
@@ -474,7 +474,7 @@ final class TikuEndpoints {
 
     /** An inner BaseResult with one page of the questions whose text holds the key (case ignored). */
     private JsonObject searchByText(StandInServer.Request r) {
-        String key = r.param("key") == null ? "" : r.param("key").trim().toLowerCase(java.util.Locale.ROOT);
+        String key = r.text("key").toLowerCase(java.util.Locale.ROOT);
         JsonArray found = new JsonArray();
         for (JsonElement p : papers) {
             for (JsonElement q : p.getAsJsonObject().getAsJsonArray("questions")) {
