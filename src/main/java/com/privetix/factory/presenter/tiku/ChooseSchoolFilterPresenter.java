@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * Loads majors and schools for the pickers. The view is called only for a successful result
  * with data; another code shows the server's message.
@@ -55,14 +57,7 @@ public class ChooseSchoolFilterPresenter extends BasePresenter<ChooseSchoolFilte
 
     @Override
     public void searchSchoolByMajorId(SearchMajorParam param) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("page", param.getPage());
-        map.put("area", param.getArea());
-        map.put("type", param.getType());
-        map.put("charact_type", param.getCharact_type());
-        map.put("pid", param.getPid());
-        map.put("name", param.getName());
-        HttpUtil.searchSchoolByMajorId(map)
+        schoolsByMajor(param)
                 .subscribe(new BaseObserver<BaseResult<School>>() {
                     @Override
                     protected void onSuccess(BaseResult<School> result) {
@@ -75,13 +70,7 @@ public class ChooseSchoolFilterPresenter extends BasePresenter<ChooseSchoolFilte
 
     @Override
     public void getDefaultSchoolList(SchoolSearchParam param) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("page", param.getPage());
-        map.put("area", param.getArea());
-        map.put("type", param.getType());
-        map.put("charact_type", param.getCharact_type());
-        map.put("key", param.getKey());
-        HttpUtil.getCollageList(map)
+        schoolList(param)
                 .subscribe(new BaseObserver<BaseResult<SchoolBaseData>>() {
                     @Override
                     protected void onSuccess(BaseResult<SchoolBaseData> result) {
@@ -94,33 +83,35 @@ public class ChooseSchoolFilterPresenter extends BasePresenter<ChooseSchoolFilte
 
     @Override
     public void getAllList() {
-        schoolsByArea(new HashMap<>(), 1, true);
+        schoolsByArea(new SchoolSearchParam(), true);
     }
 
     @Override
     public void getFilter(String key, int page) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("key", key);
-        schoolsByArea(map, page, false);
+        SchoolSearchParam param = new SchoolSearchParam();
+        param.setKey(key);
+        param.setPage(page);
+        schoolsByArea(param, false);
     }
 
     @Override
     public void getFilter(int type, String area, int page) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("type", type == 0 ? "" : String.valueOf(type));
-        map.put("area", area);
-        schoolsByArea(map, page, false);
+        SchoolSearchParam param = new SchoolSearchParam();
+        param.setType(schoolType(type));
+        param.setArea(area);
+        param.setPage(page);
+        schoolsByArea(param, false);
     }
 
     @Override
     public void majorFindSchool(String name, String area, int type, int page, int pid) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("page", page);
-        map.put("area", area);
-        map.put("type", type == 0 ? "" : String.valueOf(type));
-        map.put("pid", pid);
-        map.put("name", name);
-        HttpUtil.searchSchoolByMajorId(map)
+        SearchMajorParam param = new SearchMajorParam();
+        param.setName(name);
+        param.setArea(area);
+        param.setType(schoolType(type));
+        param.setPage(page);
+        param.setPid(String.valueOf(pid));
+        schoolsByMajor(param)
                 .subscribe(new BaseObserver<BaseResult<School>>() {
                     @Override
                     protected void onSuccess(BaseResult<School> result) {
@@ -131,12 +122,39 @@ public class ChooseSchoolFilterPresenter extends BasePresenter<ChooseSchoolFilte
                 });
     }
 
+    private static Observable<BaseResult<School>> schoolsByMajor(SearchMajorParam param) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("page", param.getPage());
+        map.put("area", param.getArea());
+        map.put("type", param.getType());
+        map.put("charact_type", param.getCharact_type());
+        map.put("pid", param.getPid());
+        map.put("name", param.getName());
+        return HttpUtil.searchSchoolByMajorId(map);
+    }
+
+    private static Observable<BaseResult<SchoolBaseData>> schoolList(SchoolSearchParam param) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("page", param.getPage());
+        map.put("area", param.getArea());
+        map.put("type", param.getType());
+        map.put("charact_type", param.getCharact_type());
+        map.put("key", param.getKey());
+        return HttpUtil.getCollageList(map);
+    }
+
     /**
-     * The school list under the filters of map, one entry per area, to setAllList (all) or setFilterList.
+     * The older pickers' school type: 0 for every type.
      */
-    private void schoolsByArea(HashMap<String, Object> map, int page, boolean all) {
-        map.put("page", page);
-        HttpUtil.getCollageList(map)
+    private static String schoolType(int type) {
+        return type == 0 ? "" : String.valueOf(type);
+    }
+
+    /**
+     * The school list under the filters of param, one entry per area, to setAllList (all) or setFilterList.
+     */
+    private void schoolsByArea(SchoolSearchParam param, boolean all) {
+        schoolList(param)
                 .subscribe(new BaseObserver<BaseResult<SchoolBaseData>>() {
                     @Override
                     protected void onSuccess(BaseResult<SchoolBaseData> result) {
@@ -145,7 +163,7 @@ public class ChooseSchoolFilterPresenter extends BasePresenter<ChooseSchoolFilte
                             if (all) {
                                 getView().setAllList(areas);
                             } else {
-                                getView().setFilterList(areas, page);
+                                getView().setFilterList(areas, param.getPage());
                             }
                         }
                     }
