@@ -109,6 +109,17 @@ public class SelfStudyTest {
         Screen.waitUntil(() -> true);
     }
 
+    /** A 30-minute session started from the board, once its room shows the end time. */
+    private ActivityController<SelfStudyRoomActivity> thirtyMinutes(SelfStudyRoomInfoActivity info) {
+        startWith(info, 0, null);
+        ActivityController<SelfStudyRoomActivity> controller = follow(info, SelfStudyRoomActivity.class);
+        Screen.waitUntil(() -> {
+            clock.triggerActions();
+            return shown(controller.get()).contains("本次自习30分后结束");
+        });
+        return controller;
+    }
+
     /** The time pop of the board, with the start button tapped after choosing the preset at position (or none). */
     private void startWith(SelfStudyRoomInfoActivity info, int preset, String custom) {
         find(info, R.id.tv_go_study).performClick();
@@ -149,13 +160,8 @@ public class SelfStudyTest {
         SelfStudyRoomInfoActivity info = board();
         Screen.waitUntil(() -> minutes(info) >= 0);
         int before = minutes(info);
-        startWith(info, 0, null);
-        ActivityController<SelfStudyRoomActivity> controller = follow(info, SelfStudyRoomActivity.class);
+        ActivityController<SelfStudyRoomActivity> controller = thirtyMinutes(info);
         SelfStudyRoomActivity room = controller.get();
-        Screen.waitUntil(() -> {
-            clock.triggerActions();
-            return shown(room).contains("本次自习30分后结束");
-        });
         // classmates: the others studying now, and the "more" cell opens them all
         Screen.waitUntil(() -> shown(room).contains("上岸学姐"));
         RecyclerView mates = room.findViewById(R.id.recycle_classmate);
@@ -183,12 +189,7 @@ public class SelfStudyTest {
     @Test
     public void aSessionThatRunsToItsEndShowsTheFinishPop() {
         SelfStudyRoomInfoActivity info = board();
-        startWith(info, 0, null);
-        SelfStudyRoomActivity room = follow(info, SelfStudyRoomActivity.class).get();
-        Screen.waitUntil(() -> {
-            clock.triggerActions();
-            return shown(room).contains("本次自习30分后结束");
-        });
+        SelfStudyRoomActivity room = thirtyMinutes(info).get();
         tick(30 * 60);
         Screen.waitUntil(() -> isShown(room, R.id.tvPopCancel));
         press(room, R.id.tvPopCancel);
@@ -218,12 +219,7 @@ public class SelfStudyTest {
     @Test
     public void backDuringASessionAsksBeforeStoppingAndCanGoOn() {
         SelfStudyRoomInfoActivity info = board();
-        startWith(info, 0, null);
-        SelfStudyRoomActivity room = follow(info, SelfStudyRoomActivity.class).get();
-        Screen.waitUntil(() -> {
-            clock.triggerActions();
-            return shown(room).contains("本次自习30分后结束");
-        });
+        SelfStudyRoomActivity room = thirtyMinutes(info).get();
         room.onBackPressed();
         Screen.waitUntil(() -> isShown(room, R.id.tvPopStart));
         press(room, R.id.tvPopStart);
