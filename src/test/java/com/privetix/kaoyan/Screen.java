@@ -147,8 +147,11 @@ public final class Screen {
 
     /** Logs in through HttpUtil, as the login screen does, and waits until the app holds that account. */
     public static void login(String phone, String password) {
-        HttpUtil.loginAccount(phone, password).subscribe(result -> { }, error -> { });
-        waitUntil(() -> Account.isLogin() && phone.equals(Account.getAccount()));
+        // Waits for this login's own answer: when the account is logged in already, its answer (a new session) would
+        // otherwise arrive in the middle of the steps that follow.
+        java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+        HttpUtil.loginAccount(phone, password).subscribe(result -> answered.set(true), error -> answered.set(true));
+        waitUntil(() -> answered.get() && Account.isLogin() && phone.equals(Account.getAccount()));
     }
 
     /** What the screen shows: the texts of its window, joined by "|". */
