@@ -151,15 +151,16 @@ public class TikuTest extends TikuScreens {
         tap(list, "开始做题");
         PracticeActivity practice = next(PracticeActivity.class);
         Screen.waitUntil(() -> question(practice, 0) != null);
+        // the collect pop shows on the tap itself and closes itself a second later: it is read before the looper runs on
         practice.findViewById(R.id.ivCollect).performClick();
-        waitOn(practice, () -> shows(practice, "收藏成功"));
+        assertTrue(texts(practice.getWindow().getDecorView()).toString(), shows(practice, "收藏成功"));
         practice.onBackPressed();
         tap(practice, "确定");
         tap(list, "开始做题");
         PracticeActivity again = next(PracticeActivity.class);
         Screen.waitUntil(() -> question(again, 0) != null);
         again.findViewById(R.id.ivCollect).performClick();
-        waitOn(again, () -> shows(again, "取消收藏"));
+        assertTrue(texts(again.getWindow().getDecorView()).toString(), shows(again, "取消收藏"));
 
         // a paper on the server: the collection is kept there and read back
         RealExamBankActivity bank = openBank();
@@ -170,11 +171,11 @@ public class TikuTest extends TikuScreens {
         PracticeActivity mock = next(PracticeActivity.class);
         Screen.waitUntil(() -> question(mock, 0) != null);
         mock.findViewById(R.id.ivCollect).performClick();
-        waitOn(mock, () -> shows(mock, "收藏成功"));
+        assertTrue(texts(mock.getWindow().getDecorView()).toString(), shows(mock, "收藏成功"));
         PracticeActivity reopened = open(new Intent(mock.getIntent()));
         Screen.waitUntil(() -> question(reopened, 0) != null);
         reopened.findViewById(R.id.ivCollect).performClick();
-        waitOn(reopened, () -> shows(reopened, "取消收藏"));
+        assertTrue(texts(reopened.getWindow().getDecorView()).toString(), shows(reopened, "取消收藏"));
     }
 
     @Test
