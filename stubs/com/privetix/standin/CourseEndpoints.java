@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -89,7 +90,7 @@ final class CourseEndpoints {
 
     /** CoursePagenationBean of every system course. */
     private JsonObject systemCourses(StandInServer.Request r) {
-        return StandInServer.ok(page(e.s.seed("courses").getAsJsonArray(), r.intParam("page", 1)));
+        return StandInServer.ok(Endpoints.coursePage(e.s.seed("courses").getAsJsonArray(), r.intParam("page", 1)));
     }
 
     /** CoursePagenationBean of the English courses (subject 1). */
@@ -100,12 +101,12 @@ final class CourseEndpoints {
                 found.add(c);
             }
         }
-        return StandInServer.ok(page(found, r.intParam("page", 1)));
+        return StandInServer.ok(Endpoints.coursePage(found, r.intParam("page", 1)));
     }
 
     /** CoursePagenationBean of the MBA courses. */
     private JsonObject mbaCourses(StandInServer.Request r) {
-        return StandInServer.ok(page(e.s.seed("mbaCourses").getAsJsonArray(), r.intParam("page", 1)));
+        return StandInServer.ok(Endpoints.coursePage(e.s.seed("mbaCourses").getAsJsonArray(), r.intParam("page", 1)));
     }
 
     /** JointCourseResult: the courses of each joint group (on, rocket, profession, preparation). */
@@ -137,7 +138,7 @@ final class CourseEndpoints {
                 found.add(course);
             }
         }
-        return StandInServer.ok(page(found, r.intParam("page", 1)));
+        return StandInServer.ok(Endpoints.coursePage(found, r.intParam("page", 1)));
     }
 
     /** RecordBean: one page of the recorded lessons of a course the user has a paid order for. */
@@ -163,17 +164,42 @@ final class CourseEndpoints {
         return StandInServer.ok(o);
     }
 
-    /** VideoPathData: the address of a recorded lesson's code, with a new play log for it. */
+    /**
+     * VideoPathData: the address of a recorded lesson's code, with a new play log for it; as with the recordings, only for
+     * a logged-in user with a paid order of the lesson's course.
+     */
     private JsonObject recordPath(StandInServer.Request r) {
+        JsonObject user = e.me(r);
+        if (user == null) {
+            return StandInServer.fail(99, "请先登录");
+        }
         String sdk = r.param("sdk") == null ? "" : r.param("sdk");
         JsonElement path = e.s.seed("recordPaths").getAsJsonObject().get(sdk);
         if (path == null) {
             return StandInServer.fail(0, "视频不存在");
         }
+        String courseId = "";
+        for (Map.Entry<String, JsonElement> lessons : e.s.seed("recordings").getAsJsonObject().entrySet()) {
+            for (JsonElement lesson : lessons.getValue().getAsJsonArray()) {
+                if (Arrays.asList(Endpoints.str(lesson.getAsJsonObject(), "backSdk").split(",")).contains(sdk)) {
+                    courseId = lessons.getKey();
+                }
+            }
+        }
+        boolean ordered = false;
+        boolean paid = false;
+        for (JsonElement o : Endpoints.list(user, "orders")) {
+            if (Endpoints.str(o.getAsJsonObject(), "courseId").equals(courseId)) {
+                ordered = true;
+                paid |= !OrderEndpoints.UNPAID.equals(Endpoints.str(o.getAsJsonObject(), "ostatus"));
+            }
+        }
+        if (!paid) {
+            return StandInServer.fail(0, ordered ? "未付款订单不可查看回放哦" : "没有该课程的订单");
+        }
         JsonObject log = new JsonObject();
         log.addProperty("sdk", sdk);
-        JsonObject user = e.me(r);
-        log.addProperty("uid", user == null ? "" : Endpoints.str(user, "uid"));
+        log.addProperty("uid", Endpoints.str(user, "uid"));
         log.addProperty("reports", 0);
         String logId = String.valueOf(70000 + playLogs.size() + 1);
         playLogs.put(logId, log);
@@ -204,13 +230,5 @@ final class CourseEndpoints {
             }
         }
         return null;
-    }
-
-    private static JsonObject page(JsonArray all, int page) {
-        JsonObject o = new JsonObject();
-        o.addProperty("currentPage", page);
-        o.addProperty("totalPage", (all.size() + Endpoints.PAGE_SIZE - 1) / Endpoints.PAGE_SIZE);
-        o.add("data", StandInServer.page(all, page, Endpoints.PAGE_SIZE));
-        return o;
     }
 }

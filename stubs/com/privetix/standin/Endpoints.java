@@ -330,7 +330,7 @@ final class Endpoints {
         return StandInServer.ok(coursePage(all, r.intParam("page", 1)));
     }
 
-    private static JsonObject coursePage(JsonArray all, int page) {
+    static JsonObject coursePage(JsonArray all, int page) {
         JsonObject o = new JsonObject();
         o.addProperty("currentPage", page);
         o.addProperty("totalPage", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);

@@ -453,19 +453,22 @@ public final class OrderEndpoints {
         return null;
     }
 
-    /** The order's price: its courses' prices, less the joint discount the app shows (400 for two, 600 for three or more). */
+    /**
+     * The order's price: its courses' prices, less the joint discount the app shows (JointCourseChoiceActivity): 400 off
+     * two courses over 400 together, 600 off three or more over 600, so a priced order never becomes free.
+     */
     private BigDecimal total(List<JsonObject> entries) {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonObject order : entries) {
             String money = Endpoints.str(order, "money");
             total = total.add(money.isEmpty() ? money(course(Endpoints.str(order, "courseId"))) : new BigDecimal(money));
         }
-        if (entries.size() == 2) {
+        if (entries.size() == 2 && total.compareTo(BigDecimal.valueOf(400)) > 0) {
             total = total.subtract(BigDecimal.valueOf(400));
-        } else if (entries.size() >= 3) {
+        } else if (entries.size() >= 3 && total.compareTo(BigDecimal.valueOf(600)) > 0) {
             total = total.subtract(BigDecimal.valueOf(600));
         }
-        return total.max(BigDecimal.ZERO);
+        return total;
     }
 
     /** What is left to pay: the price less the 雷豆 deduction (100 雷豆 a yuan). */

@@ -3,6 +3,8 @@
 // 雷豆: the balance and its history are kept by OrderEndpoints (balance, addIntegral); an unlock moves the
 // question's price from the reader to the asker and is remembered in the reader's "unlocked" list; a reward moves 雷豆 to the answer's writer.
 // Each answer sent is pushed to the question's chat room (ChatStandIn).
+// The service's students are the qaMembers list (qa.json, which holds none active): buying the service can't be had
+// here, so only a test's own call of QaEndpoints.enrol(uid) makes a user an active student.
 package com.privetix.standin;
 
 import com.google.gson.JsonArray;
@@ -12,7 +14,9 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-final class QaEndpoints {
+public final class QaEndpoints {
+
+    private static QaEndpoints running;
 
     private final Endpoints e;
     private long nextId = 80001;
@@ -23,6 +27,7 @@ final class QaEndpoints {
 
     static void register(Endpoints e) {
         QaEndpoints q = new QaEndpoints(e);
+        running = q;
         e.on("cn/app-api/ai-search", q::search);
         e.on("cn/app-api/give-integral", q::unlock);
         e.on("cn/app-api/question-detail", q::detail);
@@ -33,6 +38,19 @@ final class QaEndpoints {
         e.on("cn/app-api/give-reward", q::reward);
         e.on("cn/app-api/question-submit", q::submit);
         e.on("cn/app-api/my-question-answer", q::myAnswers);
+    }
+
+    /**
+     * Makes the user an active student of the Q&A service (qaMembers status 1), as a purchase of the service would.
+     * For tests only; nothing the app sends calls it.
+     */
+    public static void enrol(String uid) {
+        JsonObject member = new JsonObject();
+        member.addProperty("uid", uid);
+        member.addProperty("status", 1);
+        synchronized (running.e) {
+            running.e.s.seed.getAsJsonArray("qaMembers").add(member);
+        }
     }
 
     private JsonObject question(String id) {
@@ -260,7 +278,10 @@ final class QaEndpoints {
         return StandInServer.envelope(1, "发布成功", null);
     }
 
-    /** MyAnswerBean: type 1 the user's questions, 2 the questions the user answered, 3 the user's questions others answered. */
+    /**
+     * MyAnswerBean: type 1 the user's questions, 2 the questions the user answered, 3 the user's questions others answered;
+     * 2 and 3 carry the question and its text as plain text, as MyAnsweringAdapter sets them.
+     */
     private JsonObject myAnswers(StandInServer.Request r) {
         JsonObject user = e.me(r);
         if (user == null) {
@@ -285,7 +306,12 @@ final class QaEndpoints {
         }
         JsonArray list = new JsonArray();
         for (JsonObject q : found) {
-            list.add(listItem(q, user));
+            JsonObject item = listItem(q, user);
+            if (type != 1) {
+                item.addProperty("question", Endpoints.str(item, "question").replaceAll("<[^>]*>", ""));
+                item.addProperty("content", Endpoints.str(item, "content").replaceAll("<[^>]*>", ""));
+            }
+            list.add(item);
         }
         return Endpoints.paged("question", list, r);
     }

@@ -37,6 +37,7 @@ import com.privetix.kaoyan.ui.personal.LiveCourseActivity;
 import com.privetix.kaoyan.widget.web.BaiduActivity;
 import com.privetix.kaoyan.ui.personal.course.RecorderCourseActivity;
 import com.privetix.kaoyan.video.CourseVideoPlayActivity;
+import com.privetix.standin.OrderEndpoints;
 import com.privetix.tencentlive.ui.LiveRoomActivity;
 import com.privetix.video.LGVideoView;
 
@@ -342,6 +343,7 @@ public class CourseTest {
     @Test
     public void F9() {
         login();
+        OrderEndpoints.pay("1105001");
         MainActivity activity = main();
         Screen.tap(personalCenter(activity), "我的课程");
         Activity personal = next(FragmentContainerActivity.class);
@@ -362,11 +364,15 @@ public class CourseTest {
         assertTrue(shows(room, "教室号：100301"));
     }
 
-    /** F10: a replay plays its sources in turn (a lesson in two parts plays on); the playlist switches lessons. */
+    /**
+     * F10: a replay plays its sources in turn (a lesson in two parts plays on); the playlist switches lessons; an account
+     * without an order of the course gets no play address.
+     */
     @Test
     public void F10() {
         mediaLasting(90_000);
         login();
+        OrderEndpoints.pay("1105001");
         MainActivity activity = courseTab();
         tapInRow(myCourses(activity), "27考研英语一全程班", R.id.joinBackVideo);
         Activity replays = next(RecorderCourseActivity.class);
@@ -378,6 +384,9 @@ public class CourseTest {
         Screen.waitUntil(() -> shows(video, "第2讲 长难句拆分（下）") && video.isPlaying());
         Screen.tap(player.findViewById(R.id.videoList), "第1讲 阅读：熟词僻义");
         Screen.waitUntil(() -> shows(video, "第1讲 阅读：熟词僻义") && video.isPlaying());
+        Screen.login("13700000000", "111111");
+        Screen.tap(player.findViewById(R.id.videoList), "第2讲 长难句拆分（上、下）");
+        Screen.waitForToast("没有该课程的订单");
     }
 
     /** F11: the personal center's live room: an empty number, an empty password, then the room opens. */
@@ -403,6 +412,7 @@ public class CourseTest {
     /** F12: a live course's 立即观看 opens its class link in the web page; a replay's web link does too. */
     @Test
     public void F12() {
+        OrderEndpoints.pay("1105001");
         MainActivity activity = registerNow("28考研择校择专业直播", "立即观看");
         Activity web = next(VideoWebActivity.class);
         assertTrue(shows(web, "28考研择校择专业直播"));
@@ -469,6 +479,8 @@ public class CourseTest {
     @Test
     public void noLive() {
         login();
+        OrderEndpoints.pay("1105001");
+        OrderEndpoints.pay("1121003");
         MainActivity activity = courseTab();
         View mine = myCourses(activity);
         ShadowToast.reset();
@@ -484,6 +496,7 @@ public class CourseTest {
     @Test
     public void unsupportedReplay() {
         login();
+        OrderEndpoints.pay("1105001");
         MainActivity activity = courseTab();
         tapInRow(myCourses(activity), "27考研英语一全程班", R.id.joinBackVideo);
         Activity replays = next(RecorderCourseActivity.class);

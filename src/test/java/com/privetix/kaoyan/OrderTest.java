@@ -32,6 +32,7 @@ import com.privetix.kaoyan.ui.course.CourseNewDetailActivity;
 import com.privetix.kaoyan.ui.course.CreateAddressActivity;
 import com.privetix.kaoyan.ui.course.EditAddressActivity;
 import com.privetix.kaoyan.ui.course.JoinGroupActivity;
+import com.privetix.kaoyan.ui.course.JointCourseChoiceActivity;
 import com.privetix.kaoyan.ui.course.PubClassOrderActivity;
 import com.privetix.kaoyan.ui.pay.PayActivity;
 import com.privetix.kaoyan.ui.pay.PayResultActivity;
@@ -373,5 +374,21 @@ public class OrderTest {
         assertTrue(Screen.toasts().contains("兑换金额不可超过总价格的10%"));
         assertEquals("99", ((EditText) cheap.findViewById(R.id.et_use_integral)).getText().toString());
         assertEquals("￥8.91", ((TextView) cheap.findViewById(R.id.order_pay)).getText().toString());
+    }
+
+    /** A joint order of two courses under 400 together takes no discount, as the joint screen shows, and goes to payment. */
+    @Test
+    public void jointOrderOfCheapCourses() {
+        tap(detail(null, "27考研英语一全程班"), R.id.centerJointLL);
+        Activity joint = next(JointCourseChoiceActivity.class);
+        tap(root(joint), "管理类备考");
+        tapInRow(root(joint), "MBA数学基础试听营", R.id.itemCb);
+        tapInRow(root(joint), "MBA逻辑入门课", R.id.itemCb);
+        tap(joint, R.id.tvSignUpNow);
+        ConfirmOrderActivity order = next(ConfirmOrderActivity.class);
+        Screen.waitUntil(() -> shows(order, "枚"));
+        chooseAddress(order);
+        tap(order, R.id.order_pay_now);
+        assertTrue(shows(next(PayActivity.class), "支付订单"));
     }
 }

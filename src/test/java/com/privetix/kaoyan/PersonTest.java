@@ -214,6 +214,7 @@ public class PersonTest {
     @Test
     public void O4() {
         login("13800000000", "123456");
+        com.privetix.standin.OrderEndpoints.pay("1105001");
         MainActivity main = personTab();
         tap(person, "我的课程");
         Activity courses = opened(main, com.privetix.kaoyan.base.FragmentContainerActivity.class);

@@ -19,6 +19,7 @@ import com.lg.dengpan.videolibrary.bean.SDKBean;
 import com.privetix.factory.data.person.course.RecordDataBean;
 import com.privetix.factory.net.HttpUtil;
 import com.privetix.factory.persistence.Account;
+import com.privetix.standin.OrderEndpoints;
 import com.privetix.tencentlive.data.RecorderVideoBean;
 import com.privetix.tencentlive.vod.NewLgwVodPlayActivity;
 import com.privetix.tencentlive.vod.NewLgwVodPlayActivityV2;
@@ -82,6 +83,7 @@ public class PlayersTest {
     public void theRecordingPlayersListTheCoursesLessons() {
         HttpUtil.loginAccount("13800000000", "123456").subscribe(result -> { }, error -> { });
         Screen.waitUntil(Account::isLogin);
+        OrderEndpoints.pay("1105001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodRecordActivity.class)
                 .putExtra("data", new SDKBean("rec-301-1", "", "第1讲 阅读：熟词僻义", false))
                 .putExtra("recoder", new ArrayList<>(Collections.singletonList(lesson()))).putExtra("page", 1)

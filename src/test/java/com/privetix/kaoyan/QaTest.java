@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.privetix.factory.persistence.sp.IdentSPUtil;
 import com.privetix.kaoyan.ui.MainActivity;
 import com.privetix.kaoyan.ui.community.StudAnsQuestionFragment;
@@ -30,6 +31,7 @@ import com.privetix.kaoyan.ui.remarks.intelligent.AskQuestionActivity;
 import com.privetix.kaoyan.ui.remarks.intelligent.IntelligentRoomActivity;
 import com.privetix.kaoyan.ui.remarks.intelligent.MyAnsweringActivity;
 import com.privetix.kaoyan.ui.remarks.intelligent.chatroom.resource.FrameCodecFactory;
+import com.privetix.standin.QaEndpoints;
 
 import org.apache.mina.core.future.ConnectFuture;
 import org.apache.mina.core.service.IoHandlerAdapter;
@@ -147,6 +149,7 @@ public class QaTest {
     @Test
     public void K1() {
         Screen.login("13800000000", "123456");
+        QaEndpoints.enrol("20001");
         MainActivity activity = launch(R.id.navigation_community_lgw);
         View person = ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.noScrollViewPager)).getAdapter()).getItem(4).getView();
         Screen.waitUntil(() -> Screen.find(person, "学员答疑", false) != null);
@@ -160,6 +163,7 @@ public class QaTest {
     @Test
     public void K2() {
         Screen.login("13800000000", "123456");
+        QaEndpoints.enrol("20001");
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View qa = qaPage(activity);
         Screen.waitUntil(() -> shown(qa).contains("英语一小作文书信的开头和结尾有没有万能句型？"));
@@ -184,6 +188,7 @@ public class QaTest {
     @Test
     public void K3() {
         Screen.login("13800000000", "123456");
+        QaEndpoints.enrol("20001");
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View qa = qaPage(activity);
         Screen.waitUntil(() -> shown(qa).contains("英语一小作文书信"));
@@ -246,6 +251,7 @@ public class QaTest {
     @Test
     public void K4() throws Exception {
         Screen.login("13800000000", "123456");
+        QaEndpoints.enrol("20001");
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View qa = qaPage(activity);
         Screen.waitUntil(() -> shown(qa).contains("二重积分交换积分次序"));
@@ -326,6 +332,7 @@ public class QaTest {
     @Test
     public void K5() {
         Screen.login("13800000000", "123456");
+        QaEndpoints.enrol("20001");
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View qa = qaPage(activity);
         Screen.waitUntil(() -> shown(qa).contains("求极限"));
@@ -333,6 +340,8 @@ public class QaTest {
         MyAnsweringActivity mine = next(MyAnsweringActivity.class);
         Screen.waitUntil(() -> shown(mine).contains("求极限"));
         assertFalse(shown(mine).contains("英语一小作文书信"));
+        ((TabLayout) mine.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        Screen.waitUntil(() -> shown(mine).contains("[原帖子] 求极限"));
     }
 
     // ---- rules ----
@@ -353,6 +362,7 @@ public class QaTest {
     @Test
     public void anUnlockWithTooFew雷豆OpensTheRechargeScreen() {
         Screen.login("13800000002", "123456");
+        QaEndpoints.enrol("20002");
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View qa = qaPage(activity);
         Screen.waitUntil(() -> shown(qa).contains("矛盾的普遍性和特殊性怎么区分"));
