@@ -1,7 +1,7 @@
 // Stand-in for the app's backend servers: the endpoints of login, registration, verification codes, password recovery
-// and the agreement pages (jobs A1 to A8).
+// and the agreement pages (jobs A1 to A8), and the pages that the settings open (版权声明, 官方网站, 账号注销).
 // Codes "sent by SMS or mail" are made per request and printed on this server's console, which stands in for the phone
-// and the mail box; the phone login, the registration and the password recovery check them.
+// and the mail box; the phone login, the registration, the password recovery and the settings' new phone or e-mail check them.
 // Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/.
 package com.privetix.standin;
 
@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 
 final class AccountEndpoints {
 
@@ -21,6 +20,9 @@ final class AccountEndpoints {
     private static final String FIND_PASS = "2";
     static final String MOBILE = "1\\d{10}";
     static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
+
+    /** The running instance, whose codes the settings check too (checkCode). */
+    private static AccountEndpoints running;
 
     private final Endpoints e;
     /** The last code sent, by its type and the phone or address it went to ("4:13800000000"). */
@@ -33,15 +35,19 @@ final class AccountEndpoints {
 
     static void register(Endpoints e) {
         AccountEndpoints a = new AccountEndpoints(e);
+        running = a;
         e.on("cn/ssl-app-api/phone-code", a::phoneCode);
         e.on("cn/app-api/send-mail", a::mailCode);
         e.on("cn/ssl-app-api/phone-login", a::phoneLogin);
         e.on("cn/ssl-app-api/register", a::registerAccount);
         e.on("cn/app-api/find-pass", a::findPass);
         e.on("app/index/flow-ad", a::registerAd);
-        // the agreement pages (www host)
+        // the agreement pages and the site's home page (www host), the copyright page (docs host), the account deletion (login host)
         e.on("cn/index/register-protocol", r -> a.document("userProtocol"));
         e.on("cn/index/privacy", r -> a.document("privacyProtocol"));
+        e.on("", r -> a.document("website"));
+        e.on("wap/html/copyright", r -> a.document("copyright"));
+        e.on("cn/wap-api/unset", r -> a.document("accountDeletion"));
     }
 
     private JsonObject phoneCode(StandInServer.Request r) {
@@ -71,12 +77,12 @@ final class AccountEndpoints {
     }
 
     /** True when the code is the last one sent for the type and account; a code is used once. */
-    private boolean checkCode(String type, String account, String code) {
-        String sent = codes.get(type + ":" + account);
+    static boolean checkCode(String type, String account, String code) {
+        String sent = running.codes.get(type + ":" + account);
         if (sent == null || !sent.equals(code)) {
             return false;
         }
-        codes.remove(type + ":" + account);
+        running.codes.remove(type + ":" + account);
         return true;
     }
 
@@ -90,7 +96,7 @@ final class AccountEndpoints {
         if (user == null) {
             user = newUser(phone, "", "");
         }
-        return login(user);
+        return e.login(user);
     }
 
     /** type 1 a phone, 2 an e-mail address; the address needs its mailed code. */
@@ -114,7 +120,7 @@ final class AccountEndpoints {
         if (!codeOk) {
             return StandInServer.fail(0, "验证码错误");
         }
-        return login(newUser(phone ? account : "", phone ? "" : account, pass));
+        return e.login(newUser(phone ? account : "", phone ? "" : account, pass));
     }
 
     /** type 1 a phone, 2 an e-mail address: sets the account's new password once its recovery code is right. */
@@ -145,12 +151,6 @@ final class AccountEndpoints {
         return StandInServer.html("<html><head><meta charset=\"utf-8\"><title>" + Endpoints.str(page, "title")
                 + "</title></head><body><h3>" + Endpoints.str(page, "title") + "</h3><p>" + Endpoints.str(page, "body")
                 + "</p></body></html>");
-    }
-
-    private JsonObject login(JsonObject user) {
-        String token = UUID.randomUUID().toString().replace("-", "");
-        e.sessions.put(token, user);
-        return StandInServer.ok(e.userBean(user, token));
     }
 
     private JsonObject byAccount(String account) {

@@ -45,7 +45,7 @@ final class Endpoints {
     final Map<String, JsonObject> sessions = new HashMap<>();
     /** Uploaded study-record files by their path (record/<uid>/<file name>), as the download serves them. */
     final Map<String, JsonObject> records = new HashMap<>();
-    /** Images uploaded for forum posts and for questions and answers, by the path the upload answered. */
+    /** Images uploaded for forum posts, questions and answers, head images and feedback, by the path the upload answered. */
     private final Map<String, byte[]> uploads = new HashMap<>();
 
     private Endpoints(StandInServer s) {
@@ -127,6 +127,11 @@ final class Endpoints {
         if (user == null || !pass.equals(str(user, "password"))) {
             return StandInServer.fail(0, "账号或密码错误");
         }
+        return login(user);
+    }
+
+    /** Logs the user in: a new session key, answered with the User bean. */
+    JsonObject login(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, user);
         return StandInServer.ok(userBean(user, token));

@@ -70,7 +70,7 @@ final class ForumEndpoints {
         return Endpoints.byId(e.posts, id);
     }
 
-    /** DiscussBaseBean whose gossip is the post, its replies with the replies to each nested (toReply); each visit counts. */
+    /** DiscussBaseBean whose gossip is the post, its replies (times as date and time) with the replies to each nested (toReply); each visit counts. */
     private JsonObject postDetail(StandInServer.Request r) {
         JsonObject p = post(r.param("gossipId"));
         if (p == null) {
@@ -82,6 +82,7 @@ final class ForumEndpoints {
         List<JsonObject> nested = new ArrayList<>();
         for (JsonElement el : bean.getAsJsonArray("reply")) {
             JsonObject reply = el.getAsJsonObject();
+            reply.addProperty("createTime", date(Endpoints.str(reply, "createTime")));
             String pid = Endpoints.str(reply, "pid");
             if (pid.isEmpty() || "0".equals(pid)) {
                 top.add(reply);
@@ -470,7 +471,6 @@ final class ForumEndpoints {
             for (JsonElement re : c.getAsJsonArray("reply")) {
                 JsonObject child = commentBean(re.getAsJsonObject());
                 child.addProperty("parentId", Endpoints.str(c, "id"));
-                child.addProperty("replyUser", Endpoints.str(re.getAsJsonObject(), "replyUid"));
                 child.addProperty("replyName", Endpoints.str(re.getAsJsonObject(), "replyName"));
                 children.add(child);
                 replied |= Endpoints.str(re.getAsJsonObject(), "uid").equals(uid);

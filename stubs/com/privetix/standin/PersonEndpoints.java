@@ -1,6 +1,7 @@
 // Stand-in for the app's backend servers: the endpoints of the personal center, settings, messages, push, update and share (jobs O1 to O11, P1, P4, Q1, Q2).
 // The exam profile, the settings changes (nickname, phone, e-mail, password, head image) and the feedback are kept in memory;
-// the codes for a new phone or e-mail (type 3) are printed on the console, which stands in for the phone and the mail box, and checked.
+// the codes for a new phone or e-mail (type 3) are sent by AccountEndpoints (printed on the console) and checked there.
+// The replies to the user's question comments come from the comments that TikuEndpoints keeps.
 // Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/ (person.json).
 package com.privetix.standin;
 
@@ -8,9 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.function.Predicate;
 
 final class PersonEndpoints {
@@ -19,13 +21,10 @@ final class PersonEndpoints {
     private static final String MODIFY = "3";
 
     private final Endpoints e;
-    /** The last code sent for a new phone or address, by that phone or address. */
-    private final Map<String, String> codes = new HashMap<>();
-    private final Random random = new Random();
     /** What the users sent through the feedback page, with the paths of its uploaded images. */
     final JsonArray feedback = new JsonArray();
-    /** Uploaded images (head images and feedback pictures) by their path. */
-    final Map<String, String> images = new HashMap<>();
+    /** The number of images uploaded (head images and feedback pictures). */
+    private int uploaded;
 
     private PersonEndpoints(Endpoints e) {
         this.e = e;
@@ -44,14 +43,13 @@ final class PersonEndpoints {
         // messages
         e.on("app/user/info-center", p::infoCenter);
         e.on("app/user/reply-info", p::replyInfo);
-        // settings (auth host); the codes of type 3 and the password change share their paths with the login's
+        // settings (auth host); the password change shares its path with the password recovery
         e.on("cn/app-api/change-nickname", p::nickname);
         e.on("cn/app-api/update-user", p::updateUser);
-        p.share("cn/ssl-app-api/phone-code", r -> MODIFY.equals(r.param("type")), r -> p.sendCode(r.param("phoneNum"), AccountEndpoints.MOBILE, "SMS to "));
-        p.share("cn/app-api/send-mail", r -> MODIFY.equals(r.param("type")), r -> p.sendCode(r.param("email"), AccountEndpoints.EMAIL, "mail to "));
         p.share("cn/app-api/find-pass", r -> r.param("oldPass") != null, p::password);
         e.on("app/user/up-image", p::headImage);
         e.on("app/user/up-other-image", p::otherImage);
+        e.on("uploads/*", e::uploadedImage);
         // feedback
         e.on("app/user/submit-comment", p::submitFeedback);
         // update
@@ -140,29 +138,50 @@ final class PersonEndpoints {
         return Endpoints.paged("data", comments(user, r.intParam("type", 1)), r);
     }
 
-    /** The question comments as ReplyDetailBean, newest first: type 1 those others wrote to the user, type 2 the user's own. */
+    /**
+     * The comments on questions and the replies to them (as TikuEndpoints keeps them) as ReplyDetailBean, newest first:
+     * type 1 the replies others wrote to the user, type 2 the user's own comments and replies.
+     */
     private JsonArray comments(JsonObject user, int type) {
         String me = Endpoints.str(user, "uid");
-        JsonArray out = new JsonArray();
-        for (JsonElement el : e.s.seed("questionComments").getAsJsonArray()) {
-            JsonObject c = el.getAsJsonObject();
-            boolean toMe = me.equals(Endpoints.str(c, "replyUid")) && !me.equals(Endpoints.str(c, "uid"));
-            if (type == 1 ? toMe : me.equals(Endpoints.str(c, "uid"))) {
-                JsonObject item = Endpoints.pick(c, "questionId", "createTime", "content");
-                item.addProperty("uName", Endpoints.str(e.byUid(Endpoints.str(c, "uid")), "nickname"));
-                item.addProperty("replyUserName", toMe ? Endpoints.str(user, "nickname") : "");
-                item.addProperty("sign", toMe ? "1" : "0");
-                JsonObject question = new JsonObject();
-                question.addProperty("title", Endpoints.str(c, "questionTitle"));
-                item.add("question", question);
-                out.add(item);
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, JsonArray> onQuestion : TikuEndpoints.questionComments().entrySet()) {
+            List<JsonElement> all = new ArrayList<>();
+            for (JsonElement el : onQuestion.getValue()) {
+                all.add(el);
+                el.getAsJsonObject().getAsJsonArray("reply").forEach(all::add);
+            }
+            for (JsonElement el : all) {
+                JsonObject c = el.getAsJsonObject();
+                boolean toMe = me.equals(Endpoints.str(c, "replyUser")) && !me.equals(Endpoints.str(c, "uid"));
+                if (type == 1 ? toMe : me.equals(Endpoints.str(c, "uid"))) {
+                    JsonObject item = Endpoints.pick(c, "createTime", "content");
+                    item.addProperty("questionId", onQuestion.getKey());
+                    item.addProperty("uName", Endpoints.str(e.byUid(Endpoints.str(c, "uid")), "nickname"));
+                    item.addProperty("replyUserName", toMe ? Endpoints.str(user, "nickname") : "");
+                    item.addProperty("sign", toMe ? "1" : "0");
+                    JsonObject question = new JsonObject();
+                    question.addProperty("title", questionText(onQuestion.getKey()));
+                    item.add("question", question);
+                    out.add(item);
+                }
             }
         }
+        out.sort(Comparator.comparingLong(c -> -Long.parseLong(Endpoints.str(c, "createTime"))));
         JsonArray newest = new JsonArray();
-        for (int i = out.size() - 1; i >= 0; i--) {
-            newest.add(out.get(i));
-        }
+        out.forEach(newest::add);
         return newest;
+    }
+
+    /** The text of the question id in the question bank's papers (tiku.json), or "". */
+    private String questionText(String id) {
+        for (JsonElement paper : e.s.seed("tikuPapers").getAsJsonArray()) {
+            JsonObject q = Endpoints.byId(paper.getAsJsonObject().getAsJsonArray("questions"), id);
+            if (q != null) {
+                return Endpoints.str(q, "question");
+            }
+        }
+        return "";
     }
 
     // ---- settings ----
@@ -180,20 +199,6 @@ final class PersonEndpoints {
         return StandInServer.ok(new JsonObject());
     }
 
-    /** Makes a new code for the phone or address and "sends" it: the console shows it. */
-    private JsonObject sendCode(String account, String format, String channel) {
-        account = account == null ? "" : account.trim();
-        if (!account.matches(format)) {
-            return StandInServer.fail(0, "请检查内容格式");
-        }
-        String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(account, code);
-        System.out.println("[stand-in server] " + channel + account + ": verification code " + code);
-        JsonObject data = new JsonObject();
-        data.addProperty("account", account);
-        return StandInServer.ok(data);
-    }
-
     /** A new phone or e-mail address for the user, once the code sent to it is given; a code is used once. */
     private JsonObject updateUser(StandInServer.Request r) {
         JsonObject user = e.me(r);
@@ -202,11 +207,9 @@ final class PersonEndpoints {
         }
         String key = r.param("phone") != null ? "phone" : "email";
         String account = r.param(key) == null ? "" : r.param(key).trim();
-        String sent = codes.get(account);
-        if (sent == null || !sent.equals(r.text("code"))) {
+        if (!AccountEndpoints.checkCode(MODIFY, account, r.text("code"))) {
             return StandInServer.fail(0, "验证码错误");
         }
-        codes.remove(account);
         user.addProperty(key, account);
         return StandInServer.envelope(1, "修改成功", new JsonObject());
     }
@@ -227,29 +230,18 @@ final class PersonEndpoints {
         return StandInServer.envelope(1, "修改成功", new JsonObject());
     }
 
-    /** Keeps the head image and answers its path, as the nested result the app reads. */
+    /** Keeps the head image under /uploads/head/<uid>-<n>-<file name> and answers that path, as the nested result the app reads. */
     private JsonObject headImage(StandInServer.Request r) {
         JsonObject user = e.me(r);
-        if (user == null) {
-            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
-        }
-        String path = keep(r, "head/" + Endpoints.str(user, "uid") + "-");
-        user.addProperty("image", path);
-        return StandInServer.ok(StandInServer.ok(path));
+        return e.uploadImage(r, () -> "uploads/head/" + Endpoints.str(user, "uid") + "-" + (++uploaded) + "-" + r.param("upload"), path -> {
+            user.addProperty("image", "/" + path);
+            return StandInServer.ok("/" + path);
+        });
     }
 
+    /** Keeps a feedback picture under /uploads/other/<n>-<file name> and answers that path, as the nested result the app reads. */
     private JsonObject otherImage(StandInServer.Request r) {
-        if (e.me(r) == null) {
-            return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
-        }
-        return StandInServer.ok(StandInServer.ok(keep(r, "other/")));
-    }
-
-    /** Stores the uploaded part "upload" under /uploads/<folder><n>-<file name> and returns that path. */
-    private String keep(StandInServer.Request r, String folder) {
-        String path = "/uploads/" + folder + (images.size() + 1) + "-" + r.param("upload");
-        images.put(path.substring(1), r.files.getOrDefault("upload", ""));
-        return path;
+        return e.uploadImage(r, () -> "uploads/other/" + (++uploaded) + "-" + r.param("upload"), path -> StandInServer.ok("/" + path));
     }
 
     // ---- feedback ----

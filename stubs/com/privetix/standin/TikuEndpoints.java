@@ -17,6 +17,9 @@ import java.util.Set;
 
 final class TikuEndpoints {
 
+    /** The running instance, whose question comments the messages read (questionComments). */
+    private static TikuEndpoints running;
+
     private final Endpoints e;
     private final JsonArray papers;
     /** uid to paper id to the user's answers there: question id to {answer, useTime}; "done" marks a handed-in paper. */
@@ -41,6 +44,7 @@ final class TikuEndpoints {
 
     static void register(Endpoints e) {
         TikuEndpoints t = new TikuEndpoints(e);
+        running = t;
         e.on("app/question/index", t::index);
         e.on("app/mock/mock-list", t::mockList);
         e.on("app/mock/get-mock", t::mockQuestions);
@@ -568,6 +572,11 @@ final class TikuEndpoints {
         }
         o.add("reply", replies);
         return o;
+    }
+
+    /** The comments on questions by question id, each with its replies, as kept here. */
+    static Map<String, JsonArray> questionComments() {
+        return running.comments;
     }
 
     private JsonObject commentById(String id) {

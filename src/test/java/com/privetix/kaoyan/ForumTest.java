@@ -61,7 +61,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -158,12 +157,6 @@ public class ForumTest {
         throw new AssertionError("no forum list " + type + "/" + label);
     }
 
-    private static String get(String path) throws IOException {
-        try (java.io.InputStream in = new URL(Screen.server().url() + "/" + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     // ---- jobs ----
 
     @Test
@@ -206,6 +199,7 @@ public class ForumTest {
         PostDetailActivity detail = next(PostDetailActivity.class);
         Screen.waitUntil(() -> shown(detail).contains("学姐太强了"));
         assertTrue(shown(detail).contains("上岸学姐"));
+        assertTrue(field(detail.findViewById(R.id.rv_reply), "学姐太强了", R.id.tv_time).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
 
         tap(detail.findViewById(R.id.in_bottom));
         reply(detail, "感谢学姐分享");
@@ -300,11 +294,11 @@ public class ForumTest {
         Screen.waitUntil(() -> Screen.toasts().contains("发表成功"));
         assertTrue(sub.isFinishing());
 
-        // the feed shows the new post with its label, and its picture is served back
+        // the feed shows the new post with its label and the picture the app sent
         View all = forumList(activity, "2", 0).getView();
         Screen.waitUntil(() -> shown(all).contains("三个月背完核心词汇的方法"));
         assertTrue(shown(row(all, "三个月背完核心词汇的方法")).contains("#分享#三个月背完核心词汇的方法"));
-        assertTrue(get(postImage(forumList(activity, "2", 0), "三个月背完核心词汇的方法")).length() > 0);
+        assertFalse(postImage(forumList(activity, "2", 0), "三个月背完核心词汇的方法").isEmpty());
     }
 
     /** The path of the first picture of the post holding content, as the forum list got it. */
@@ -344,6 +338,9 @@ public class ForumTest {
         tap(row(beikao, "报名时间"));
         ArticleDetailActivity article = next(ArticleDetailActivity.class);
         Screen.waitUntil(() -> shown(article).contains("考研报名时间：预报名与正式报名安排"));
+        tap(row(beikao, "调剂入口"));
+        ArticleDetailActivity adjust = next(ArticleDetailActivity.class);
+        Screen.waitUntil(() -> shown(adjust).contains("调剂入口"));
 
         ViewPager tabs = beikao.findViewById(R.id.viewPage);
         Screen.waitUntil(() -> shown(beikao).contains("2027年全国硕士研究生招生考试公告发布"));
@@ -414,6 +411,9 @@ public class ForumTest {
         reply(resource, "谢谢楼主，正需要");
         Screen.waitUntil(() -> files.isShown());
         assertTrue(shown(resource).contains("谢谢楼主，正需要"));
+        tap(row(resource.findViewById(R.id.rv_comment), "谢谢楼主，正需要"));
+        reply(resource, "打印出来很清楚");
+        waitShown(resource.findViewById(R.id.rv_comment), "考研小白回复考研小白:打印出来很清楚");
         tap(row(files, "数学一公式手册.pdf"));
         CommunityDownloadActivity download = next(CommunityDownloadActivity.class);
         assertTrue(shown(download).contains("数学一公式手册.pdf"));

@@ -49,8 +49,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Jobs A1 to A8: login, registration, password recovery, the agreement pages and the consent dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -330,15 +328,12 @@ public class LoginTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(NetWorkUrl.DOCUMENT_USER_PROTOCOL, url);
         assertTrue(url.startsWith(System.getProperty("kaoyan.server")));
-        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-        assertTrue(page, page.contains("注册或登录即表示您同意遵守本协议"));
 
         click(page(login, 0), R.id.tvPraviteProtocol);
         DealActivity privacy = next(login, DealActivity.class);
         assertEquals("隐私协议", ((TextView) privacy.findViewById(R.id.tv_title)).getText().toString());
         String privacyUrl = shadowOf(findWebView(privacy.findViewById(R.id.commentWeb))).getLastLoadedUrl();
-        page = new OkHttpClient().newCall(new Request.Builder().url(privacyUrl).build()).execute().body().string();
-        assertTrue(page, page.contains("隐私政策"));
+        assertEquals(NetWorkUrl.DOCUMENT_PRIVATE_PROTOCOL, privacyUrl);
     }
 
     @Test

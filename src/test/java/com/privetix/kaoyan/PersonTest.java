@@ -238,11 +238,16 @@ public class PersonTest {
         Screen.waitUntil(() -> texts(center).contains("2"));
         tap(center, "评论回复");
         Activity comments = opened(center, com.privetix.kaoyan.ui.personal.message.CommentMessageActivity.class);
-        Screen.waitUntil(() -> texts(comments).containsAll(Arrays.asList("这里是递进关系，用Moreover", "同意，只借纸质书的人少了")));
-        tap(comments, "这里是递进关系，用Moreover");
-        started(comments, com.privetix.kaoyan.ui.tiku.detail.PracticeDetailActivity.class);
+        Screen.waitUntil(() -> texts(comments).containsAll(Arrays.asList("1 − cos x 与 x² 同阶，别选B", "同意，社会意识只是反作用于社会存在")));
+        tap(comments, "1 − cos x 与 x² 同阶，别选B");
+        Activity question = opened(comments, com.privetix.kaoyan.ui.tiku.detail.PracticeDetailActivity.class);
+        // a comment posted on the question shows under it with the others, and under 我的评论
+        tap(question, "评论");
+        type(question, R.id.edit_comment, "等价无穷小替换只用在乘除里");
+        click(question, R.id.tv_publish);
+        Screen.waitUntil(() -> texts(question).containsAll(Arrays.asList("sin x 与 x 是等价无穷小，答案选A", "等价无穷小替换只用在乘除里")));
         ((ViewPager) comments.findViewById(R.id.viewPager)).setCurrentItem(1);
-        Screen.waitUntil(() -> texts(comments).contains("第一段最后一句是关键，答案选B"));
+        Screen.waitUntil(() -> texts(comments).containsAll(Arrays.asList("社会存在决定社会意识，答案选B", "等价无穷小替换只用在乘除里")));
     }
 
     @Test
@@ -383,7 +388,12 @@ public class PersonTest {
         tap(settings, "注销账号");
         Activity destroy = opened(settings, com.privetix.kaoyan.ui.personal.AccountDestoryActivity.class);
         String url = shadowOf(((com.privetix.kaoyan.widget.web.CommenWebView) destroy.findViewById(R.id.web_view)).getWebView()).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("unset?account=13800000000&type=1"));
+        assertTrue(url, url.startsWith(System.getProperty("kaoyan.server")) && url.endsWith("unset?account=13800000000&type=1"));
+        for (int row : new int[]{R.id.set_gov_container, R.id.rl_copyright}) {
+            click(settings, row);
+            String page = started(settings, com.privetix.kaoyan.ui.normal.DealActivity.class).getStringExtra("url");
+            assertTrue(page, page.startsWith(System.getProperty("kaoyan.server")));
+        }
         tap(settings, "系统权限");
         Activity permissions = opened(settings, com.privetix.kaoyan.ui.permission.SystemPermissionActivity.class);
         android.widget.Switch notify = permissions.findViewById(R.id.messageSwitch);

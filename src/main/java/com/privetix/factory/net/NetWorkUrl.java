@@ -62,7 +62,7 @@ public class NetWorkUrl {
     public static String DOCUMENT_TWENTY_TWO_ONLINE_CLASS = "https://m.example/course24";
 
     public static String DOCUMENT_LEI_DOU = "http://docs.example/wap/html/integral";
-    public static String DOCUMENT_COPYRIGHT = "http://docs.example/wap/html/copyright";
+    public static String DOCUMENT_COPYRIGHT = host("http://docs.example/wap/html/copyright");
 
     public static String WORD_TRANSLATE_BING = "https://cn.bing.com/dict/search?q=";
 

@@ -4,6 +4,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
 import com.blankj.utilcode.util.RegexUtils;
+import com.privetix.factory.net.NetWorkUrl;
 import com.privetix.factory.persistence.Account;
 import com.privetix.kaoyan.R;
 import com.privetix.kaoyan.base.BaseActivity;
@@ -18,7 +19,7 @@ public class AccountDestoryActivity extends BaseActivity {
      * Filled by String.format: %s takes the account and %d the account type, so the type argument
      * must be an int.
      */
-    private String baseUrl = "https://login.example/cn/wap-api/unset?account=%s&type=%d";
+    private String baseUrl = NetWorkUrl.host("https://login.example/cn/wap-api/unset?account=%s&type=%d");
     private CommenWebView webViewWindow;
 
     @Override

@@ -193,7 +193,7 @@ public class PersonSettingActivity extends BaseActivity {
         } else if (id == R.id.rl_service_phone) {
             startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + SERVICE_PHONE)));
         } else if (id == R.id.set_gov_container) {
-            DealActivity.show(this, "官方网站", WEB_SITE);
+            DealActivity.show(this, "官方网站", NetWorkUrl.host(WEB_SITE));
         } else if (id == R.id.rl_copyright) {
             DealActivity.show(this, "版权声明", NetWorkUrl.DOCUMENT_COPYRIGHT);
         } else if (id == R.id.rl_user_protocol) {
