@@ -144,15 +144,16 @@ CREATE TABLE video_record (
     lastPosition INTEGER
 );
 
--- Subjects
+-- Subjects, with digits as the code reads them (the subject picker matches 英语1 and 数学1; the record tabs turn
+-- the digits into 一, 二, 三)
 
 INSERT INTO x2_question_cate (id, name) VALUES
-    (1, '英语一'),
-    (2, '英语二'),
-    (3, '数学一'),
+    (1, '英语1'),
+    (2, '英语2'),
+    (3, '数学1'),
     (4, '政治'),
-    (8, '数学二'),
-    (9, '数学三');
+    (8, '数学2'),
+    (9, '数学3');
 
 -- Question types, by subject (typeId)
 

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend servers: the endpoints of the home tab and the school library (jobs B1 to B6, C1 to C5).
 // Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/
-// (home.json: the exam calendar, study records, majors, schools and their articles, and one more account).
+// (home.json: the exam calendar, the WeChat contact ids, study records, majors, schools and their articles, and one
+// more account).
 // Followed schools (followSchools) and the target school (targetSchool) are stored on the user and read back.
 package com.privetix.standin;
 
@@ -29,6 +30,8 @@ final class HomeEndpoints {
         // calendars
         e.on("app/verson1/calendar", h::examCalendar);
         e.on("app/index/month-record", h::monthRecord);
+        // WeChat contact ids (InitWeChatData): wechat1 an id, wechat2 to wechat4 an id with its QR picture
+        e.on("app/index/get-chat-number", r -> StandInServer.ok(e.s.seed("chatNumbers")));
         // majors
         e.on("app/verson1/school-class", h::majorTree);
         e.on("app/verson1/class", h::findMajor);

@@ -7,11 +7,14 @@ import android.net.ConnectivityManager;
 import com.blankj.utilcode.util.Utils;
 import com.caimuhao.rxpicker.RxPicker;
 import com.privetix.common.common.app.Application;
+import com.privetix.factory.net.HttpUtil;
+import com.privetix.factory.net.NetWorkUrl;
 import com.privetix.factory.persistence.Account;
 import com.privetix.factory.persistence.sp.IdentSPUtil;
 import com.privetix.kaoyan.base.net.NetworkStateReceive;
 import com.privetix.kaoyan.helper.ImageLoadRxPicker;
 import com.privetix.kaoyan.service.DBService;
+import com.privetix.kaoyan.service.SyncTikuService;
 
 /**
  * 应用入口：应用级初始化。需要用户同意隐私政策后才能初始化的第三方sdk见 AppSDKInitHelper
@@ -43,6 +46,15 @@ public class KaoYanApp extends Application {
         if (IdentSPUtil.getLocalDBVersion() < DB_VERSION) {
             startService(new Intent(this, DBService.class));
         }
+        //拷贝之后同步题库：取服务器上比本地初始化时间新的题目
+        startService(new Intent(this, SyncTikuService.class)
+                .putExtra("url", NetWorkUrl.BASE_URL + "app/question/update-bank?time=" + IdentSPUtil.getInitTime()));
+        //客服微信号
+        HttpUtil.initWeChat().subscribe(result -> {
+            if (result.isSuccess()) {
+                IdentSPUtil.setAllKeFuWeChat(result.getData());
+            }
+        }, Throwable::printStackTrace);
         //监听网络变化
         registerReceiver(new NetworkStateReceive(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

@@ -80,8 +80,12 @@ public class ForumTest {
     }
 
     @Before
-    public void consent() {
+    public void consent() throws ReflectiveOperationException {
         IdentSPUtil.setIsAgreeProtocolNew(true);
+        // Each test is a new install: the downloader an earlier test made saves under that test's folders.
+        java.lang.reflect.Field downloader = RxDownload.class.getDeclaredField("instance");
+        downloader.setAccessible(true);
+        downloader.set(null, null);
     }
 
     /** Ends the activities as Android would, so that their bus subscriptions don't outlive the test. */
@@ -480,6 +484,8 @@ public class ForumTest {
         tap(page(activity, 4).getView().findViewById(R.id.llMyDown));
         MyDownActivity mine = next(MyDownActivity.class);
         Screen.waitUntil(() -> shown(mine).contains("时政热点12月.docx"));
+        tap(row(mine.getWindow().getDecorView(), "时政热点12月.docx"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     // ---- rules ----

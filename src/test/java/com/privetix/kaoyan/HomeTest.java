@@ -207,12 +207,16 @@ public class HomeTest {
                 {R.id.llResource, FragmentContainerActivity.class}, {R.id.ly_graduate_self_learn_room, SelfStudyRoomInfoActivity.class},
                 {R.id.ly_graduate_study_calender, LearnCalenderActivity.class}, {R.id.ly_learn_word, WordHomeActivity.class},
                 {R.id.ly_long_hard_line, SentenceIndexActivity.class}, {R.id.ly_real_exam_bank, RealExamBankActivity.class}};
+        // as on a device, a screen that the manifest doesn't declare can't start
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         for (Object[] tile : tiles) {
             tap(home, (Integer) tile[0]);
             assertEquals(((Class<?>) tile[1]).getName(), openedName());
         }
         tap(home, R.id.llFriendsShip);
-        assertNotNull(popup(activity, AddSeniorSisterPop.class));
+        tap(popup(activity, AddSeniorSisterPop.class), R.id.tv_copy);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("kaoyan_senior01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         tap(home, R.id.iv_ad);
         assertTrue(shown(activity).contains("与万千研友一起学习"));
         assertNotNull(popup(activity, AddQunBeiKaoPop.class));
@@ -281,7 +285,7 @@ public class HomeTest {
         tap(info, R.id.ly_add_we_chat);
         assertTrue(Screen.toasts().contains("微信号已复制"));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("demo_wechat_id", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("kaoyan_senior01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertNull(popup(activity, GetInfoAddWeChatPop.class));
         Screen.waitUntil(() -> popup(activity, AdvPop.class) != null);
 

@@ -45,6 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -161,6 +163,28 @@ public class LoginTest {
         assertTrue(Screen.texts(dialog.getWindow().getDecorView()).contains("检测到上次登录的账号：13800000000"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screen.waitUntil(Account::isLogin);
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerDropsIt() {
+        LoginAndRegisterActivity login = loginScreen();
+        View account = page(login, 0);
+        type(account, R.id.etAccount, "13800000000");
+        type(account, R.id.etPassword, "123456");
+        tick(account, R.id.checkboxLogin);
+        // an exception where the answer is handled would end the app
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            click(account, R.id.tvLogin);
+            controllers.get(controllers.size() - 1).pause().stop().destroy();
+            Screen.waitUntil(Account::isLogin);
+            Screen.quiet();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

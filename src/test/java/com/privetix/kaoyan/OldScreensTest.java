@@ -225,6 +225,11 @@ public class OldScreensTest {
                 new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EncyClopediaActivity.class)
                         .putExtra("type", EncyClopedia.score));
         assertTrue(shown(activity).contains("考研百科"));
-        assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        ViewPager pages = activity.findViewById(R.id.viewpager);
+        assertEquals(3, pages.getCurrentItem());
+        // each page opens on its type's tab: the page of 择专业 on the tab 择专业
+        View profession = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
+        String[] tabs = activity.getResources().getStringArray(R.array.encyclopedia_tabs);
+        assertEquals("择专业", tabs[((ViewPager) profession.findViewById(R.id.view_pager)).getCurrentItem()]);
     }
 }

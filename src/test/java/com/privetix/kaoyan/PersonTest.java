@@ -185,6 +185,8 @@ public class PersonTest {
         MainActivity main = personTab();
         tap(person, "考试类型");
         Activity choose = opened(main, com.privetix.kaoyan.ui.personal.ChooseSubjectActivity.class);
+        click(choose, R.id.llSubject1);
+        assertEquals(Arrays.asList("英语1", "英语2", "政治(必选)", "数学1", "数学2", "数学3"), texts(choose.findViewById(R.id.rv_list_subject)));
         click(choose, R.id.tv_exam_major);
         waitForToast("请先选择目标地区/院校");
         click(choose, R.id.llSubject2);

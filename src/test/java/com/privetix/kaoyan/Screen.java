@@ -305,7 +305,7 @@ public final class Screen {
 
     /**
      * Runs the services that the app has started (Robolectric only records startService), as Android
-     * would, and waits until each one that stops itself (an IntentService) has done its work.
+     * would: waits until each one has done its work and stopped itself, then ends it.
      */
     public static void runStartedServices() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -314,9 +314,11 @@ public final class Screen {
             try {
                 Class<? extends android.app.Service> type = Class.forName(intent.getComponent().getClassName())
                         .asSubclass(android.app.Service.class);
-                android.app.Service service = org.robolectric.Robolectric.buildService(type, intent).create()
-                        .startCommand(0, 1).get();
-                waitUntil(() -> shadowOf(service).isStoppedBySelf());
+                org.robolectric.android.controller.ServiceController<? extends android.app.Service> service =
+                        org.robolectric.Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                waitUntil(() -> shadowOf(service.get()).isStoppedBySelf());
+                // its foreground notification, if any, goes with it
+                service.destroy();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

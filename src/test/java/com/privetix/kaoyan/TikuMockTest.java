@@ -233,7 +233,7 @@ public class TikuMockTest extends TikuScreens {
 
     @Test
     public void formulasAreTypesetByMathJax() throws Exception {
-        SinglePracticeListActivity list = chapter("数学一", "选择题");
+        SinglePracticeListActivity list = chapter("数学1", "选择题");
         tap(list, "开始做题");
         PracticeActivity practice = next(PracticeActivity.class);
         Screen.waitUntil(() -> question(practice, 0) != null);

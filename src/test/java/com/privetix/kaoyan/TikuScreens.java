@@ -24,6 +24,7 @@ import com.privetix.kaoyan.ui.tiku.SinglePracticeListActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,9 +37,14 @@ abstract class TikuScreens {
 
     final List<ActivityController<?>> controllers = new ArrayList<>();
 
+    /** The server comes first: the app's start, before each test, already asks it. */
+    @BeforeClass
+    public static void server() {
+        Screen.server();
+    }
+
     @Before
     public void start() {
-        Screen.server();
         IdentSPUtil.setIsAgreeProtocolNew(true);
         // The practice guide opens once on a first practice; these tests go straight to the questions.
         IdentSPUtil.setIsShowPracticeGuide(false);

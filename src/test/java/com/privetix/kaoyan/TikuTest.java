@@ -23,7 +23,6 @@ import com.privetix.factory.net.HttpUtil;
 import com.privetix.factory.persistence.Account;
 import com.privetix.factory.persistence.sp.IdentSPUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.privetix.kaoyan.service.SyncTikuService;
 import com.privetix.kaoyan.ui.MainActivity;
 import com.privetix.kaoyan.login.LoginAndRegisterActivity;
 import com.privetix.kaoyan.ui.personal.record.RecordActivity;
@@ -41,7 +40,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -61,14 +59,14 @@ public class TikuTest extends TikuScreens {
     @Test
     public void D1() {
         RealExamBankActivity bank = openBank();
-        waitOn(bank, () -> shows(bank, "英语一") && shows(bank, "数学一") && shows(bank, "政治") && shows(bank, "题型练习"));
+        waitOn(bank, () -> shows(bank, "英语1") && shows(bank, "数学1") && shows(bank, "政治") && shows(bank, "题型练习"));
     }
 
     @Test
     public void D2() {
         RealExamBankActivity bank = openBank();
         tab(bank, "政治");
-        waitOn(bank, () -> shows(bank, "单项选择题") && shows(bank, "0/6"));
+        waitOn(bank, () -> shows(bank, "单项选择题") && shows(bank, "0/8"));
         tap(bank, "真题试卷");
         waitOn(bank, () -> shows(bank, "2026年全国硕士研究生招生考试政治真题") && shows(bank, "共计3题\t\t1268人已做"));
         tap(bank, "模拟试卷");
@@ -120,8 +118,15 @@ public class TikuTest extends TikuScreens {
     public void D6() {
         SinglePracticeListActivity list = chapter("政治", "单项选择题");
         tap(list, "开始做题");
+        PracticeActivity first = next(PracticeActivity.class);
+        pick(first, 0, "A");
+        // left part done, the row offers 继续做题 (and, done again from the start below, 开始做题 once more)
+        first.onBackPressed();
+        tap(first, "确定");
+        Screen.waitUntil(first::isFinishing);
+        resume(list);
+        tap(list, "继续做题");
         PracticeActivity practice = next(PracticeActivity.class);
-        pick(practice, 0, "A");
         practice.findViewById(R.id.ivAsheet).performClick();
         AnswerAsheetActivity sheet = next(AnswerAsheetActivity.class);
         waitOn(sheet, () -> shows(sheet, "3"));
@@ -141,7 +146,7 @@ public class TikuTest extends TikuScreens {
         Screen.waitUntil(again::isFinishing);
         Screen.waitUntil(() -> {
             resume(list);
-            return shows(list, "开始做题") && shows(list, "已做0/3 | 平均正确率0.00%");
+            return texts(rowOf(list, "政治 马克思主义基本原理")).contains("开始做题") && shows(list, "已做0/3 | 平均正确率0.00%");
         });
     }
 
@@ -164,7 +169,7 @@ public class TikuTest extends TikuScreens {
 
         // a paper on the server: the collection is kept there and read back
         RealExamBankActivity bank = openBank();
-        tab(bank, "数学一");
+        tab(bank, "数学1");
         tap(bank, "真题试卷");
         tap(bank, "开始考试");
         tap(next(MockIndexActivity.class), "开始模考");
@@ -211,17 +216,13 @@ public class TikuTest extends TikuScreens {
 
     @Test
     public void P3() {
-        // a new install: the app's start copies the bank before any question screen opens
+        // a new install: the app's start copies the bank before any question screen opens, then takes the rows the
+        // server has beyond the app's init time
         assertEquals(0, IdentSPUtil.getLocalDBVersion());
         launch();
         assertEquals(4, IdentSPUtil.getLocalDBVersion());
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("GRA.db").exists());
-
-        // an update: the rows the server has beyond the app's init time go into the bank
-        Intent update = new Intent(RuntimeEnvironment.getApplication(), SyncTikuService.class)
-                .putExtra("url", Screen.server().url() + "/app.example/app/question/update-bank?time=" + IdentSPUtil.getInitTime());
-        Robolectric.buildService(SyncTikuService.class, update).create().startCommand(0, 1);
-        Screen.waitUntil(() -> Screen.toasts().contains("题库更新成功"));
+        assertTrue(Screen.toasts().contains("题库更新成功"));
         SinglePracticeListActivity list = chapter("政治", "单项选择题");
         waitOn(list, () -> shows(list, "政治 毛泽东思想和中国特色社会主义理论体系概论"));
     }
@@ -249,7 +250,7 @@ public class TikuTest extends TikuScreens {
 
     @Test
     public void anEmptyTranslationIsNotTaken() {
-        SinglePracticeListActivity list = chapter("英语一", "翻译");
+        SinglePracticeListActivity list = chapter("英语1", "翻译");
         tap(list, "开始做题");
         EnglishPracticeActivity practice = next(EnglishPracticeActivity.class);
         tap(practice, "点击输入答案");

@@ -118,6 +118,7 @@ public class SyncTikuService extends Service {
                         if (throwable != null) {
                             LogUtil.logI("SyncTikuService", " error " + throwable.getMessage());
                         }
+                        stopSelf();
                     }
                 });
 
@@ -199,11 +200,14 @@ public class SyncTikuService extends Service {
                         if (throwable != null) {
                             LogUtil.logI("SyncTikuService", "updateService error" + throwable.toString());
                         }
+                        stopSelf();
                     }
                 }, new Action() {
                     @Override
                     public void run() throws Exception {
                         isUpdating = false;
+                        // The sync is over: the service stops, as it does when there is nothing to write.
+                        stopSelf();
                     }
                 });
 

@@ -5,7 +5,7 @@ package com.privetix.common.factory.presenter;
  * setPresenter.
  */
 public class BasePresenter<T extends BaseContract.View> implements BaseContract.Presenter {
-    private final T mView;
+    private T mView;
 
     @SuppressWarnings("unchecked")
     public BasePresenter(T view) {
@@ -18,10 +18,10 @@ public class BasePresenter<T extends BaseContract.View> implements BaseContract.
     }
 
     /**
-     * Nothing to release here; presenters that hold subscriptions override it.
+     * Releases the view: an answer that arrives after the screen has gone finds getView() null.
      */
     @Override
     public void destroy() {
-
+        mView = null;
     }
 }

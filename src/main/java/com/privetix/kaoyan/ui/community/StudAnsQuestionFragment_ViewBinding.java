@@ -34,8 +34,7 @@ public class StudAnsQuestionFragment_ViewBinding implements Unbinder {
     private View view7f0a0629;
 
     public StudAnsQuestionFragment_ViewBinding(StudAnsQuestionFragment target) {
-        // For an activity, the window's decor view serves as the root for finding every bound
-        // view.
+        // For a fragment, its view (getView()) serves as the root for finding every bound view.
         this(target, target.getView());
     }
 
@@ -96,7 +95,7 @@ public class StudAnsQuestionFragment_ViewBinding implements Unbinder {
         target.llAskQuestion = null;
         target.tvRight = null;
 
-        // Listeners are cleared so the views no longer hold a reference back to the activity.
+        // Listeners are cleared so the views no longer hold a reference back to the fragment.
         view7f0a024c.setOnClickListener(null);
         view7f0a024c = null;
         view7f0a02d9.setOnClickListener(null);

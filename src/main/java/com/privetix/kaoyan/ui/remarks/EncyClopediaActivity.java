@@ -101,12 +101,12 @@ public class EncyClopediaActivity extends BaseActivity {
         fragmentLsit = new ArrayList<>();
         // Exactly one fragment, the one matching clopedia, gets true. This order must match both
         // the encyclopedia_tabs array and getNumByType.
-        fragmentLsit.add(EncyClopediaFragment.getInstance());
-        fragmentLsit.add(EncyClopediaFragment.getInstance());
-        fragmentLsit.add(EncyClopediaFragment.getInstance());
-        fragmentLsit.add(EncyClopediaFragment.getInstance());
-        fragmentLsit.add(EncyClopediaFragment.getInstance());
-        fragmentLsit.add(EncyClopediaFragment.getInstance());
+        fragmentLsit.add(EncyClopediaFragment.getInstance(EncyClopedia.collage, clopedia == EncyClopedia.collage));
+        fragmentLsit.add(EncyClopediaFragment.getInstance(EncyClopedia.profession, clopedia == EncyClopedia.profession));
+        fragmentLsit.add(EncyClopediaFragment.getInstance(EncyClopedia.reportingratio, clopedia == EncyClopedia.reportingratio));
+        fragmentLsit.add(EncyClopediaFragment.getInstance(EncyClopedia.score, clopedia == EncyClopedia.score));
+        fragmentLsit.add(EncyClopediaFragment.getInstance(EncyClopedia.registration, clopedia == EncyClopedia.registration));
+        fragmentLsit.add(EncyClopediaFragment.getInstance(EncyClopedia.encyClopedia, clopedia == EncyClopedia.encyClopedia));
     }
 
     private void initTabTitles() {

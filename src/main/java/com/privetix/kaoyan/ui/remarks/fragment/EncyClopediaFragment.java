@@ -1,5 +1,6 @@
 package com.privetix.kaoyan.ui.remarks.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -11,6 +12,7 @@ import com.privetix.kaoyan.R;
 import com.privetix.kaoyan.adapter.tab.BaseOnTransitionTextListener;
 import com.privetix.kaoyan.adapter.tab.TabIndicatorViewPagerAdapter;
 import com.privetix.kaoyan.base.BaseFragment;
+import com.privetix.kaoyan.ui.remarks.type.EncyClopedia;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
@@ -39,6 +41,26 @@ public class EncyClopediaFragment extends BaseFragment {
         return new EncyClopediaFragment();
     }
 
+    /**
+     * A page of EncyClopediaActivity: it opens on its type's tab (考研百科, which has no tab of its own, on the
+     * first). selected marks the page the screen shows first; every page is built the same.
+     */
+    public static EncyClopediaFragment getInstance(EncyClopedia type, boolean selected) {
+        EncyClopediaFragment fragment = new EncyClopediaFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("type", EncyClopedia.getStrByType(type));
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void initArgs(Bundle bundle) {
+        super.initArgs(bundle);
+        if (bundle != null) {
+            type = bundle.getString("type", type);
+        }
+    }
+
     @Override
     protected void initWidget(View root) {
         super.initWidget(root);
@@ -62,6 +84,10 @@ public class EncyClopediaFragment extends BaseFragment {
         indicatorViewPager.setAdapter(tabAdapter);
         // 缓存全部fragment
         indicatorViewPager.setPageOffscreenLimit(fragmentList.size());
+        // A page made with its type opens on that type's tab; getInstance() (the 备考 tab) on the first.
+        if (getArguments() != null && tabTitles.contains(type)) {
+            indicatorViewPager.setCurrentItem(tabTitles.indexOf(type), false);
+        }
     }
 
     /**

@@ -28,6 +28,8 @@ class PracticeListAdapter : QuikRecyclerAdapter<SinglePracticeListBean>(R.layout
                 helper.setTextColor(R.id.tvStart, mContext.resources.getColor(R.color.font_red_price))
                 helper.setText(R.id.tvStart, "继续做题")
             } else {
+                // A rebound row that showed 继续做题 gets the layout's label back.
+                helper.setText(R.id.tvStart, "开始做题")
                 if (it.startType != 2) {
                     helper.setBackgroundRes(R.id.tvStart, R.drawable.shape_small_corner_4dp_grey_border)
                     helper.setTextColor(R.id.tvStart, mContext.resources.getColor(R.color.font_dark_light))
