@@ -420,7 +420,7 @@ public class ForumTest {
         waitShown(resource.findViewById(R.id.rv_comment), "考研小白回复考研小白:打印出来很清楚");
         tap(row(files, "数学一公式手册.pdf"));
         CommunityDownloadActivity download = next(CommunityDownloadActivity.class);
-        assertTrue(shown(download).contains("数学一公式手册.pdf"));
+        waitShown(download.getWindow().getDecorView(), "数学一公式手册.pdf");
     }
 
     /** Downloads the resource file as the download screen does, until it is saved. */

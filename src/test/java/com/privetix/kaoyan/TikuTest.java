@@ -177,6 +177,7 @@ public class TikuTest extends TikuScreens {
         Screen.waitUntil(() -> question(mock, 0) != null);
         mock.findViewById(R.id.ivCollect).performClick();
         assertTrue(texts(mock.getWindow().getDecorView()).toString(), shows(mock, "收藏成功"));
+        Screen.quiet();
         PracticeActivity reopened = open(new Intent(mock.getIntent()));
         Screen.waitUntil(() -> question(reopened, 0) != null);
         reopened.findViewById(R.id.ivCollect).performClick();
