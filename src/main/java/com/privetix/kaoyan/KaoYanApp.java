@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
+import com.blankj.rxbus.RxBus;
 import com.blankj.utilcode.util.Utils;
 import com.caimuhao.rxpicker.RxPicker;
 import com.privetix.common.common.app.Application;
+import com.privetix.factory.constant.RxBusCon;
 import com.privetix.factory.net.HttpUtil;
 import com.privetix.factory.net.NetWorkUrl;
 import com.privetix.factory.persistence.Account;
@@ -42,13 +44,19 @@ public class KaoYanApp extends Application {
         RxPicker.init(new ImageLoadRxPicker());
         //读取本地保存的登录信息
         Account.load();
-        //拷贝题库数据库
+        //拷贝题库数据库，拷贝之后同步题库
         if (IdentSPUtil.getLocalDBVersion() < DB_VERSION) {
+            RxBus.getDefault().subscribe(this, RxBusCon.UPDATING, new RxBus.Callback<Boolean>() {
+                @Override
+                public void onEvent(Boolean success) {
+                    RxBus.getDefault().unregister(KaoYanApp.this);
+                    syncTiku();
+                }
+            });
             startService(new Intent(this, DBService.class));
+        } else {
+            syncTiku();
         }
-        //拷贝之后同步题库：取服务器上比本地初始化时间新的题目
-        startService(new Intent(this, SyncTikuService.class)
-                .putExtra("url", NetWorkUrl.BASE_URL + "app/question/update-bank?time=" + IdentSPUtil.getInitTime()));
         //客服微信号
         HttpUtil.initWeChat().subscribe(result -> {
             if (result.isSuccess()) {
@@ -57,5 +65,11 @@ public class KaoYanApp extends Application {
         }, Throwable::printStackTrace);
         //监听网络变化
         registerReceiver(new NetworkStateReceive(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** 同步题库：取服务器上比本地初始化时间新的题目 */
+    private void syncTiku() {
+        startService(new Intent(this, SyncTikuService.class)
+                .putExtra("url", NetWorkUrl.BASE_URL + "app/question/update-bank?time=" + IdentSPUtil.getInitTime()));
     }
 }

@@ -319,6 +319,8 @@ public final class Screen {
                 waitUntil(() -> shadowOf(service.get()).isStoppedBySelf());
                 // its foreground notification, if any, goes with it
                 service.destroy();
+                // what it posted to the main thread before it stopped (the copy's end starts the bank sync)
+                shadowOf(Looper.getMainLooper()).idle();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
