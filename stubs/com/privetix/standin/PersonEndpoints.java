@@ -161,7 +161,7 @@ final class PersonEndpoints {
                     item.addProperty("replyUserName", toMe ? Endpoints.str(user, "nickname") : "");
                     item.addProperty("sign", toMe ? "1" : "0");
                     JsonObject question = new JsonObject();
-                    question.addProperty("title", questionText(onQuestion.getKey()));
+                    question.addProperty("title", TikuEndpoints.questionText(onQuestion.getKey()));
                     item.add("question", question);
                     out.add(item);
                 }
@@ -171,17 +171,6 @@ final class PersonEndpoints {
         JsonArray newest = new JsonArray();
         out.forEach(newest::add);
         return newest;
-    }
-
-    /** The text of the question id in the question bank's papers (tiku.json), or "". */
-    private String questionText(String id) {
-        for (JsonElement paper : e.s.seed("tikuPapers").getAsJsonArray()) {
-            JsonObject q = Endpoints.byId(paper.getAsJsonObject().getAsJsonArray("questions"), id);
-            if (q != null) {
-                return Endpoints.str(q, "question");
-            }
-        }
-        return "";
     }
 
     // ---- settings ----

@@ -579,6 +579,12 @@ final class TikuEndpoints {
         return running.comments;
     }
 
+    /** The text of the question id in the papers, or "". */
+    static String questionText(String id) {
+        JsonObject paper = running.paperOf(id);
+        return paper == null ? "" : Endpoints.str(Endpoints.byId(paper.getAsJsonArray("questions"), id), "question");
+    }
+
     private JsonObject commentById(String id) {
         for (JsonArray list : comments.values()) {
             JsonObject c = Endpoints.byId(list, id);
