@@ -84,8 +84,8 @@ public class EncyClopediaFragment extends BaseFragment {
         indicatorViewPager.setAdapter(tabAdapter);
         // 缓存全部fragment
         indicatorViewPager.setPageOffscreenLimit(fragmentList.size());
-        // A page made with its type opens on that type's tab; getInstance() (the 备考 tab) on the first.
-        if (getArguments() != null && tabTitles.contains(type)) {
+        // A page made with its type opens on that type's tab; getInstance() (院校库, the 备考 tab) on the first.
+        if (tabTitles.contains(type)) {
             indicatorViewPager.setCurrentItem(tabTitles.indexOf(type), false);
         }
     }
