@@ -1,5 +1,5 @@
 // Stand-in for the app's backend servers: the endpoints of login, registration, verification codes, password recovery
-// and the agreement pages (jobs A1 to A8), and the pages that the settings open (版权声明, 官方网站, 账号注销).
+// and the agreement pages (jobs A1 to A8), the pages that the settings open (版权声明, 官方网站, 账号注销) and 在线咨询.
 // Codes "sent by SMS or mail" are made per request and printed on this server's console, which stands in for the phone
 // and the mail box; the phone login, the registration, the password recovery and the settings' new phone or e-mail check them.
 // Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/.
@@ -42,12 +42,13 @@ final class AccountEndpoints {
         e.on("cn/ssl-app-api/register", a::registerAccount);
         e.on("cn/app-api/find-pass", a::findPass);
         e.on("app/index/flow-ad", a::registerAd);
-        // the agreement pages and the site's home page (www host), the copyright page (docs host), the account deletion (login host)
+        // the agreement pages, the consult page and the site's home page (www host), the copyright page (docs host), the account deletion (login host)
         e.on("cn/index/register-protocol", r -> a.document("userProtocol"));
         e.on("cn/index/privacy", r -> a.document("privacyProtocol"));
         e.on("", r -> a.document("website"));
         e.on("wap/html/copyright", r -> a.document("copyright"));
         e.on("cn/wap-api/unset", r -> a.document("accountDeletion"));
+        e.on("cn/index/consult", r -> a.document("consult"));
     }
 
     private JsonObject phoneCode(StandInServer.Request r) {

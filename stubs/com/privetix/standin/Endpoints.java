@@ -353,7 +353,7 @@ final class Endpoints {
         if (user.has("orders")) {
             for (JsonElement e : user.getAsJsonArray("orders")) {
                 JsonObject order = e.getAsJsonObject();
-                JsonObject course = byId(s.seed("courses").getAsJsonArray(), str(order, "courseId"));
+                JsonObject course = course(str(order, "courseId"));
                 if (course != null) {
                     JsonObject item = personCourse(course);
                     item.addProperty("orderId", str(order, "orderId"));
@@ -394,6 +394,17 @@ final class Endpoints {
             }
         }
         return StandInServer.ok(personCourses(out));
+    }
+
+    /** A system, public, live or MBA course of the seed (courses, liveCourses, mbaCourses) by id, or null. */
+    JsonObject course(String id) {
+        for (String section : new String[]{"courses", "liveCourses", "mbaCourses"}) {
+            JsonObject c = byId(s.seed(section).getAsJsonArray(), id);
+            if (c != null) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** A course as PersonCourseItemBean: there `teacher` is the list and `teacherId` a text of the names. */

@@ -111,7 +111,7 @@ public final class OrderEndpoints {
         }
         List<JsonObject> courses = new ArrayList<>();
         for (String id : (ids == null ? "" : ids).split(",")) {
-            JsonObject course = course(id.trim());
+            JsonObject course = e.course(id.trim());
             if (course == null) {
                 return StandInServer.fail(0, "课程不存在");
             }
@@ -282,14 +282,14 @@ public final class OrderEndpoints {
         }
         List<String> titles = new ArrayList<>();
         for (JsonObject order : entries) {
-            titles.add(Endpoints.str(course(Endpoints.str(order, "courseId")), "title"));
+            titles.add(Endpoints.str(e.course(Endpoints.str(order, "courseId")), "title"));
         }
         JsonObject first = entries.get(0);
         JsonObject o = new JsonObject();
         o.addProperty("orderId", Endpoints.str(first, "orderId"));
         o.addProperty("orderNumber", "KY" + Endpoints.str(first, "orderId"));
         o.addProperty("contentName", String.join("、", titles));
-        o.addProperty("image", Endpoints.str(course(Endpoints.str(first, "courseId")), "thumbImg"));
+        o.addProperty("image", Endpoints.str(e.course(Endpoints.str(first, "courseId")), "thumbImg"));
         o.addProperty("totalMoney", total(entries).toPlainString());
         o.addProperty("payable", payable(entries).max(BigDecimal.ZERO).toPlainString());
         o.addProperty("integral", Endpoints.str(first, "integral").isEmpty() ? "0" : Endpoints.str(first, "integral"));
@@ -413,17 +413,6 @@ public final class OrderEndpoints {
 
     // ---- helpers ----
 
-    /** A system, public, live or MBA course of the seed, or null. */
-    private JsonObject course(String id) {
-        for (String section : new String[]{"courses", "liveCourses", "mbaCourses"}) {
-            JsonObject c = Endpoints.byId(e.s.seed(section).getAsJsonArray(), id);
-            if (c != null) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     private static BigDecimal money(JsonObject course) {
         String money = Endpoints.str(course, "money").replace("元", "");
         return money.isEmpty() ? BigDecimal.ZERO : new BigDecimal(money);
@@ -461,7 +450,7 @@ public final class OrderEndpoints {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonObject order : entries) {
             String money = Endpoints.str(order, "money");
-            total = total.add(money.isEmpty() ? money(course(Endpoints.str(order, "courseId"))) : new BigDecimal(money));
+            total = total.add(money.isEmpty() ? money(e.course(Endpoints.str(order, "courseId"))) : new BigDecimal(money));
         }
         if (entries.size() == 2 && total.compareTo(BigDecimal.valueOf(400)) > 0) {
             total = total.subtract(BigDecimal.valueOf(400));

@@ -297,13 +297,18 @@ final class TikuEndpoints {
             }
         }
         o.add("analysis", analysis);
+        o.add("comment", commentsOf(id, user));
+        return StandInServer.ok(o);
+    }
+
+    /** The question's comments as CommentNewBean, newest first. */
+    private JsonArray commentsOf(String id, JsonObject user) {
         JsonArray list = new JsonArray();
         JsonArray all = comments.getOrDefault(id, new JsonArray());
         for (int i = all.size() - 1; i >= 0; i--) {
             list.add(commentBean(all.get(i).getAsJsonObject(), user));
         }
-        o.add("comment", list);
-        return StandInServer.ok(o);
+        return list;
     }
 
     /** A comment on a question (type 1, id the question), or a reply to a comment (type 2, id the comment). */
@@ -492,7 +497,7 @@ final class TikuEndpoints {
 
     // ---- helpers ----
 
-    /** A paper's question as QuestionData, with the user's answer (my_answer) and collection. */
+    /** A paper's question as QuestionData, with the user's answer (my_answer), collection and comments (reply). */
     private JsonObject question(JsonObject paper, JsonObject q, JsonObject user, JsonObject mine) {
         JsonObject item = Endpoints.pick(q, "id", "catId", "singleId", "number", "question", "choice", "cate_name", "analysis");
         item.addProperty("type", paper.get("type").getAsInt());
@@ -502,6 +507,7 @@ final class TikuEndpoints {
         item.addProperty("my_answer", mine != null && mine.has(id) ? Endpoints.str(mine.getAsJsonObject(id), "answer") : "");
         item.addProperty("real_answer", Endpoints.str(q, "answer"));
         item.addProperty("isCollect", user != null && collected.getOrDefault(Endpoints.str(user, "uid"), new HashSet<>()).contains(id));
+        item.add("reply", commentsOf(id, user));
         return item;
     }
 

@@ -55,6 +55,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -273,7 +276,7 @@ public class CourseTest {
 
     /** F5: a detail shows its teacher, price and notice; the trial plays inline; share opens; a live course's consult and booking open. */
     @Test
-    public void F5() {
+    public void F5() throws IOException {
         MainActivity activity = courseTab();
         CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "27考研英语一全程班");
         assertTrue(shows(d, "王芳"));
@@ -290,6 +293,8 @@ public class CourseTest {
         tap(live, R.id.course_detail_advisory);
         Activity consult = next(BaiduActivity.class);
         assertTrue(shows(consult, "在线咨询"));
+        String page = shadowOf(Screen.findWebView(root(consult))).getLastLoadedUrl();
+        assertTrue(new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("在线咨询"));
         tap(live, R.id.course_detail_make_appointment);
         Activity booking = next(JoinGroupActivity.class);
         assertTrue(shows(booking, "点我预约"));
@@ -436,6 +441,7 @@ public class CourseTest {
         ((EditText) search.findViewById(R.id.circleEt)).setText("英语");
         tap(search, R.id.tvRight);
         Screen.waitUntil(() -> shows(search, "英语作文冲刺班") && !shows(search, "MBA提前面试辅导"));
+        assertTrue(shows(search, "|1课时"));
         detail(search.findViewById(R.id.search_course_rv), "英语作文冲刺班");
     }
 

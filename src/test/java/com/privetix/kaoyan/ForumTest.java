@@ -451,6 +451,8 @@ public class ForumTest {
     public void J4() throws IOException {
         CommunityDownloadActivity download = download("datum/6004/self-introduction.docx", "自我介绍模板.docx");
         assertTrue(shown(download).contains("自我介绍模板.docx"));
+        // the finished row, which reuses the downloading row's view, shows no progress
+        assertEquals("", ((TextView) row(download.getWindow().getDecorView(), "自我介绍模板.docx").findViewById(R.id.downloading_schedule_tv)).getText().toString());
         File saved = saved(download, "datum/6004/self-introduction.docx");
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("复试英语自我介绍模板"));
     }

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -376,7 +377,7 @@ public class OrderTest {
         assertEquals("￥8.91", ((TextView) cheap.findViewById(R.id.order_pay)).getText().toString());
     }
 
-    /** A joint order of two courses under 400 together takes no discount, as the joint screen shows, and goes to payment. */
+    /** A joint order of two courses under 400 together takes no discount, as the joint screen shows, and goes to payment; both are then under 我的课程. */
     @Test
     public void jointOrderOfCheapCourses() {
         tap(detail(null, "27考研英语一全程班"), R.id.centerJointLL);
@@ -390,5 +391,11 @@ public class OrderTest {
         chooseAddress(order);
         tap(order, R.id.order_pay_now);
         assertTrue(shows(next(PayActivity.class), "支付订单"));
+        personal(main(), "我的课程");
+        Activity mine = next(FragmentContainerActivity.class);
+        RecyclerView list = mine.findViewById(R.id.base_list_rv);
+        Screen.waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screen.waitUntil(() -> shows(mine, "MBA数学基础试听营") && shows(mine, "MBA逻辑入门课"));
     }
 }

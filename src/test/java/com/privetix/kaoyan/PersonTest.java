@@ -244,6 +244,9 @@ public class PersonTest {
         Screen.waitUntil(() -> texts(comments).containsAll(Arrays.asList("1 − cos x 与 x² 同阶，别选B", "同意，社会意识只是反作用于社会存在")));
         tap(comments, "1 − cos x 与 x² 同阶，别选B");
         Activity question = opened(comments, com.privetix.kaoyan.ui.tiku.detail.PracticeDetailActivity.class);
+        // the question opened by itself shows its comments
+        Screen.waitUntil(() -> texts(question).contains("sin x 与 x 是等价无穷小，答案选A"));
+        assertFalse(texts(question).contains("暂无评论"));
         // a comment posted on the question shows under it with the others, and under 我的评论
         tap(question, "评论");
         type(question, R.id.edit_comment, "等价无穷小替换只用在乘除里");

@@ -170,6 +170,12 @@ public class SelfStudyTest {
 
         tick(60);
         assertEquals("01", ((TextView) room.findViewById(R.id.tv_min)).getText().toString());
+        // 暂停 and 结束 each take half of their row and show as buttons
+        for (int id : new int[]{R.id.tvRoomPause, R.id.tvRoomStop}) {
+            View button = find(room, id);
+            assertEquals(((View) button.getParent()).getWidth() / 2, button.getWidth());
+            assertNotNull(button.findViewById(R.id.ly_text).getBackground());
+        }
         // leaving the screen pauses the session; coming back offers to continue
         controller.pause();
         Screen.waitUntil(() -> isShown(room, R.id.tvPopContinue));
@@ -225,6 +231,12 @@ public class SelfStudyTest {
         press(room, R.id.tvPopStart);
         tick(60);
         assertEquals("01", ((TextView) room.findViewById(R.id.tv_min)).getText().toString());
+        // 暂停 and 结束 each take half of their row and show as buttons
+        for (int id : new int[]{R.id.tvRoomPause, R.id.tvRoomStop}) {
+            View button = find(room, id);
+            assertEquals(((View) button.getParent()).getWidth() / 2, button.getWidth());
+            assertNotNull(button.findViewById(R.id.ly_text).getBackground());
+        }
         assertTrue(!room.isFinishing());
     }
 }

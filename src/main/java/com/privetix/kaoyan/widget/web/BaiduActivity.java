@@ -1,5 +1,6 @@
 package com.privetix.kaoyan.widget.web;
 
+import com.privetix.factory.net.NetWorkUrl;
 import com.privetix.kaoyan.R;
 import com.privetix.kaoyan.base.BaseActivity;
 
@@ -9,7 +10,7 @@ import com.privetix.kaoyan.base.BaseActivity;
 public class BaiduActivity extends BaseActivity {
 
     //在线咨询页面
-    private static final String CONSULT_URL = "https://www.portal.example/cn/index/consult";
+    private static final String CONSULT_URL = NetWorkUrl.host("https://www.portal.example/cn/index/consult");
 
     @Override
     protected int getContentLayoutId() {

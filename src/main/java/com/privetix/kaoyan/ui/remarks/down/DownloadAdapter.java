@@ -53,9 +53,10 @@ public class DownloadAdapter extends BaseSectionQuickAdapter<DownloadLv0Bean, Ba
         final DownloadController mDownloadController = new DownloadController(downloadScheduleView);
         TextView scheduleTextView = helper.getView(R.id.downloading_schedule_tv);
         helper.setText(R.id.downloading_title_tv, item.t.getExtra1());
-        // Flag 9995 rows show no button and get no status subscription.
+        // Flag 9995 rows show no button and no progress, and get no status subscription.
         if (item.t.getFlag() == 9995) {
             downloadScheduleView.setVisibility(View.GONE);
+            scheduleTextView.setText("");
         } else {
             downloadScheduleView.setVisibility(View.VISIBLE);
             final DownloadBean downloadBean = new DownloadBean.Builder(item.t.getUrl())
