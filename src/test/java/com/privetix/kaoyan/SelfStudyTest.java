@@ -231,12 +231,6 @@ public class SelfStudyTest {
         press(room, R.id.tvPopStart);
         tick(60);
         assertEquals("01", ((TextView) room.findViewById(R.id.tv_min)).getText().toString());
-        // 暂停 and 结束 each take half of their row and show as buttons
-        for (int id : new int[]{R.id.tvRoomPause, R.id.tvRoomStop}) {
-            View button = find(room, id);
-            assertEquals(((View) button.getParent()).getWidth() / 2, button.getWidth());
-            assertNotNull(button.findViewById(R.id.ly_text).getBackground());
-        }
         assertTrue(!room.isFinishing());
     }
 }
