@@ -47,7 +47,7 @@ final class CourseEndpoints {
 
     /** A course with its detail fields (course.json courseDetails), or null. */
     JsonObject course(String id) {
-        JsonObject c = Endpoints.byId(allCourses(), id);
+        JsonObject c = e.course(id);
         if (c == null) {
             return null;
         }
