@@ -26,6 +26,7 @@ class CastActivity : AppCompatActivity() {
     val mCastHelper = VideoCastHelper()
     val msgAdapter = MsgListAdapter()
     var move: Boolean = false
+    private var joined: Boolean = false
     lateinit var scroller: TopSmoothScroller
     var curUserId: Int = 0
     lateinit var nickname: String
@@ -117,6 +118,7 @@ class CastActivity : AppCompatActivity() {
             }
 
             override fun onJoinSuccess() {
+                joined = true
                 // Once joined, pull-to-refresh is turned off so a swipe cannot join again. After
                 // an error it stays enabled so the user can retry by pulling.
                 refresh.isEnabled = false
@@ -160,6 +162,7 @@ class CastActivity : AppCompatActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             mCastHelper.setSmallScreen()
+            refresh.isEnabled = !joined
             //隐藏竖屏头部
             if (!mCastHelper.isPortraitFull) {
                 showTitle()
