@@ -46,6 +46,7 @@ class VideoListActivity : AppCompatActivity() {
     }
 
     private var dialog: ShowInputPWDDialog? = null
+    private var pwdItem: SDKBean? = null
     private fun showInputDialog(item: SDKBean) {
         // The dialog is built on the first click and reused for every later click.
         if (dialog == null) {
@@ -55,6 +56,7 @@ class VideoListActivity : AppCompatActivity() {
                 }
 
                 override fun onSure(content: String) {
+                    val item = pwdItem ?: return
                     // The entry must equal the password exactly. On a mismatch the dialog stays
                     // open and a toast is shown.
                     if (item.psw == content) {
@@ -66,6 +68,7 @@ class VideoListActivity : AppCompatActivity() {
                 }
             })
         }
+        pwdItem = item
         dialog?.show()
     }
 
