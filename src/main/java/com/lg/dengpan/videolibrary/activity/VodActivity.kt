@@ -109,7 +109,7 @@ class VodActivity : AppCompatActivity() {
         if (!sdkBean.psw.isEmpty()) {
             mVideoViewHelper.setSdk(sdkBean.sdk, sdkBean.psw)
             mVideoView.visibility = View.VISIBLE
-            mVideoViewHelper.setTitle(title)
+            mVideoViewHelper.setTitle(sdkBean.name)
         } else {
             mVideoViewHelper.setSdk(sdkBean.sdk)
             mVideoViewHelper.setTitle(sdkBean.name)
