@@ -35,6 +35,7 @@ class VodPlayOnlyActivity : AppCompatActivity() {
         setContentView(R.layout.activity_vod_play_only)
 
         initArgs()
+        if (sdk.isEmpty()) return
 
         mVideoViewHelper.init(video_view,false)
         mVideoViewHelper.setOnVideoCatching {}
