@@ -165,7 +165,7 @@ class VodRecordActivity : AppCompatActivity() {
             mVideoViewHelper.setSdk(sdkBean.sdk, sdkBean.psw)
             mVideoView.setVisibility(View.VISIBLE)
 
-            mVideoViewHelper.setTitle(title)
+            mVideoViewHelper.setTitle(sdkBean.name)
         }
 
         // Each history page is appended to allData rather than replacing it, so pages build up in
@@ -389,6 +389,11 @@ class VodRecordActivity : AppCompatActivity() {
                 recordAdapter!!.setNewData(data)
                 swipeRefreshLayout!!.isRefreshing = false
             }
+        } else if (isLoadMore) {
+            recordAdapter.loadMoreEnd()
+            isLoadMore = false
+        } else {
+            swipeRefreshLayout.isRefreshing = false
         }
 
 
