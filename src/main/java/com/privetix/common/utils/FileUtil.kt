@@ -12,16 +12,16 @@ class FileUtil {
 
         val df = DecimalFormat("0.00")
         // Checks run from the largest unit down, so 1536 bytes gives "1.50 KB".
-        if (size4 > 1.0) {
+        if (size4 >= 1.0) {
             return df.format(size4) + " TB"
         }
-        if (size3 > 1.0) {
+        if (size3 >= 1.0) {
             return df.format(size3) + " GB"
         }
-        if (size2 > 1.0) {
+        if (size2 >= 1.0) {
             return df.format(size2) + " MB"
         }
-        if (size1 > 1.0) {
+        if (size1 >= 1.0) {
             return df.format(size1) + " KB"
         }
         return df.format(size0) + " B"
