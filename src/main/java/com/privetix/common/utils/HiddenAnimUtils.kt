@@ -16,6 +16,7 @@ class HiddenAnimUtils private constructor(hideView: View) {
     private var animHeight = true
     private var position: Int? = null
     private var recyclerView: RecyclerView? = null
+    private var currentAnimator: ValueAnimator? = null
 
     constructor(hideView: View, recyclerView: RecyclerView, position: Int) : this(hideView) {
         this.recyclerView = recyclerView
@@ -27,6 +28,7 @@ class HiddenAnimUtils private constructor(hideView: View) {
     }
 
     fun toggle() {
+        currentAnimator?.cancel()
         // INVISIBLE and GONE both count as closed, so both open.
         if (hideView.visibility == View.VISIBLE) {
             closeAnimate(hideView)
@@ -48,8 +50,12 @@ class HiddenAnimUtils private constructor(hideView: View) {
             override fun onAnimationEnd(animation: Animator) {
                 val layoutParams = v.layoutParams
                 // Back to WRAP_CONTENT once open, so later content changes resize the view instead
-                // of leaving it at a fixed pixel height.
-                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                // of leaving it at a fixed pixel size.
+                if (animHeight) {
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                } else {
+                    layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                }
                 v.layoutParams = layoutParams
                 v.requestLayout()
             }
@@ -92,6 +98,7 @@ class HiddenAnimUtils private constructor(hideView: View) {
                 v.layoutParams = layoutParams
             }
         })
+        currentAnimator = animator
         return animator
     }
 
