@@ -42,6 +42,9 @@ public class JsonUtil {
     public static String formatJson(String json) {
         try {
             JsonElement element = JsonParser.parseString(json);
+            if (!element.isJsonObject() && !element.isJsonArray()) {
+                return json;
+            }
             return new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(element);
         } catch (JsonParseException e) {
             return json;
