@@ -133,7 +133,7 @@ public class StringUtil {
             return "";
         if (endIndex < 0)
             return "";
-        return matcherStr.substring(startIndex - 1, endIndex + 1).substring(startStr.length());
+        return matcherStr.substring(startIndex, endIndex + endStr.length());
     }
 
     /**
@@ -147,9 +147,10 @@ public class StringUtil {
         // readLine drops line breaks, so lines are joined with no separator; on IOException
         // whatever was read so far, possibly nothing, is returned.
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -157,6 +158,14 @@ public class StringUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
