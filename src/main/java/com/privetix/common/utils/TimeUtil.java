@@ -279,7 +279,7 @@ public class TimeUtil {
         String date = "";
         try {
             long aLong = Long.parseLong(second);
-            SimpleDateFormat formatter = new SimpleDateFormat("YY-MM-dd HH:mm");
+            SimpleDateFormat formatter = new SimpleDateFormat("yy-MM-dd HH:mm");
             date = formatter.format(new Date(aLong * 1000));
         } catch (Exception e) {
             return "";
@@ -329,7 +329,7 @@ public class TimeUtil {
     public static String getYYMMDDHHmmByMillSecond(long second) {
         String date = "";
         try {
-            SimpleDateFormat formatter = new SimpleDateFormat("YYYY年MM月dd日 " + getAMorPM(second) + " HH:mm");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 " + getAMorPM(second) + " HH:mm");
             date = formatter.format(second);
         } catch (Exception e) {
             return "";
@@ -355,8 +355,8 @@ public class TimeUtil {
         String dateString = formatter.format(currentTime);
         String AorP;
         int hour = Integer.parseInt(dateString);
-        // Hours 0 through 12 give 上午; 13 through 23 give 下午.
-        if (hour >= 0 && hour <= 12)
+        // Hours 0 through 11 give 上午; 12 through 23 give 下午.
+        if (hour >= 0 && hour < 12)
             AorP = "上午";
         else
             AorP = "下午";
@@ -400,7 +400,7 @@ public class TimeUtil {
             // Rounds half up to whole seconds: 1500 gives 2, 1499 gives 1.
             double result = Math.rint(Math.round(mS * 1.00 / 1000));
             BigDecimal b = new BigDecimal("" + result);
-            return Long.valueOf(b.toString());
+            return b.longValue();
         } catch (Exception e) {
             return 0L;
         }
