@@ -37,6 +37,7 @@ public class MediaPlayerHelp {
     };
     private String mPath;
     private boolean condition = true;
+    private volatile AudioThread progressTask;
 
     private MediaPlayerHelp(Context mContext) {
         this.mContext = mContext;
@@ -157,13 +158,17 @@ public class MediaPlayerHelp {
         }
         isPause = false;
         if (onProgressListener != null) {
-            // Each start with a progress listener set launches a new polling thread.
+            // Launches a polling thread unless one is already running.
             startListenerProgress();
         }
     }
 
     private void startListenerProgress() {
+        if (progressTask != null) {
+            return;
+        }
         AudioThread thread = new AudioThread();
+        progressTask = thread;
         new Thread(thread).start();
     }
 
@@ -199,7 +204,8 @@ public class MediaPlayerHelp {
             mMediaPlayer = null;
             mPath = null;
         }
-        // Drops progress messages that are already queued.
+        // Ends the polling thread and drops progress messages that are already queued.
+        progressTask = null;
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -219,9 +225,9 @@ public class MediaPlayerHelp {
     class AudioThread implements Runnable {
         @Override
         public void run() {
-            // The loop has no exit; it posts only while playing and while condition() is true, and
-            // otherwise just sleeps.
-            for (; ; ) {
+            // The loop runs until destory; it posts only while playing and while condition() is
+            // true, and otherwise just sleeps.
+            while (progressTask == this) {
                 try {
                     Thread.sleep(100);
                     if (mMediaPlayer != null) {
