@@ -57,9 +57,18 @@ public class MediaPlayerHelpSingleInstance {
 
     /**
      * Every call builds a new helper with a new player and overwrites the stored instance.
+     * The earlier instance's player and polling are released.
      * Listeners set on an earlier instance do not carry over.
      */
     public static MediaPlayerHelpSingleInstance getInstance() {
+        if (instance != null) {
+            instance.stopListenerProgress();
+            if (instance.mMediaPlayer != null) {
+                instance.mMediaPlayer.release();
+                instance.mMediaPlayer = null;
+            }
+            instance.handler.removeCallbacksAndMessages(null);
+        }
         instance = new MediaPlayerHelpSingleInstance(Application.getInstance());
         return instance;
     }
@@ -163,9 +172,21 @@ public class MediaPlayerHelpSingleInstance {
         }
     }
 
+    private Thread progressThread;
+
     private void startListenerProgress() {
+        if (progressThread != null && progressThread.isAlive())
+            return;
         AudioThread audioThread = new AudioThread();
-        new Thread(audioThread).start();//每100毫秒发送进度值到handler中去
+        progressThread = new Thread(audioThread);
+        progressThread.start();//每100毫秒发送进度值到handler中去
+    }
+
+    private void stopListenerProgress() {
+        if (progressThread != null) {
+            progressThread.interrupt();
+            progressThread = null;
+        }
     }
 
     public boolean isPlaying() {
@@ -205,6 +226,8 @@ public class MediaPlayerHelpSingleInstance {
                     } else {
                         continue;
                     }
+                } catch (InterruptedException e) {
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -232,6 +255,7 @@ public class MediaPlayerHelpSingleInstance {
             mMediaPlayer = null;
             mPath = null;
         }
+        stopListenerProgress();
         handler.removeCallbacksAndMessages(null);
     }
 
