@@ -55,7 +55,7 @@ public class DBManager {
             LogUtil.logI("DBService", "copy success");
             copied = true;
         } catch (IOException e) {
-            // copied stays false here. The file created above is left in place.
+            // copied stays false here. The file created above is removed after the streams close.
             LogUtil.logI("DMService", "write exception");
         } finally {
             try {
@@ -69,8 +69,12 @@ public class DBManager {
                 }
             } catch (IOException e) {
                 // a failed close counts as a failed copy
+                dbFile.delete();
                 return false;
             }
+        }
+        if (!copied) {
+            dbFile.delete();
         }
         return copied;
     }
