@@ -32,7 +32,7 @@ import java.util.Map;
 
 public class DBUtil {
 
-    private static DBUtil instance;
+    private static volatile DBUtil instance;
 
     /**
      * Lazily creates the single instance on first use with the application context. Later calls
@@ -300,6 +300,7 @@ public class DBUtil {
                 Cursor correctNumCursor = sqLiteDatabase.rawQuery(correctNumSql, null);
                 correctNumCursor.moveToFirst();
                 int correctNum = correctNumCursor.getInt(0);
+                correctNumCursor.close();
                 // Correct rate is correct answers divided by the joined question count, e.g. 3
                 // correct of 12 gives 0.25. The INNER JOIN and GROUP BY guarantee at least one row
                 // per result, so the divisor is never zero here.
@@ -344,8 +345,9 @@ public class DBUtil {
                         + " AND questionId =" + questionData.getId() + " AND exerciseState = 1";
                 // A row too big for the cursor window is skipped. The question is still returned,
                 // without the user's answer.
+                Cursor userAnswerCursor = null;
                 try {
-                    Cursor userAnswerCursor = sqLiteDatabase.rawQuery(userAnswer, null);
+                    userAnswerCursor = sqLiteDatabase.rawQuery(userAnswer, null);
                     if (userAnswerCursor != null) {
                         while (userAnswerCursor.moveToNext()) {
                             questionData.setUserAnswer(userAnswerCursor.getString(userAnswerCursor.getColumnIndex("answer")));
@@ -356,7 +358,9 @@ public class DBUtil {
                         userAnswerCursor.close();
                     }
                 } catch (SQLiteBlobTooBigException e) {
-
+                    if (userAnswerCursor != null) {
+                        userAnswerCursor.close();
+                    }
                 }
                 questionData.setTitle(HtmlUtil.dealMathImage(questionData.getTitle()));
                 String correctAnswer = questionData.getCorrectAnswer();
@@ -424,8 +428,9 @@ public class DBUtil {
                 // another list or in plain practice are not shown here.
                 String userAnswer = "SELECT* FROM  x2_answer_question WHERE  uid=" + Account.getUid() + " AND " +
                         "questionId =" + questionData.getId() + " AND manageId =" + manageId + " AND exerciseState = 1";
+                Cursor userAnswerCursor = null;
                 try {
-                    Cursor userAnswerCursor = sqLiteDatabase.rawQuery(userAnswer, null);
+                    userAnswerCursor = sqLiteDatabase.rawQuery(userAnswer, null);
                     if (userAnswerCursor != null) {
                         while (userAnswerCursor.moveToNext()) {
                             questionData.setUserAnswer(userAnswerCursor.getString(userAnswerCursor.getColumnIndex("answer")));
@@ -436,7 +441,9 @@ public class DBUtil {
                         userAnswerCursor.close();
                     }
                 } catch (SQLiteBlobTooBigException e) {
-
+                    if (userAnswerCursor != null) {
+                        userAnswerCursor.close();
+                    }
                 }
                 questionData.setTitle(HtmlUtil.dealMathImage(questionData.getTitle()));
                 String correctAnswer = questionData.getCorrectAnswer();
@@ -750,7 +757,7 @@ public class DBUtil {
      * */
     public List<TiKuIndexCatBean> querySingleCatList(int typeId) {
         List<TiKuIndexCatBean> tiKuIndexCatBeanList = new ArrayList<>();
-        String sql = " SELECT x2_question_cat.* ,  COUNT(x2_question_cat.id) AS catNum  FROM x2_question_cat " +
+        String sql = " SELECT x2_question_cat.* ,  COUNT(x2_questions.id) AS catNum  FROM x2_question_cat " +
                 "LEFT JOIN x2_questions  ON x2_question_cat. id=x2_questions.catId " +
                 " WHERE x2_question_cat.typeId = " + typeId + " GROUP BY x2_question_cat.id";
         Cursor cursor = sqLiteDatabase.rawQuery(sql, null);
@@ -837,9 +844,11 @@ public class DBUtil {
         String sql = " SELECT x2_questions.* ,x2_answer_question.answer AS userAnswer ," +
                 "x2_collect.exerciseState AS collect,x2_answer_question.correct ," +
                 "x2_answer_question.useTime FROM x2_questions LEFT JOIN  x2_answer_question" +
-                " ON x2_answer_question.uid =" + Account.getUid() + " LEFT JOIN x2_collect" +
+                " ON x2_answer_question.uid =" + Account.getUid() +
+                " AND x2_answer_question.questionId = x2_questions.id" + " LEFT JOIN x2_collect" +
                 " ON " +
                 "x2_questions.id = x2_collect.questionId " +
+                " AND x2_collect.uid =" + Account.getUid() + " AND x2_collect.exerciseState = 1" +
                 " WHERE x2_questions.id =" + questionId + " GROUP BY x2_questions.id";
         Cursor cursor = sqLiteDatabase.rawQuery(sql, null);
         List<QuestionData> questionDatas = new ArrayList<>();
