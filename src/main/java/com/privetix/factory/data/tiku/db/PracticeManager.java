@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class PracticeManager {
     private String TAG = getClass().getSimpleName();
-    private static PracticeManager instance;
+    private static volatile PracticeManager instance;
 
     /**
      * Creates the single instance on first use, and that first call opens the database.
@@ -526,8 +526,9 @@ public class PracticeManager {
         String sql = "SELECT* FROM x2_answer_question WHERE  uid = " + Account.getUid();
         // Any exception while reading is logged, and the rows gathered up to that point are
         // returned.
+        Cursor cursor = null;
         try {
-            Cursor cursor = writableDatabase.rawQuery(sql, null);
+            cursor = writableDatabase.rawQuery(sql, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     CommitAnswerQuestionData data = new CommitAnswerQuestionData();
@@ -550,6 +551,10 @@ public class PracticeManager {
             }
         } catch (Exception e) {
             Log.e("SQLiteError", e.getMessage());
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
 
         return commitAnswerQuestionDataList;
@@ -720,6 +725,7 @@ public class PracticeManager {
                 " JOIN x2_manage_question  ON x2_collect.questionId =x2_manage_question.questionId" +
                 " JOIN x2_manage_cat ON x2_manage_cat.id =x2_manage_question.manageId" +
                 " WHERE x2_manage_cat.type =" + type +
+                " AND x2_collect.exerciseState =1" +
                 " AND x2_collect.uid =" + Account.getUid() +
                 " GROUP BY x2_manage_question.manageId";
         Cursor query = writableDatabase.rawQuery(sql, null);
