@@ -148,9 +148,11 @@ public class HttpUtil {
                 .flatMap(new Function<BaseResult<User>, ObservableSource<BaseResult<User>>>() {
                     @Override
                     public ObservableSource<BaseResult<User>> apply(BaseResult<User> result) throws Exception {
-                        // This runs for every response, success or failure, because it comes
-                        // before the success check in getUserInfoMapper.
-                        Account.setLoginInfo(account, password);
+                        // This runs before getUserInfoMapper and stores the credentials only
+                        // for a successful response.
+                        if (result.isSuccess()) {
+                            Account.setLoginInfo(account, password);
+                        }
                         return Observable.just(result);
                     }
                 }).flatMap(getUserInfoMapper(account))
@@ -245,11 +247,12 @@ public class HttpUtil {
                 .doOnNext(new Consumer<BaseResult<InitData>>() {
                     @Override
                     public void accept(BaseResult<InitData> result) throws Exception {
-                        // Both settings are written only when data is present and the wechat value
-                        // is non-empty. When wechat is empty, the stored exam-open flag keeps its
-                        // previous value even if app_open_stage changed.
+                        // The wechat value is written only when data is present and it is
+                        // non-empty. The exam-open flag is written whenever data is present.
                         if (result.getData() != null && !TextUtils.isEmpty(result.getData().getWechat())) {
                             IdentSPUtil.setWechat(result.getData().getWechat());
+                        }
+                        if (result.getData() != null) {
                             IdentSPUtil.setExamOpenDuration(result.getData().getApp_open_stage() == 1);
                         }
                     }
