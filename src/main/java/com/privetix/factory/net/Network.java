@@ -90,7 +90,7 @@ public class Network {
     }
 
     //根据type重新获取网络请求
-    private static Retrofit getRetrofit(int type) {
+    private static synchronized Retrofit getRetrofit(int type) {
 
         //未找到该type对应的网络请求
         if ((instance.retrofit = sparseArray.get(type)) == null) {
