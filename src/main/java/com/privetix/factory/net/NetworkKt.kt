@@ -100,12 +100,12 @@ class NetworkKt private constructor() {
 
         private val mMessage = StringBuilder()
 
+        @Synchronized
         override fun log(message: String) {
             var message = message
             // 请求开始
-            if (message.startsWith("--> POST")) {
-                // The buffer is cleared only when a line starts with "--> POST"; lines from other
-                // requests are appended to what is already there.
+            if (message.startsWith("--> ") && !message.startsWith("--> END")) {
+                // The buffer is cleared when the request line of any method starts a new exchange.
                 mMessage.setLength(0)
             }
             // 以{}或者[]形式的说明是响应结果的json数据，需要进行格式化
