@@ -28,6 +28,7 @@ public class RxHttpResponseCompact {
 					// Null data emits no item.
 					if(result.getData() == null) {
 						result.setMessage("暂无数据");
+						emitter.onComplete();
 					} else {
 						try  {
 							emitter.onNext(result.getData());
