@@ -142,10 +142,11 @@ public class Account {
         User u = getUser();
         u.setUserPass(password);
         Account.password = password;
-        // Here through becomes the plain new password. Only the user JSON is rewritten, so KEY_PS
-        // and KEY_THROUGH keep their old values until the next save().
+        // Here through becomes the plain new password. The user JSON, KEY_PS and KEY_THROUGH are
+        // all rewritten.
         through=password;//保存本地密码
         saveUser(u);
+        save();
     }
 
     public static void setNickName(String name) {
@@ -163,9 +164,10 @@ public class Account {
     public static void setPhone(String phone) {
         User u = getUser();
         u.setPhone(phone);
-        // The account changes in memory only; save() is not called.
+        // The account changes in memory and in prefs.
         account=phone;
         saveUser(u);
+        save();
     }
 
     public static void setEmail(String email) {
