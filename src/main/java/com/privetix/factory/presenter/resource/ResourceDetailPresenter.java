@@ -71,8 +71,9 @@ public class ResourceDetailPresenter extends BasePresenter<ResourceDownConstruct
                 // Only code 1 triggers showCommentOk.
                 if (data.getCode() == 1) {
                     getView().showCommentOk();
+                } else {
+                    getView().showError(data.getMessage());
                 }
-                getView().showError(data.getMessage());
             }
         });
 
@@ -97,8 +98,9 @@ public class ResourceDetailPresenter extends BasePresenter<ResourceDownConstruct
             protected void onSuccess(BaseResult data) {
                 if (data.getCode() == 1) {
                     getView().showCommentOk();
+                } else {
+                    getView().showError(data.getMessage());
                 }
-                getView().showError(data.getMessage());
             }
         });
 
