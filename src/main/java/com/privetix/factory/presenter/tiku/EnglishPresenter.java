@@ -264,7 +264,7 @@ public class EnglishPresenter extends BasePresenter<EnglishConstruct.View> imple
      */
     private void queryMock(int id) {
 
-        // Loading starts before the request and is hidden in onComplete.
+        // Loading starts before the request and is hidden in onComplete or onError.
         getView().showLoading();
         HttpUtil.getMockQuestionList(id)
                 .map(new Function<BaseResult<BaseQuestionData>, List<QuestionData>>() {
@@ -278,7 +278,7 @@ public class EnglishPresenter extends BasePresenter<EnglishConstruct.View> imple
                             if (options != null && options.size() > 0) {
                                 for (int i = 0; i < options.size(); i++) {
                                     optionsDataList.add(new OptionsData(Config.getOptions.get(i), options.get(i),
-                                            TextUtils.equals(questionData.getUserAnswer(), Config.getOptions.get(i))));
+                                            TextUtils.equals(questionData.getMy_answer(), Config.getOptions.get(i))));
                                 }
                             }
                             // pagerContent is the raw title here, with no fallback to the question
@@ -314,6 +314,7 @@ public class EnglishPresenter extends BasePresenter<EnglishConstruct.View> imple
                     public void onError(Throwable e) {
                         super.onError(e);
                         ToastUtils.showShort(e.getMessage());
+                        getView().hideLoading();
                     }
 
                     @Override
