@@ -427,7 +427,7 @@ public class PracticePresenter extends BasePresenter<PracticeConstruct.View> imp
 
     /**
      * Loads a mock paper from the server by mockId. Loading is hidden in onComplete, after the
-     * list has been shown.
+     * list has been shown, or in onError when the request fails.
      */
     private void queryMock(int mockId, int type) {
         getView().showLoading();
@@ -468,6 +468,7 @@ public class PracticePresenter extends BasePresenter<PracticeConstruct.View> imp
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        getView().hideLoading();
                         ToastUtils.showShort(e.getMessage());
                     }
 
