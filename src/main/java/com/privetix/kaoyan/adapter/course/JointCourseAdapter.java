@@ -31,6 +31,7 @@ public class JointCourseAdapter extends BaseQuickAdapter<CourseItemBean, BaseVie
         helper.setText(R.id.itemTitle, item.getTitle());
         // An empty money value shows the currency sign alone.
         helper.setText(R.id.itemMoney, "￥" + (TextUtils.isEmpty(item.getMoney()) ? "" : item.getMoney()));
+        helper.setOnCheckedChangeListener(R.id.itemCb, null);
         helper.setChecked(R.id.itemCb, item.isChoice());
         helper.setOnCheckedChangeListener(R.id.itemCb, new CompoundButton.OnCheckedChangeListener() {
             @Override
