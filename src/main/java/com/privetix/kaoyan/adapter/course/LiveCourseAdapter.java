@@ -65,7 +65,7 @@ public class LiveCourseAdapter extends QuikRecyclerAdapter<CourseItemBean> {
                 }
                 // Money is shown times 100 as a whole number. For example, "12.5" becomes 1250,
                 // and "12元" becomes "12" and then 1200.
-                helper.setText(R.id.item_signed, ((int) (Double.parseDouble(item.getMoney()) * 100)) + "雷豆");
+                helper.setText(R.id.item_signed, ((int) Math.round(Double.parseDouble(item.getMoney()) * 100)) + "雷豆");
             } else {
                 helper.setText(R.id.item_signed, "免费");
             }
@@ -73,7 +73,7 @@ public class LiveCourseAdapter extends QuikRecyclerAdapter<CourseItemBean> {
 
         // The cast assumes getTeacherId() returns an ArrayList.
         ArrayList<CourseTeacher> teacherList = (ArrayList<CourseTeacher>) item.getTeacherId();
-        // The teacher line is set only when there is at least one teacher.
+        // The teacher line is filled only when there is at least one teacher, and cleared otherwise.
         if (teacherList != null && teacherList.size() > 0) {
             String teacherListVal = "";
             for (CourseTeacher teacherVal : teacherList
@@ -87,6 +87,8 @@ public class LiveCourseAdapter extends QuikRecyclerAdapter<CourseItemBean> {
                 }
             }
             helper.setText(R.id.tv_teacher, "老师：" + teacherListVal);
+        } else {
+            helper.setText(R.id.tv_teacher, "");
         }
 
 
