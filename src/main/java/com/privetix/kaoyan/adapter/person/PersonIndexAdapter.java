@@ -39,6 +39,6 @@ public class PersonIndexAdapter extends QuikRecyclerAdapter<PersonItemBean> {
         // which row loses its line.
         boolean gone = helper.getAdapterPosition() == 6;
 
-        helper.setGone(R.id.vw_line,gone);
+        helper.setGone(R.id.vw_line,!gone);
     }
 }
