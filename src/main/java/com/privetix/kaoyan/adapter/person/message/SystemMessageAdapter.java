@@ -27,6 +27,8 @@ public class SystemMessageAdapter extends QuikRecyclerAdapter<PushData> {
         // The time is a millisecond string. It is formatted only when non-empty.
         if (!TextUtils.isEmpty(item.getTime())) {
             helper.setText(R.id.tv_message_time,TimeUtil.getYY_MM_DDHHmmssByMillSecond(item.getTime()));
+        } else {
+            helper.setText(R.id.tv_message_time, "");
         }
 
         // Status 1 marks an unread message and shows the new tag.
