@@ -82,6 +82,9 @@ public class DownCommentAdapter extends QuikRecyclerAdapter<CommentNewBean> {
                     childBean.setParentId(item.getId());
                 }
             }
+            for (CommentChildBean replyBean : item.getReply()) {
+                replyBean.setParentId(item.getId());
+            }
             downReplyChildItemAdapter.setNewData(item.getReply());
         } else if (item.getSon() != null) {
 
