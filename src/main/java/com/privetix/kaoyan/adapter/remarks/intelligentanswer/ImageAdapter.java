@@ -64,7 +64,7 @@ public class ImageAdapter extends QuikRecyclerAdapter<ImageItem> {
             });
         } else {
             helper.getView(R.id.iv_cancle).setVisibility(View.GONE);
-            imageView.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.question_add));
+            Glide.with(mContext).load(R.mipmap.question_add).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
