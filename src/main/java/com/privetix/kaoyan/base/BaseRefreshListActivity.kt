@@ -100,6 +100,10 @@ abstract class BaseRefreshListActivity<DATA> : BaseActivity<BaseContract.Present
                     super.onError(e)
                     baseListRefresh.isRefreshing = false
                     tvEmpty.text = e.message+"\n下拉刷新重试"
+                    if (!isRefresh) {
+                        this@BaseRefreshListActivity.page--
+                        adapter.loadMoreFail()
+                    }
                     LogUtils.d("测试测试", e.message)
                 }
 
