@@ -85,12 +85,11 @@ abstract class BaseVMFragment<VM : BaseViewModel> : BaseFragment<BaseContract.Pr
     }
 
     private fun initLoading() {
-        // The activity is the owner here, so these observers last until the activity is destroyed,
-        // not just this fragment.
-        mViewModel.isShowLoading.observe(mActivity, Observer {
+        // This fragment is the owner here, so these observers last until this fragment is destroyed.
+        mViewModel.isShowLoading.observe(this, Observer {
             showLoading()
         })
-        mViewModel.errorData.observe(mActivity, Observer {
+        mViewModel.errorData.observe(this, Observer {
             errorResult(it)
         })
     }
