@@ -144,7 +144,9 @@ public class UpdateHelper{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 11:
-                downloadOK(uri);
+                if (Build.VERSION.SDK_INT < 26 || Factory.app().getPackageManager().canRequestPackageInstalls()) {
+                    installApk(uri);
+                }
                 break;
         }
     }
