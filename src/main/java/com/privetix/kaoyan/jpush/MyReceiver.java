@@ -24,6 +24,9 @@ public class MyReceiver extends BroadcastReceiver {
             // 自定义消息：扩展字段为通知类型、内容id和扩展内容，存入数据库（未读）后显示通知
             if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
                 PushData pushData = new Gson().fromJson(bundle.getString("cn.jpush.android.EXTRA"), PushData.class);
+                if (pushData == null) {
+                    return;
+                }
                 pushData.setTitle(bundle.getString("cn.jpush.android.TITLE"));
                 pushData.setMessage(bundle.getString("cn.jpush.android.MESSAGE"));
                 pushData.setTime(String.valueOf(System.currentTimeMillis()));
