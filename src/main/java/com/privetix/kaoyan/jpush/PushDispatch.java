@@ -109,7 +109,7 @@ public class PushDispatch {
                   .setSmallIcon(R.mipmap.app_icon)
                   .setCategory(Notification.CATEGORY_SERVICE)
                   .setOngoing(false)
-                  .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                  .setPriority(NotificationCompat.PRIORITY_HIGH)
                   .build();
           getManager().notify(notify_id,notification);
   }
