@@ -17,6 +17,7 @@ import com.privetix.factory.presenter.login.LoginHelper
 import com.privetix.kaoyan.R
 import com.privetix.kaoyan.base.BaseActivity
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_forget_pass.*
@@ -29,6 +30,8 @@ class ForgetPassActivity : BaseActivity<BaseContract.Presenter>(), TextWatcher, 
     private var type = 1
 
     private var isUpdatePassWord = false
+
+    private var countDownDisposable: Disposable? = null
     override fun getContentLayoutId(): Int = R.layout.activity_forget_pass
     override fun initArgs(extras: Bundle?): Boolean {
         intent?.let {
@@ -101,9 +104,9 @@ class ForgetPassActivity : BaseActivity<BaseContract.Presenter>(), TextWatcher, 
                     ToastUtils.showShort("请输入账户")
                     return
                 } else {
-                    getCode()
-                    // The countdown starts whether or not the code request succeeds.
+                    // The countdown starts before the request and is reset if the code request fails.
                     countDown()
+                    getCode()
                 }
             }
             R.id.btnRegister -> {
@@ -154,7 +157,7 @@ class ForgetPassActivity : BaseActivity<BaseContract.Presenter>(), TextWatcher, 
         tvGetCode.text = "${59}s"
         // The subscription is tied to the activity lifecycle through provider, so ticks stop
         // updating views once it is torn down.
-        RxHelper.countDown(59).compose(provider.bindToLifecycle<Int>()).subscribe(object : Consumer<Int> {
+        countDownDisposable = RxHelper.countDown(59).compose(provider.bindToLifecycle<Int>()).subscribe(object : Consumer<Int> {
             override fun accept(t: Int?) {
                 // A tick of 0 re-enables the button and restores its label; every other tick shows
                 // the remaining seconds.
@@ -179,7 +182,7 @@ class ForgetPassActivity : BaseActivity<BaseContract.Presenter>(), TextWatcher, 
                     }
 
                     override fun onDataNotAvailable(strRes: Int) {
-
+                        onCodeFailed()
                     }
 
 
@@ -193,13 +196,19 @@ class ForgetPassActivity : BaseActivity<BaseContract.Presenter>(), TextWatcher, 
                     }
 
                     override fun onDataNotAvailable(strRes: Int) {
-
+                        onCodeFailed()
                     }
 
 
                 })
         }
 
+    }
+
+    private fun onCodeFailed() {
+        countDownDisposable?.dispose()
+        tvGetCode.isEnabled = true
+        tvGetCode.setText(R.string.get_code)
     }
 
     private fun accountType() {
