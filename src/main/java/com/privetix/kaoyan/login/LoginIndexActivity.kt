@@ -64,10 +64,10 @@ class LoginIndexActivity : BaseVMActivity<LoginModel>() {
         })
     }
 
-    // Index 0..9 maps to 一..十; any other index is outside the list.
+    // Index 0..9 maps to 一..十; any other index gives the count index+1 in digits.
     fun getNumber(index: Int): String {
 
-        return mutableListOf("一", "二", "三", "四", "五", "六", "七", "八", "九", "十").get(index)
+        return mutableListOf("一", "二", "三", "四", "五", "六", "七", "八", "九", "十").getOrElse(index) { (index + 1).toString() }
     }
 
     companion object {
