@@ -110,6 +110,7 @@ class RegisterMainLandFragment : RegisterFragment() {
     // Holds only the most recent countdown subscription; each countDown call overwrites it.
     var disposable: Disposable? = null
     private fun countDown() {
+        disposable?.dispose()
         btnGetCode.isEnabled = false
         // Set immediately so the text changes before the first tick arrives.
         btnGetCode.text = "59s"
