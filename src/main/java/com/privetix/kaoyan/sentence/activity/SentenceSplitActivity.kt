@@ -166,7 +166,7 @@ class SentenceSplitActivity : BaseActivity<SentenceSplitConstruct.Presenter>(), 
             // endPosition is relative to endString, so pivot is added back to get an absolute
             // index. The stored start is startPosition + 1, the first character after the
             // separator.
-            selectTxt = text.substring(startPosition + 1, endPosition + pivot)
+            selectTxt = text.substring(startPosition + 1, Math.min(endPosition + pivot, endLength))
             // A tap that lands on a lone separator selects nothing.
             if (spiltCharacter.contains(selectTxt))return@setOnTouchListener false
 
@@ -547,7 +547,11 @@ class SentenceSplitActivity : BaseActivity<SentenceSplitConstruct.Presenter>(), 
         mapSub.clear()
         mapPre.clear()
         mapObj.clear()
-        sentenceTxt = data.sentence
+        sentenceTxt = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Html.fromHtml(data.sentence, Html.FROM_HTML_MODE_COMPACT).toString()
+        } else {
+            Html.fromHtml(data.sentence).toString()
+        }
         sentenceId = data.id
         collect = data.is_collect
         initData()
