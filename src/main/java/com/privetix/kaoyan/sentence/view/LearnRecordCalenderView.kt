@@ -102,11 +102,11 @@ class LearnRecordCalenderView : RelativeLayout {
                     canlenderAdapter.selectBegin = "$beginYear-$beginMonth-$beginDay"
                     // The millis are only used to order the two picks and, cut to seconds, by
                     // getChooseDate.
-                    beginTime = TimeUtils.string2Millis("$beginYear$beginMonth$beginDay", "yyyyMd")
+                    beginTime = TimeUtils.string2Millis("$beginYear-$beginMonth-$beginDay", "yyyy-M-d")
                     canlenderAdapter.selectStop = ""
                 } else {
                     if (canlenderAdapter.selectStop == "") {
-                        temporaryTime = TimeUtils.string2Millis("${bean.year}${bean.month}${bean.day}", "yyyyMd")
+                        temporaryTime = TimeUtils.string2Millis("${bean.year}-${bean.month}-${bean.day}", "yyyy-M-d")
                         // An earlier day becomes begin and the old begin becomes stop, so begin
                         // never lies after stop.
                         if (temporaryTime < beginTime) {
@@ -143,7 +143,7 @@ class LearnRecordCalenderView : RelativeLayout {
                         beginYear = bean.year
                         beginMonth = bean.month
                         beginDay = bean.day
-                        beginTime = TimeUtils.string2Millis("$beginYear$beginMonth$beginDay", "yyyyMd")
+                        beginTime = TimeUtils.string2Millis("$beginYear-$beginMonth-$beginDay", "yyyy-M-d")
                         canlenderAdapter.selectBegin = "$beginYear-$beginMonth-$beginDay"
                         canlenderAdapter.selectStop = ""
 
