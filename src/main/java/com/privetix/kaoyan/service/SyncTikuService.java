@@ -69,7 +69,7 @@ public class SyncTikuService extends Service {
                     .setAutoCancel(true)
                     .setCategory(Notification.CATEGORY_SERVICE)
                     .setOngoing(true)
-                    .setPriority(NotificationManager.IMPORTANCE_LOW)
+                    .setPriority(NotificationCompat.PRIORITY_LOW)
                     .build();
 
             // A foreground notification is posted only on O and above. Older versions run the
@@ -90,6 +90,7 @@ public class SyncTikuService extends Service {
         LogUtil.logI("SyncTikuService", "url is " + url);
         if (TextUtils.isEmpty(url)) {
             stopSelf();
+            return super.onStartCommand(intent, flags, startId);
         }
         onHandlerCommand();
         return super.onStartCommand(intent, flags, startId);
@@ -184,7 +185,6 @@ public class SyncTikuService extends Service {
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer currentCount) throws Exception {
-                        isUpdating = false;
                         // Success is reported only when a count equals the full total. The init
                         // time is stored in whole seconds, so 12345678 ms is saved as "12345".
                         if (currentCount == allCount) {
