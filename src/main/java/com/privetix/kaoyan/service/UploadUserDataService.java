@@ -42,7 +42,7 @@ public class UploadUserDataService extends Service {
                     .setAutoCancel(true)
                     .setCategory(Notification.CATEGORY_SERVICE)
                     .setOngoing(true)
-                    .setPriority(NotificationManager.IMPORTANCE_LOW)
+                    .setPriority(NotificationCompat.PRIORITY_LOW)
                     .build();
             // Entering the foreground and leaving it straight away with stopForeground(true) meets
             // the foreground call and removes the notification at once.
