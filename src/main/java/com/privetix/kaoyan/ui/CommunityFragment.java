@@ -109,9 +109,9 @@ public class CommunityFragment extends BaseFragment {
      * @param index tab下标
      */
     public void setTabLayoutSelectIndex(int index) {
-        // Indexes outside 0 to child count minus one are ignored, e.g. -1 or 2 when two pages are
-        // attached; with no children yet, every index is ignored.
-        if (index > -1 && index < viewPager.getChildCount()) {
+        // Indexes outside 0 to page count minus one are ignored, e.g. -1 or 2 when there are two
+        // pages.
+        if (index > -1 && index < fragments.size()) {
             viewPager.setCurrentItem(index);
         }
     }
