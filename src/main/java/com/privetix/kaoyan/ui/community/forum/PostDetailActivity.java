@@ -395,13 +395,17 @@ public class PostDetailActivity extends BaseActivity<PostConstruct.Presenter>
         switch (view.getId()) {
             case R.id.tv_follow:
                 //关注
-                mPresenter.addFollow(discussBean.getUid());
+                if (discussBean != null) {
+                    mPresenter.addFollow(discussBean.getUid());
+                }
                 break;
             case R.id.tv_like:
                 mPresenter.addPostLike(gossipId, 5);
                 break;
             case R.id.in_bottom:
-                showReplyPop("1", gossipId, discussBean.getUid(), "","","0");
+                if (discussBean != null) {
+                    showReplyPop("1", gossipId, discussBean.getUid(), "","","0");
+                }
                 break;
         }
     }
