@@ -221,14 +221,16 @@ public class SubPostsActivity extends BaseActivity {
                 // Detached while the text is rewritten; otherwise setText and the span below would
                 // call afterTextChanged again without end. Re-attached at the end.
                 etPostsContent.removeTextChangedListener(this);
+                int selection = etPostsContent.getSelectionEnd();
                 // If editing cuts into the label (under 6 chars and a prefix of it), the whole
                 // label is put back.
                 if (s.length() < 6 && labelString.startsWith(s.toString())) {
                     etPostsContent.setText(labelString);
                     updatePostButtonStatus();
+                    selection = etPostsContent.getText().length();
                 }
                 new SpannableHelper(etPostsContent).content(etPostsContent.getText().toString()).span(labelString, Color.parseColor("#FE812D"), true).apply();
-                etPostsContent.setSelection(s.length());
+                etPostsContent.setSelection(Math.min(Math.max(selection, 0), etPostsContent.getText().length()));
                 etPostsContent.addTextChangedListener(this);
             }
         });
@@ -276,6 +278,7 @@ public class SubPostsActivity extends BaseActivity {
     //进行提交 检查
     private void subPost() {
         showLoading();
+        uploadImg.clear();
         // An empty path in the first entry means only the add button is present, so there are no
         // images.
         if (TextUtils.isEmpty(imageAdapter.getData().get(0).getPath())) {
@@ -288,6 +291,7 @@ public class SubPostsActivity extends BaseActivity {
                 if (TextUtils.isEmpty(selectImg.get(i).getPath()))
                     selectImg.remove(i);
             }
+            imageAdapter.notifyDataSetChanged();
 
             //图片提交
             subImageBefore(0);
@@ -336,12 +340,20 @@ public class SubPostsActivity extends BaseActivity {
                     public void onError(Throwable t) {
                         super.onError(t);
                         hideLoading();
+                        restoreAddButton();
                     }
                 });
 
     }
 
 
+
+    private void restoreAddButton() {
+        if (selectImg.size() < 9 && (selectImg.isEmpty() || !TextUtils.isEmpty(selectImg.get(selectImg.size() - 1).getPath()))) {
+            selectImg.add(new ImageItem());
+            imageAdapter.notifyDataSetChanged();
+        }
+    }
 
     private void subText() {
 
@@ -381,6 +393,7 @@ public class SubPostsActivity extends BaseActivity {
             public void onError(Throwable t) {
                 super.onError(t);
                 hideLoading();
+                restoreAddButton();
             }
         });
     }
