@@ -58,7 +58,11 @@ public class ImageAdapter extends QuikRecyclerAdapter<ImageItem> {
                     // Removing the last photo must not leave the grid without a way to add one.
                     // This check re-adds the empty slot only if none is left, so the list never
                     // holds two.
-                    getData().remove(helper.getAdapterPosition());
+                    int position = helper.getAdapterPosition();
+                    if (position < 0) {
+                        return;
+                    }
+                    getData().remove(position);
                     // keep one empty item as the "add picture" slot
                     Boolean isAddBeen = false;
                     for (ImageItem item : getData()) {
