@@ -116,6 +116,10 @@ public class ConfirmOrderActivity extends BaseActivity {
         try {
             // A missing user or a null integral counts as 0 points.
             integral = Integer.parseInt(Account.getUser() == null ? "0" : Account.getUser().getIntegral() == null ? "0" : Account.getUser().getIntegral());
+        } catch (NumberFormatException e) {
+            integral = 0;
+        }
+        try {
             mCourseItemBean = (CourseItemBean) getIntent().getSerializableExtra("bean");
             courseItemList = (List<CourseItemBean>) getIntent().getSerializableExtra("beans");
             // A "bean" extra takes precedence over "beans" and becomes a one-item list.
