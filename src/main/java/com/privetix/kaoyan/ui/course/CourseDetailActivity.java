@@ -202,10 +202,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailConstruct.Pre
 
             @Override
             public void onEvent(String s) {
-                // This needs mCourseDetal to be set before the event arrives. Only an event
+                // An event arriving before mCourseDetal is set is ignored. Only an event
                 // carrying this course's id raises the count, e.g. 12 becomes "13人已报名" in both
                 // labels.
-                if(mCourseDetal.getId().equals(s)){
+                if(mCourseDetal != null && mCourseDetal.getId().equals(s)){
                     mCourseDetal.setNum(mCourseDetal.getNum()+1);
                     courseDetailSignUp.setText(mCourseDetal.getNum()+"人已报名");
                     courseType2Apply.setText(mCourseDetal.getNum() + "人已报名");
@@ -420,6 +420,9 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailConstruct.Pre
                     LoginAndRegisterActivity.show(this);
                     return;
                 }
+                if (mCourseDetal == null) {
+                    break;
+                }
                 // A live course opens its third link in the web player; any other course goes to
                 // order confirmation.
                 if (courseType == 0) {
@@ -430,7 +433,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailConstruct.Pre
                 break;
             case R.id.course_play:
                 // The play button responds only for a live course.
-                if (courseType == 0) {
+                if (courseType == 0 && mCourseDetal != null) {
                     VideoWebActivity.show(this,mCourseDetal.getThird_link(),mCourseDetal.getTitle());
                 }
                 break;
