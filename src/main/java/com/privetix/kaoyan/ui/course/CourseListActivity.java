@@ -54,6 +54,10 @@ public class CourseListActivity extends BaseActivity {
      * it before calling refreshData, and refreshRvData clears it once a page is applied.
      */
     private boolean isLoadMore = false;
+    /**
+     * Counts requests so that only the response to the most recent one is applied.
+     */
+    private int requestSeq = 0;
     private CoursePagenationBean mCoursesBean;
     private ArrayList<CourseItemBean> courseItems;
     @BindView(R.id.llCourseListTop)
@@ -157,7 +161,7 @@ public class CourseListActivity extends BaseActivity {
         RxBus.getDefault().subscribe(this, "BUT_COURSE_SUCCESS", new RxBus.Callback<String>() {
             @Override
             public void onEvent(final String id) {
-                for (int j = 0; mCoursesBean.getData() != null && j < mCoursesBean.getData().size(); j++) {
+                for (int j = 0; mCoursesBean != null && mCoursesBean.getData() != null && j < mCoursesBean.getData().size(); j++) {
                     final CourseItemBean item = mCoursesBean.getData().get(j);
                     if (item.getId().equals(id)) {
                         item.setNum(item.getNum() + 1);
@@ -183,6 +187,7 @@ public class CourseListActivity extends BaseActivity {
         } else {
             currentPage = 1;
         }
+        final int requestId = ++requestSeq;
         Observable<BaseResult<CoursePagenationBean>> request = null;
         // Maps the course kind to its endpoint. Any type above 2 uses the MBA request.
         if (courseType == 0) {
@@ -207,7 +212,7 @@ public class CourseListActivity extends BaseActivity {
 
             @Override
             protected void onSuccess(BaseResult<CoursePagenationBean> value) {
-                if (value != null) {
+                if (value != null && requestId == requestSeq) {
                     mCoursesBean = value.getData();
                     refreshRvData();
                 }
