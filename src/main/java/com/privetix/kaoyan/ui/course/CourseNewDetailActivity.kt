@@ -77,6 +77,7 @@ class CourseNewDetailActivity : BaseActivity<CourseDetailConstruct.Presenter>() 
     }
 
     private  fun initTab(){
+        if (tab_layout.tabCount > 0) return
         //课程详情顶部tab
         val mTitles = ArrayList<String>()
         mTitles.add("课程介绍")
@@ -195,10 +196,13 @@ class CourseNewDetailActivity : BaseActivity<CourseDetailConstruct.Presenter>() 
         )
         // tabTitls must already be set. setShowLayoutByCourseTypeNew assigns it, and refreshData
         // calls that before this method.
+        val fragments = getFragments()
+        // The ended-live banner is stored on the new detail fragment before its view is built.
+        if (courseType == 0) showLiveBottomLLNew()
         indicatorViewPager.adapter =
             TabIndicatorViewPagerAdapter(
                 this, R.layout.tab_text,
-                supportFragmentManager, getFragments(), tabTitls!!, 0f
+                supportFragmentManager, fragments, tabTitls!!, 0f
             )
         //预加载
         indicatorViewPager.setPageOffscreenLimit(3)
