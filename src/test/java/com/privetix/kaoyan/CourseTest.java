@@ -315,14 +315,14 @@ public class CourseTest {
         Screen.waitUntil(() -> shows(order, "27考研英语一全程班"));
     }
 
-    /** F7: a signed-up public class leads to the WeChat group; joining copies the helper's WeChat id. */
+    /** F7: a signed-up public class leads to the WeChat group; joining copies the helper's stored WeChat id. */
     @Test
     public void F7() {
         registerNow("考前最后一课：英语作文押题", "立即领取");
         Activity group = next(JoinGroupActivity.class);
         tap(group, R.id.btn_join_group);
         ClipboardManager clipboard = (ClipboardManager) group.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("wx_helper_demo", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("kaoyan_helper01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** F8: the joint entry (logged in) lists joint courses; the chosen ones go to the order screen together. */

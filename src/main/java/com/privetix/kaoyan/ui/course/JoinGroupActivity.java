@@ -221,8 +221,9 @@ public class JoinGroupActivity extends BaseActivity {
      * 复制微信号到剪切板
      */
     private void copyToBoard() {
-        // Always copies this fixed id, not the value IdentSPUtil returns.
-        CopyUtil.copyText(this, "wx_helper_demo");
+        // Copies the stored id, or the fixed id when none is stored, matching the dialog.
+        String id = IdentSPUtil.getWechat();
+        CopyUtil.copyText(this, TextUtils.isEmpty(id) ? "wx_helper_demo" : id);
     }
 
     private void initTitle() {
