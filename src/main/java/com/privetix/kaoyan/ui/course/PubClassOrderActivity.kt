@@ -14,6 +14,7 @@ import com.privetix.kaoyan.R
 import com.privetix.kaoyan.base.BaseActivity
 import com.privetix.kaoyan.ui.personal.ChargeBeanActivity
 import kotlinx.android.synthetic.main.acativity_pub_class_order.*
+import kotlin.math.roundToInt
 
 class PubClassOrderActivity : BaseActivity<PubClassOrderConstruct.Presenter>(),
     PubClassOrderConstruct.View {
@@ -108,9 +109,9 @@ class PubClassOrderActivity : BaseActivity<PubClassOrderConstruct.Presenter>(),
                             data!!.money = data!!.money.substring(0, data!!.money.length - 1)
                         }
 
-                        // The price is scaled by 100 into 雷豆, e.g. "1.5" gives 150. toInt drops
-                        // any remaining fraction.
-                        money = (data!!.money.toDouble() * 100).toInt()
+                        // The price is scaled by 100 into 雷豆, e.g. "1.5" gives 150. roundToInt
+                        // rounds to the nearest whole 雷豆.
+                        money = (data!!.money.toDouble() * 100).roundToInt()
                         "$money" + "雷豆"
                     }
                 }
