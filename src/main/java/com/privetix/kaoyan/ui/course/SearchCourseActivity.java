@@ -234,6 +234,7 @@ public class SearchCourseActivity extends BaseActivity<CourseSearchConstruct.Pre
             }
             courseLists.addAll(courseHomeBean.getData());
 
+            courseAdapter.getEmptyView().setVisibility(View.VISIBLE);
             courseAdapter.setNewData(courseLists);
 
             // Takes the page number from the server. For example, if it reports 2, the next
@@ -243,9 +244,14 @@ public class SearchCourseActivity extends BaseActivity<CourseSearchConstruct.Pre
                 searchCourseSwipelayout.setRefreshing(false);
             }
 
-            // Any load-more response marks paging as finished in the adapter.
+            // An empty load-more response marks paging as finished in the adapter; otherwise more
+            // pages may follow.
             if (isLoadMore) {
-                courseAdapter.loadMoreEnd();
+                if (courseHomeBean.getData().isEmpty()) {
+                    courseAdapter.loadMoreEnd();
+                } else {
+                    courseAdapter.loadMoreComplete();
+                }
             }
         }
 
