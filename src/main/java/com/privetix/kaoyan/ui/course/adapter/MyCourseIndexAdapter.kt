@@ -92,7 +92,7 @@ class MyCourseIndexAdapter : BaseMultiItemQuickAdapter<CourseModel, BaseViewHold
         // Teacher names are comma-joined as in the order screen. The teacher line is left unset
         // for an empty list.
         val teacher = item.teacher as ArrayList<CourseTeacher>?
-        if (teacher!!.size > 0) {
+        if (teacher != null && teacher.size > 0) {
             var teacherName = ""
             teacher.forEach {
                 if (TextUtils.equals("", teacherName)) {
