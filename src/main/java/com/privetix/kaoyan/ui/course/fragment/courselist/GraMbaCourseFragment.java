@@ -45,8 +45,8 @@ public class GraMbaCourseFragment extends BaseFragment {
      */
     private boolean isLoadMore = false;
     /**
-     * 1-based page to request. A refresh resets it to 1, and a load-more increments it before the
-     * request is sent.
+     * 1-based page last returned by the server. A refresh requests page 1, and a load-more
+     * requests the page after this one.
      */
     private int currentPage = 1;
     private List<CourseItemBean> courseItemList;
@@ -193,16 +193,17 @@ public class GraMbaCourseFragment extends BaseFragment {
      * true requests currentPage + 1 and appends the results. false requests page 1 and replaces
      * the list.
      */
-    public void getPageData(boolean isLoadMore) {
+    public void getPageData(final boolean isLoadMore) {
 
         this.isLoadMore = isLoadMore;
+        int requestPage;
         if (isLoadMore) {
-            currentPage++;
+            requestPage = currentPage + 1;
         } else {
-            currentPage = 1;
+            requestPage = 1;
         }
 
-        HttpCourseUtil.getGraOrMbaCourse(courseType, type,currentPage)
+        HttpCourseUtil.getGraOrMbaCourse(courseType, type,requestPage)
                 .subscribe(new BaseObserver<BaseResult<CoursePagenationBean>>() {
 
                     @Override
@@ -211,6 +212,7 @@ public class GraMbaCourseFragment extends BaseFragment {
                         // untouched.
                         if (result != null) {
                             mCourseBean = result.getData();
+                            GraMbaCourseFragment.this.isLoadMore = isLoadMore;
                             refreshRvData();
                         }
                     }
@@ -237,10 +239,14 @@ public class GraMbaCourseFragment extends BaseFragment {
 
             adapter.setNewData(courseItemList);
 
-            // Every load-more response ends loading through loadMoreEnd, whichever page it was.
-            // The swipe spinner is stopped only for refreshes.
+            // A load-more response ends loading through loadMoreEnd on the last page, otherwise
+            // through loadMoreComplete. The swipe spinner is stopped only for refreshes.
             if (isLoadMore) {
-                adapter.loadMoreEnd();
+                if (mCourseBean.getCurrentPage() >= mCourseBean.getTotalPage()) {
+                    adapter.loadMoreEnd();
+                } else {
+                    adapter.loadMoreComplete();
+                }
             } else if(courseSwipe.isRefreshing()){
                 courseSwipe.setRefreshing(false);
             }
