@@ -77,7 +77,7 @@ class OnlineCourseCenterPublicFragment : BaseFragment<BaseContract.Presenter>() 
                 var i = 0
                 // Only the most recently fetched page is searched, because mCoursesBean is
                 // replaced on every response. Only the first item whose id matches is incremented.
-                while (mCoursesBean!!.data != null && i < mCoursesBean!!.data.size) {
+                while (mCoursesBean?.data != null && i < mCoursesBean!!.data.size) {
                     val bean = mCoursesBean!!.data[i]
                     if (bean.id == s) {
                         bean.num = bean.num + 1
