@@ -187,9 +187,9 @@ class HomeFragment : BaseFragment<TiKuConstruct.Presenter>() , TiKuConstruct.Vie
     }
 
     override fun showHot(data: List<RemarksItemBean>?) {
-        // Only null ends paging. A non-null empty list still completes the load and keeps
+        // A null or empty list ends paging. A non-empty list completes the load and keeps
         // load-more enabled.
-        if (data == null) {
+        if (data == null || data.isEmpty()) {
             contentAdapter.loadMoreEnd()
             contentAdapter.setEnableLoadMore(false)
         } else {
