@@ -90,9 +90,9 @@ public class IntegralExChangeActivity extends BaseActivity {
     private void refreshDataByMoneyChange() {
 
 
-        // Shows 100 雷豆 per unit entered, e.g. 5 gives "500雷豆". Amounts above 21474836 wrap around
-        // in int arithmetic.
-        tvIntegralNum.setText(etMoney*100+"雷豆");
+        // Shows 100 雷豆 per unit entered, e.g. 5 gives "500雷豆". The product is computed as a long,
+        // so large amounts do not wrap around.
+        tvIntegralNum.setText(etMoney*100L+"雷豆");
     }
 
     @Override
