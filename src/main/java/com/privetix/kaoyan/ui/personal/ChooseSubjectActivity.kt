@@ -108,6 +108,7 @@ class ChooseSubjectActivity : BaseActivity<ChooseSubjectConstruct.Presenter>(),C
             showLoading()
             HttpUtil.submitSurvey(survey)
                 .doOnNext {
+                    if (!it.isSuccess) return@doOnNext
                     if (survey == 1) {
                         DBUtil.getInstance().saveSelectSubject(subjectAdapter.selectData)
                     }else{
@@ -117,10 +118,12 @@ class ChooseSubjectActivity : BaseActivity<ChooseSubjectConstruct.Presenter>(),C
                 .doOnComplete {
                     hideLoading()
                 }
+                .doOnError {
+                    hideLoading()
+                }
                 .subscribe(object : BaseObserver<BaseResult<*>>() {
                     override fun onSuccess(t: BaseResult<*>) {
                         hideLoading()
-                        Account.setUserSurvey(1)
                         if (t.isSuccess) {
                             Account.setUserSurvey(survey)
 
