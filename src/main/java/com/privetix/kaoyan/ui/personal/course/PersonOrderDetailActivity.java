@@ -95,7 +95,7 @@ public class PersonOrderDetailActivity extends BaseActivity {
       public void onEvent(String payOrderId) {
         // The bean's id is overwritten with mOrderId on every load, so this compares against the
         // id the screen was opened with.
-        if (payOrderId.equals(mOrderBean.getOrderId())) {
+        if (mOrderBean != null && payOrderId.equals(mOrderBean.getOrderId())) {
           getOrdeDetailInfo();
         }
       }
@@ -112,7 +112,7 @@ public class PersonOrderDetailActivity extends BaseActivity {
         .subscribe(new BaseObserver<BaseResult<OrderDetailBean>>() {
           @Override
           protected void onSuccess(BaseResult<OrderDetailBean> orderDetailBeanBaseResult) {
-            if (orderDetailBeanBaseResult != null) {
+            if (orderDetailBeanBaseResult != null && orderDetailBeanBaseResult.getData() != null) {
               mOrderBean = orderDetailBeanBaseResult.getData();
               // The id is copied onto the bean so the pay button and the payment-success check use
               // the same string the screen was opened with.
