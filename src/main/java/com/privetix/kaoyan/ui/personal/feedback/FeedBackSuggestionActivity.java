@@ -147,7 +147,9 @@ public class FeedBackSuggestionActivity extends BaseActivity<FeedbackConstruct.P
                     ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(), view.getMeasuredHeight());
                     List<String> urls = new ArrayList<>();
                     for (ImageItem imageItem : selectImg) {
-                        urls.add(imageItem.getPath());
+                        if (!TextUtils.isEmpty(imageItem.getPath())) {
+                            urls.add(imageItem.getPath());
+                        }
                     }
                     ImagePagerActivity.show(FeedBackSuggestionActivity.this, urls, position, imageSize);
                 }
@@ -203,6 +205,7 @@ public class FeedBackSuggestionActivity extends BaseActivity<FeedbackConstruct.P
      */
     @OnClick(R.id.tv_commit)
     public void onViewClicked() {
+        onlineImagePath.clear();
         List<String> images = new ArrayList<>();
         for (ImageItem imageItem : selectImg) {
             if (!TextUtils.isEmpty(imageItem.getPath())) {
