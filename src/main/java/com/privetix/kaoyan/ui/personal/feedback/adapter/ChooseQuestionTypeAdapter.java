@@ -27,8 +27,8 @@ public class ChooseQuestionTypeAdapter extends QuikRecyclerAdapter<ChooseQuestio
         // Tapping the selected row again flips it off. The state is copied onto the bean because
         // getSelectData reads the beans, not the views.
         if (helper.getLayoutPosition() == selectPosition) {
-            viewById.setSelected(!viewById.isSelected());
-            item.setSelected(viewById.isSelected());
+            viewById.setSelected(true);
+            item.setSelected(true);
         } else {
             viewById.setSelected(false);
             item.setSelected(false);
@@ -36,7 +36,11 @@ public class ChooseQuestionTypeAdapter extends QuikRecyclerAdapter<ChooseQuestio
     }
 
     public void setSelectPosition(int selectPosition) {
-        this.selectPosition = selectPosition;
+        this.selectPosition = this.selectPosition == selectPosition ? -1 : selectPosition;
+        // The beans are updated at once, as getSelectData is read right after this call.
+        for (int i = 0; i < getData().size(); i++) {
+            getData().get(i).setSelected(i == this.selectPosition);
+        }
         // All rows are rebound so the previously selected row gets cleared.
         notifyDataSetChanged();
     }
