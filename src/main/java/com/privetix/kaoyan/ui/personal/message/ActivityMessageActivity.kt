@@ -100,21 +100,25 @@ class ActivityMessageActivity : BaseActivity<BaseContract.Presenter>() {
                 }
                 override fun onNext(t: List<PushData>) {
                     // A refresh replaces the whole list. A load-more appends the page and then
-                    // calls loadMoreEnd.
+                    // calls loadMoreEnd once an empty page comes back, or loadMoreComplete otherwise.
                     if(!isLoadMore){
                         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing=false
                         activityMessageAdapter.setNewData(t)
                         tvEmpty.text = "暂无数据"
                     }else{
                         activityMessageAdapter.addData(t)
-                        activityMessageAdapter.loadMoreEnd()
+                        if (t.isEmpty()) activityMessageAdapter.loadMoreEnd() else activityMessageAdapter.loadMoreComplete()
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    // On error only the refresh spinner is cleared.
+                    // On error a refresh clears the spinner; a load-more marks the footer failed
+                    // and steps the page back so a retry asks for the same page.
                     if(!isLoadMore){
                         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing=false
+                    }else{
+                        currentPage--
+                        activityMessageAdapter.loadMoreFail()
                     }
                 }
                 override fun onComplete() {
