@@ -145,13 +145,15 @@ public class SystemMessageActivity extends BaseActivity {
         } else {
             page = 1;
         }
+        final boolean loadMore = isLoadMore;
+        final int requestPage = page;
 
         Observable.create(new ObservableOnSubscribe<List<PushData>>() {
             @Override
             public void subscribe(ObservableEmitter<List<PushData>> emitter) throws Exception {
                 // Reads one page from the push database on a new thread. A single list is emitted
                 // and the stream is never completed.
-                emitter.onNext(PushDBHelper.getInstance().selectSystemPushData(page));
+                emitter.onNext(PushDBHelper.getInstance().selectSystemPushData(requestPage));
             }
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,11 +170,14 @@ public class SystemMessageActivity extends BaseActivity {
 
                     @Override
                     protected void onSuccess(List<PushData> entity) {
-                        if (!isLoadMore) {
+                        if (!loadMore) {
                             swipeRefreshLayout.setRefreshing(false);
                             // Replaces all items, so a refresh drops pages loaded earlier.
                             messageAdapter.setNewData(entity);
                         } else {
+                            if (!isLoadMore) {
+                                return;
+                            }
                             messageAdapter.addData(entity);
                             // A null or empty page ends load-more. A non-empty page re-enables the
                             // next request.
@@ -190,7 +195,7 @@ public class SystemMessageActivity extends BaseActivity {
                     @Override
                     public void onFail(ResponseThrowable throwable) {
                         super.onFail(throwable);
-                        if (!isLoadMore) {
+                        if (!loadMore) {
                             swipeRefreshLayout.setRefreshing(false);
                         } else {
                             messageAdapter.loadMoreFail();
