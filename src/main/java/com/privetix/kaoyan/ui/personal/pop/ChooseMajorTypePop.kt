@@ -69,7 +69,7 @@ class ChooseMajorTypePop(
             dismiss()
         }
         findViewById<TextView>(R.id.tvPopMajorOK).setOnClickListener {
-            // Returns the current pair. Changing the left item never clears rightString.
+            // Returns the current pair. Changing the left item clears rightString.
             callBack.onMajor(leftSting, rightString)
             dismiss()
         }
@@ -109,7 +109,12 @@ class ChooseMajorTypePop(
         }
         // 点击事件
         leftAdapter.setOnItemClickListener { adapter, _, position ->
-            leftSting = adapter.data[position] as String
+            val newLeft = adapter.data[position] as String
+            if (!TextUtils.equals(newLeft, leftSting)) {
+                rightString = ""
+                rightAdapter.setSelect(rightString)
+            }
+            leftSting = newLeft
             leftAdapter.setSelect(leftSting)
             setRightData(position)
         }
