@@ -43,11 +43,14 @@ public class MyPostAdapter extends QuikRecyclerAdapter<MyPostBean> {
         final List<PhotoBean> photoBeans = new ArrayList<>();
         // The image list is set only when the item has at least one path.
         if(item.getImage()!=null&&item.getImage().size()>0){
+            multiImageView.setVisibility(View.VISIBLE);
             for (String path:item.getImage()) {
                 // Each stored path is relative and gets the forum host as a prefix.
                 photoBeans.add(new PhotoBean("https://forum.example/"+path));
             }
             multiImageView.setList(photoBeans);
+        } else {
+            multiImageView.setVisibility(View.GONE);
         }
         multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
             @Override
@@ -57,9 +60,9 @@ public class MyPostAdapter extends QuikRecyclerAdapter<MyPostBean> {
                 for (PhotoBean photoBean : photoBeans) {
                     photos.add(photoBean.url);
                 }
-                // The viewer opens at the first image, index 0, and gets the tapped view's
+                // The viewer opens at the tapped image and gets the tapped view's
                 // measured size.
-                ImagePagerActivity.show(mContext, photos, 0, imageSize);
+                ImagePagerActivity.show(mContext, photos, position, imageSize);
             }
         });
     }
