@@ -151,6 +151,12 @@ public class SearchRemarksActivity extends BaseActivity {
     private void refreshData(String key) {
         // The result tabs become visible on the first non-empty search.
         llTbVp.setVisibility(View.VISIBLE);
+        // The pager may hold fragments restored by the FragmentManager, so take them from the adapter.
+        viewPagerAdapter.startUpdate(viewPager);
+        newsFragment = (Fragment) viewPagerAdapter.instantiateItem(viewPager, 0);
+        knowledgeFragment = (Fragment) viewPagerAdapter.instantiateItem(viewPager, 1);
+        dataFragment = (Fragment) viewPagerAdapter.instantiateItem(viewPager, 2);
+        viewPagerAdapter.finishUpdate(viewPager);
         ((NewsAndKnowFragment)newsFragment).setKeyWord(key);
         ((NewsAndKnowFragment)knowledgeFragment).setKeyWord(key);
         ((SearchDownFragment)dataFragment).setKeyWord(key);
