@@ -32,7 +32,9 @@ public class StudAnsQuestionActivity extends BaseActivity<BaseContract.Presenter
         super.initData();
         // Commits even if the activity state was already saved; such a commit can be lost if the
         // activity is restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, new StudAnsQuestionFragment()).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.frameLayout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, new StudAnsQuestionFragment()).commitAllowingStateLoss();
+        }
     }
 
     @Override
