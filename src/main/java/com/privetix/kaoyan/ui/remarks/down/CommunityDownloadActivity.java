@@ -127,6 +127,11 @@ public class CommunityDownloadActivity extends BaseActivity {
                     public void accept(List<DownloadRecord> downloadRecords) throws Exception {
                         setData(downloadRecords);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("读取下载记录失败", "initWidget: ", throwable);
+                    }
                 });
     }
 
