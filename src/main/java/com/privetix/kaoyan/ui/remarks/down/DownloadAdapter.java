@@ -13,6 +13,7 @@ import com.privetix.factory.data.download.DownloadLv0Bean;
 import com.privetix.kaoyan.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -49,6 +50,11 @@ public class DownloadAdapter extends BaseSectionQuickAdapter<DownloadLv0Bean, Ba
     protected void convert(BaseViewHolder helper, DownloadLv0Bean item) {
         // Every bind creates a new controller, so click handling follows only the events received
         // since this bind.
+        Object oldDisposable = helper.itemView.getTag(R.id.downloading_btn);
+        if (oldDisposable instanceof Disposable) {
+            ((Disposable) oldDisposable).dispose();
+            helper.itemView.setTag(R.id.downloading_btn, null);
+        }
         DownloadScheduleView downloadScheduleView = helper.getView(R.id.downloading_btn);
         final DownloadController mDownloadController = new DownloadController(downloadScheduleView);
         TextView scheduleTextView = helper.getView(R.id.downloading_schedule_tv);
@@ -70,7 +76,7 @@ public class DownloadAdapter extends BaseSectionQuickAdapter<DownloadLv0Bean, Ba
             }
             // Every status event updates the controller and redraws the progress. Flag 9995
             // reloads the whole list.
-            RxDownload.getInstance(mContext).receiveDownloadStatus(item.t.getUrl())
+            Disposable statusDisposable = RxDownload.getInstance(mContext).receiveDownloadStatus(item.t.getUrl())
                     .subscribe(new Consumer<DownloadEvent>() {
                         @Override
                         public void accept(DownloadEvent event) throws Exception {
@@ -83,6 +89,7 @@ public class DownloadAdapter extends BaseSectionQuickAdapter<DownloadLv0Bean, Ba
                                 updateAdapter();
                         }
                     });
+            helper.itemView.setTag(R.id.downloading_btn, statusDisposable);
             downloadScheduleView.setOnItemClickListener(new DownloadScheduleView.OnItemClickListener() {
 
                 @Override
@@ -174,7 +181,15 @@ public class DownloadAdapter extends BaseSectionQuickAdapter<DownloadLv0Bean, Ba
                     }
                 })
                 .compose(RxDownload.getInstance(mContext).transformService(bean))
-                .subscribe();
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
+                });
     }
 
     private void updateProgressStatus(DownloadEvent event, TextView scheduleTextView, DownloadScheduleView downloadScheduleView) {
