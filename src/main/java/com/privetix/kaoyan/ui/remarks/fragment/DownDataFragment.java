@@ -94,7 +94,7 @@ public class DownDataFragment extends BaseListFragment {
         if (isVisibleToUser && keyWord != null){
             // adapter stays null until initBefore runs, and this visibility callback can arrive
             // before that.
-            if (adapter != null && (adapter.getData()!= null || adapter.getData().size() == 0)) {
+            if (adapter != null && (adapter.getData() == null || adapter.getData().size() == 0)) {
                 setBaseListRefresh();
             }
         }
