@@ -137,8 +137,8 @@ public class MyAnsweringFragment extends BaseFragment {
         // Set before the request so the response handlers know whether to append or replace.
         this.isLoadMore = isLoadMore;
         if (isLoadMore) {
-            // page is advanced before the response arrives, and loadDataFail does not roll it
-            // back.
+            // page is advanced before the response arrives, and loadDataFail rolls it back on
+            // failure.
             page++;
         } else {
             page = 1;
@@ -168,6 +168,9 @@ public class MyAnsweringFragment extends BaseFragment {
      * Ends any pending load-more and the spinner, leaving the items already shown in place.
      */
     private void loadDataFail() {
+        if (isLoadMore) {
+            page--;
+        }
         if (type == 1) {
             answerItemAdapter.loadMoreComplete();
         } else {
