@@ -120,6 +120,9 @@ public class NewsAndKnowFragment extends BaseFragment {
                             // or pull can request again.
                             adapter.loadMoreComplete();
                             swipeRefreshLayout.setRefreshing(false);
+                            if (NewsAndKnowFragment.this.isLoadMore) {
+                                page--;
+                            }
                             NewsAndKnowFragment.this.isLoadMore = false;
                         }
                     });
@@ -189,14 +192,17 @@ public class NewsAndKnowFragment extends BaseFragment {
     }
 
     /**
-     * A visible tab searches at once. A hidden tab only stores the key, and setUserVisibleHint
-     * loads it later if its list is empty.
+     * A visible tab searches at once. A hidden tab stores the key and clears its list, so
+     * setUserVisibleHint loads it later.
      */
     public void setKeyWord(String key) {
         this.keyWord = key;
         Log.e(ASKTYPE == GRADUATE_INFO ? "资讯页面" : "知识讲堂", "是否可见" + getUserVisibleHint() + ",内容" + key);
         if (getUserVisibleHint()) {
             refreshData(false);
+        } else if (adapter != null) {
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 }
