@@ -89,6 +89,9 @@ public class SearchDownFragment extends BaseFragment {
                 @Override
                 public void onFail(ResponseThrowable e) {
                     super.onFail(e);
+                    if (SearchDownFragment.this.isLoadMore) {
+                        page--;
+                    }
                     // Resets both indicators and the flag so that a later scroll or pull can
                     // request again.
                     adapter.loadMoreComplete();
@@ -168,6 +171,9 @@ public class SearchDownFragment extends BaseFragment {
         Log.e("文件下载页面", "是否可见" + getUserVisibleHint() + ",内容" + key);
         if (getUserVisibleHint()) {
             refreshData(false);
+        } else if (adapter != null) {
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 }
