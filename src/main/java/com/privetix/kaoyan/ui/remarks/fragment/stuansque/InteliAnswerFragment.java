@@ -202,6 +202,8 @@ public class InteliAnswerFragment extends BaseFragment {
                 protected void onSuccess(BaseResult<List<IntelligentRoomListBean>> listBaseResult) {
                     if (listBaseResult.getData()!=null){
                         refreshShowData(listBaseResult.getData());
+                    } else {
+                        refreshShowData(null);
                     }
                 }
 
@@ -217,12 +219,17 @@ public class InteliAnswerFragment extends BaseFragment {
                 protected void onSuccess(BaseResult<IntelligentBaseBean> bbsQuestionBeanBaseResult) {
                     if (bbsQuestionBeanBaseResult.getData()!=null&&bbsQuestionBeanBaseResult.getData()!=null){
                         refreshShowData(bbsQuestionBeanBaseResult.getData().getQuestion());
+                    } else {
+                        refreshShowData(null);
                     }
                 }
 
                 @Override
                 public void onFail(ResponseThrowable responseThrowable) {
                     super.onFail(responseThrowable);
+                    if (isLoadMorenew && page > 1) {
+                        page--;
+                    }
                     loadDataFail();
                 }
             });
