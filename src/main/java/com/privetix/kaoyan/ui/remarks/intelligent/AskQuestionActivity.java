@@ -49,6 +49,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -271,7 +272,7 @@ public class AskQuestionActivity extends BaseActivity {
                     // A size of exactly 1 can only be the lone placeholder. Any other size holds
                     // at least one real image and goes through the upload path.
                     if (chooseIamgPaths != null && chooseIamgPaths.size() != 1) {
-                        sendImage(chooseIamgPaths,subParam);
+                        sendImage(new ArrayList<>(chooseIamgPaths),subParam);
                     } else {
                         upload(subParam);
                     }
@@ -345,28 +346,38 @@ public class AskQuestionActivity extends BaseActivity {
     public void sendImage(List<ImageItem> paths,SubRoomQuestionParam subParam) {
         showLoading("发布中");
         // Iterates backwards so removing the empty-path placeholder does not shift indexes still
-        // to visit. This mutates the same list the grid shows.
+        // to visit. This mutates the list passed in, a copy of the one the grid shows.
         for (int i = paths.size() - 1; i >= 0; i--) {
             ImageItem item = paths.get(i);
             if (TextUtils.isEmpty(item.getPath())) {
                 paths.remove(i);
             }
         }
-        List<String> subImage = new ArrayList<>();
-        for (ImageItem item : paths) {
+        List<String> subImage = new ArrayList<>(Collections.nCopies(paths.size(), (String) null));
+        int[] received = {0};
+        for (int i = 0; i < paths.size(); i++) {
+            ImageItem item = paths.get(i);
+            final int index = i;
             File file = new File(ImageUtil.compressImage(this, item.getPath()));
             RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             HttpBBSUtil.uploadAiImage(MultipartBody.Part.createFormData("upload", file.getName(), imageBody))
                     .subscribe(new BaseObserver<BaseResult<String>>() {
                         @Override
                         protected void onSuccess(BaseResult<String> response) {
-                            subImage.add(response.getData());
+                            subImage.set(index, response.getData());
+                            received[0]++;
                             // Submission waits until one response per remaining image has arrived.
-                            // hideLoading runs only on that final success.
-                            if (subImage.size() == paths.size()) {
+                            // hideLoading runs on that final success or on a failed request.
+                            if (received[0] == paths.size()) {
                                 hideLoading();
                                 sendPic(subImage,subParam);
                             }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            hideLoading();
                         }
                     });
         }
