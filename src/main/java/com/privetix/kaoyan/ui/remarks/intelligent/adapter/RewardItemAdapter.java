@@ -40,7 +40,11 @@ public class RewardItemAdapter extends QuikRecyclerAdapter<RoomRewardBean> {
             helper.setGone(R.id.et_ld,false);
         }
         etld = helper.getView(R.id.et_ld);
-        etld.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etld.getTag(R.id.et_ld);
+        if (oldWatcher instanceof TextWatcher) {
+            etld.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -63,7 +67,9 @@ public class RewardItemAdapter extends QuikRecyclerAdapter<RoomRewardBean> {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        etld.addTextChangedListener(watcher);
+        etld.setTag(R.id.et_ld, watcher);
     }
 
     public String getRewardNum(){
