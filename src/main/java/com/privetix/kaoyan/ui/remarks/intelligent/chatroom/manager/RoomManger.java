@@ -69,7 +69,14 @@ public class RoomManger  {
                 // after that.
                 future.awaitUninterruptibly();
 
-                emitter.onNext(future.getSession());
+                IoSession session;
+                try {
+                    session = future.getSession();
+                } catch (RuntimeException e) {
+                    connector.dispose();
+                    throw e;
+                }
+                emitter.onNext(session);
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
