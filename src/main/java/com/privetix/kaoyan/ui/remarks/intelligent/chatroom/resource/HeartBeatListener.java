@@ -3,6 +3,7 @@ package com.privetix.kaoyan.ui.remarks.intelligent.chatroom.resource;
 import android.util.Log;
 
 import org.apache.mina.core.future.ConnectFuture;
+import org.apache.mina.core.future.IoFutureListener;
 import org.apache.mina.core.service.IoService;
 import org.apache.mina.core.service.IoServiceListener;
 import org.apache.mina.core.session.IdleStatus;
@@ -50,12 +51,16 @@ public class HeartBeatListener implements IoServiceListener {
         if (connector.isDisposing() || connector.isDisposed() || address == null) {
             return;
         }
-        ConnectFuture future = connector.connect(address);
-        future.awaitUninterruptibly();
-        if (future.isConnected()) {
-            SessionManager.getInstance().setSeesion(future.getSession());
-        } else {
-            Log.e(TAG, "reconnect failed");
-        }
+        ConnectFuture connectFuture = connector.connect(address);
+        connectFuture.addListener(new IoFutureListener<ConnectFuture>() {
+            @Override
+            public void operationComplete(ConnectFuture future) {
+                if (future.isConnected()) {
+                    SessionManager.getInstance().setSeesion(future.getSession());
+                } else {
+                    Log.e(TAG, "reconnect failed");
+                }
+            }
+        });
     }
 }
