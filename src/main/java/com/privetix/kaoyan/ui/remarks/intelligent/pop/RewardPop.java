@@ -141,9 +141,9 @@ public class RewardPop extends CenterPopupView {
             }
         });
 
-        // This runs while the views are bound, so a showType() value set before the first display
-        // is replaced by the default.
-        showType = SHOW_TYPE_DEDAULT;
+        // This runs while the views are bound. A showType() value set before the first display is
+        // kept; otherwise the default applies.
+        if (showType == 0) showType = SHOW_TYPE_DEDAULT;
         tvfailOk.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
