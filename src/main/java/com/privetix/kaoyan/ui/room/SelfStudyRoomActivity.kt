@@ -136,6 +136,7 @@ class SelfStudyRoomActivity : BaseActivity<SelfStudyRoomConstruct.Presenter>(), 
         stopPop= StudyTimeStopPop(this,object :StudyTimeStopPop.OnSelfTimePopListener{
             override fun onContinue() {
                 stopPop?.dismiss()
+                if (studyStatus==STUDY_PASUE) mPresenter.continueStudy(roomId)
                 showOnStart(roomId)
             }
 
@@ -235,6 +236,7 @@ class SelfStudyRoomActivity : BaseActivity<SelfStudyRoomConstruct.Presenter>(), 
     }
 
     override fun showOnFinish() {
+        studyStatus = STUDY_STOP
         finishPop = StudyTimeFinishPop(this,object :StudyTimeFinishPop.OnSelfTimePopListener{
             override fun onContinue() {
                 finishPop?.dismiss()
