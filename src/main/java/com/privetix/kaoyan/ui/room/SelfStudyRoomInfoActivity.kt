@@ -37,6 +37,7 @@ class SelfStudyRoomInfoActivity : BaseActivity<SelfStudyRoomInfoConstruct.Presen
     private val tabAdapter = SelfStudyRoomTabAdapter()
     private val tabTitles = listOf("日榜", "周榜", "月榜")
     private var bean: SelfStudyMainInfoBean? = null
+    private var selectedTab = 0
     /**
      * Assigned in initTabAndBoard; the board setData must not run before initWidget.
      */
@@ -78,7 +79,7 @@ class SelfStudyRoomInfoActivity : BaseActivity<SelfStudyRoomInfoConstruct.Presen
     override fun onResume() {
         super.onResume()
         // Data is fetched on every resume, so returning from the study room refreshes totals, and
-        // the board resets to the day list.
+        // the board reloads the list of the selected tab.
         mPresenter.getData()
     }
 
@@ -94,6 +95,7 @@ class SelfStudyRoomInfoActivity : BaseActivity<SelfStudyRoomInfoConstruct.Presen
         tabAdapter.setNewData(tabTitles)
         tabAdapter.setOnItemClickListener { adapter, view, position ->
             tabAdapter.setSelect(position)
+            selectedTab = position
             // Until the first response arrives, bean is null and a tab click only changes the
             // highlighted tab.
             bean?.also {
@@ -175,8 +177,12 @@ class SelfStudyRoomInfoActivity : BaseActivity<SelfStudyRoomInfoConstruct.Presen
         GlideUtil.load(data.saying.image, findViewById<RoundImageView>(R.id.iv_daka))
         findViewById<TextView>(R.id.tv_every_day_one_line).text =
                 data.saying.en + "\n" + data.saying.cn
-        // The board initially shows the day list, matching the first tab.
-        setData(data.day)
+        // The board shows the list matching the selected tab.
+        setData(when (selectedTab) {
+            1 -> data.week
+            2 -> data.month
+            else -> data.day
+        })
     }
 
 
