@@ -68,7 +68,7 @@ class SearchQuestionByStringActivity : BaseActivity<BaseContract.Presenter>()  {
             // old results on screen.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 etInput.postDelayed({
-                    if(null != s && s.isNotEmpty()) {
+                    if(!isFinishing && null != s && s.isNotEmpty()) {
                         freshData(s.toString())
                     }
                 }, 2000)
