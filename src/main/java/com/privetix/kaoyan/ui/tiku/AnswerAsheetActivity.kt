@@ -145,6 +145,7 @@ class AnswerAsheetActivity : BaseActivity<PracticeConstruct.Presenter>(), Practi
                     finish()
                 },
                         {
+                            hideLoading()
                             ToastUtils.showShort("提交失败！" + it.message)
                         },
                         {
