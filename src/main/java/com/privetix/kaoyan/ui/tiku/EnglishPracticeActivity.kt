@@ -474,9 +474,9 @@ class EnglishPracticeActivity : BaseActivity<EnglishConstruct.Presenter>(), Engl
                 @Throws(Exception::class)
                 override fun subscribe(emitter: ObservableEmitter<Boolean?>) {
                     try {
-                        // The save runs through SchedulerTransformer. If it throws, only the error
-                        // toast runs, because RxJava drops onComplete after onError. Loading is
-                        // hidden and the screen finished only after a successful save.
+                        // The save runs through SchedulerTransformer. If it throws, RxJava drops
+                        // onComplete after onError, so the error consumer shows a toast, hides
+                        // loading and finishes the screen itself.
                         PracticeManager.getInstance().saveAnswerSingle(PracticeManager.getInstance().querySingleRecordById(questionCatData.getCatId(),questionCatData.getId()), false, false)
                         emitter.onNext(true)
                     } catch (e: Exception) {
@@ -487,6 +487,8 @@ class EnglishPracticeActivity : BaseActivity<EnglishConstruct.Presenter>(), Engl
             }).compose(SchedulerTransformer<Boolean>())
                     .subscribe(Consumer<Boolean?> { aBoolean -> }, Consumer { e ->
                         ToastUtils.showShort("提交失败！"+e.message)
+                        hideLoading()
+                        finish()
                     }, Action { hideLoading()
                     finish()
                     })
