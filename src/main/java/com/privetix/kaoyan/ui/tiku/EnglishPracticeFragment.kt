@@ -58,13 +58,16 @@ class EnglishPracticeFragment : BaseFragment<BaseContract.Presenter>() {
         Log.e("通知父级切换", "page切换: ")
         // titleWeb is a synthetic view lookup and is null before the view exists. In that case the
         // index is posted at once; otherwise the post is delayed 20 ms.
-        if (titleWeb != null)
-            titleWeb.postDelayed({
-                RxBus.getDefault()
-                    .post(currentQuestionIndex, "RESUME_PRACTICE_ENGLISH_QUESTION_CHANGE")
-            }, 20)
-        else {
-            RxBus.getDefault().post(currentQuestionIndex, "RESUME_PRACTICE_ENGLISH_QUESTION_CHANGE")
+        if (isVisibleToUser) {
+            if (titleWeb != null)
+                titleWeb.postDelayed({
+                    if (this@EnglishPracticeFragment.isVisibleToUser)
+                        RxBus.getDefault()
+                            .post(currentQuestionIndex, "RESUME_PRACTICE_ENGLISH_QUESTION_CHANGE")
+                }, 20)
+            else {
+                RxBus.getDefault().post(currentQuestionIndex, "RESUME_PRACTICE_ENGLISH_QUESTION_CHANGE")
+            }
         }
     }
 
@@ -97,7 +100,7 @@ class EnglishPracticeFragment : BaseFragment<BaseContract.Presenter>() {
                     Log.e("收到答案", "onEvent: " + t.catId)
                     // Categories 7 and 22 take answers in the title web view, so the answer is
                     // written there before moving on.
-                    if (t.catId == 7 || t.catId == 22) {
+                    if ((t.catId == 7 || t.catId == 22) && isVisibleToUser) {
                         titleWeb.setAnswer(currentQuestionIndex, t.userAnswerContent)
                         val index = optionsViewPager.currentItem
                         // On the last option page, the parent is told to move on instead of
