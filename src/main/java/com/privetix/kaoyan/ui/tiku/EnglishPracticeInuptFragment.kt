@@ -50,6 +50,7 @@ class EnglishPracticeInuptFragment : BaseFragment<BaseContract.Presenter>() {
     var isInitUi = false
     fun setUi() {
         addEnglishInputView()
+        isInitUi = true
 
     }
 
