@@ -419,6 +419,7 @@ class PracticeActivity : BaseActivity<PracticeConstruct.Presenter>(), PracticeCo
                 emitter.onComplete()
             }).compose(SchedulerTransformer())
                     .subscribe({}, {
+                        hideLoading()
                         ToastUtils.showShort("提交失败！" + it.message)
                     }, {
                         hideLoading()
@@ -431,7 +432,7 @@ class PracticeActivity : BaseActivity<PracticeConstruct.Presenter>(), PracticeCo
         if (!isMock) {
             saveAnswerQuestionToLocal(t)
         } else {
-            Log.e("测试测试", t.userAnswer)
+            Log.e("测试测试", "${t.userAnswer}")
 
             // Time since the previous save, e.g. curTime 95 and lastTime 60 give 35. lastTime then
             // moves up so the next question starts from zero.
