@@ -80,6 +80,8 @@ class PracticeFragment : BaseFragment<BaseContract.Presenter>() {
                     "\t\tcolor: #FFFFFF; font-size: 14px; \n" +
                     "\t\tpadding-left: 6px;padding-right: 6px;\" > 单选</span>" + data.title
             addChoiceView()
+        } else {
+            showOrHide(false)
         }
     }
 
