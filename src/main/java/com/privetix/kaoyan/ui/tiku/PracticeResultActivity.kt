@@ -167,9 +167,9 @@ class PracticeResultActivity : BaseActivity<PracticeResultConstruct.Presenter>()
             }
             warnTipPop?.setContent("重做试题会清空此部分做题数据，确认重做吗？ ")
             warnTipPop?.setRightListener(View.OnClickListener {
-                // The catId comes from the loaded result, so resultData must already be set by
-                // setUi.
-                questionCatData.catId = resultData!!.catId
+                // The catId comes from the loaded result, so nothing happens until setUi has set
+                // resultData.
+                questionCatData.catId = resultData?.catId ?: return@OnClickListener
                 mPresenter.reset(questionCatData)
             })
             warnTipPop?.showPop()
