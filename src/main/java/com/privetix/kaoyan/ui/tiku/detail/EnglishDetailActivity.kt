@@ -102,7 +102,7 @@ class EnglishDetailActivity : BaseActivity<EnglishConstruct.Presenter>(), Englis
         tvTimeAddBack.setOnClickListener { finish() }
         // Relies on currentQuestionData, which is set only once data or a question-change event
         // has arrived.
-        ivCollect.setOnClickListener { collect(currentQuestionData) }
+        ivCollect.setOnClickListener { if (this::currentQuestionData.isInitialized) collect(currentQuestionData) }
         ivMore.setOnClickListener { showOptionPop() }
     }
 
