@@ -166,6 +166,7 @@ class PracticeDetailActivity : BaseActivity<PracticeConstruct.Presenter>(), Prac
             }
 
             override fun report() {
+                if (!this@PracticeDetailActivity::allQuestionData.isInitialized) return
                 PagerReportErrorActivity.show(
                     this@PracticeDetailActivity,
                     allQuestionData[viewPager.currentItem].id.toString(),
@@ -182,6 +183,7 @@ class PracticeDetailActivity : BaseActivity<PracticeConstruct.Presenter>(), Prac
     }
 
     private fun setCollectSate(isAdd: Boolean) {
+        if (!::allQuestionData.isInitialized) return
         val questionData = allQuestionData[viewPager.currentItem]
         // A state toggled in this session, kept in collectMap, overrides the isCollect value
         // loaded with the question.
