@@ -120,7 +120,7 @@ public class PracticeDetailView extends RelativeLayout implements View.OnClickLi
         }
         setCommentUi();
         showAnalysisUI();
-        if (data.getChoice() == null && data.getOptionsData() == null || data.getOptionsData().size() <= 0) {
+        if (data.getChoice() == null && data.getOptionsData() == null || data.getOptionsData() != null && data.getOptionsData().size() <= 0) {
             Log.d("PracticeDetailView", "其它");
             showOtherView();
         } else {
