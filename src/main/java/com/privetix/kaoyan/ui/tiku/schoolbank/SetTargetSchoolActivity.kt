@@ -110,7 +110,13 @@ class SetTargetSchoolActivity : BaseActivity<BaseContract.Presenter>() {
         data ?: return
         when (requestCode) {
             1000 -> {
-                selectMajor = data.getSerializableExtra("major") as SchoolMajorListData.DataBean?
+                val major = data.getSerializableExtra("major") as SchoolMajorListData.DataBean?
+                if (major != null && major.id != selectMajor?.id) {
+                    selectSchool = null
+                    findViewById<TextView>(R.id.tv_choose_school).text = "选择目标院校"
+                    findViewById<TextView>(R.id.btn_choose).isEnabled = false
+                }
+                selectMajor = major
                 selectMajor?.let {
                     findViewById<TextView>(R.id.tv_choose_major).text = it.name
                 }
