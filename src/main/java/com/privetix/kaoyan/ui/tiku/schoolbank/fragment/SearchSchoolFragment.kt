@@ -218,7 +218,8 @@ class SearchSchoolFragment(var pageFrom: Int, var isSearchSchool: Boolean) : Bas
                 // 首页插入用户收藏、意向信息
                 resultList.addAll(school.data)
                 searchSchoolView.setData(resultList)
-                searchSchoolView.loadMoreComplete()
+                if (school.currentPage.toInt() == school.totalPage) searchSchoolView.loadMoreEnd()
+                else searchSchoolView.loadMoreComplete()
             }
             // 其他
             else {
