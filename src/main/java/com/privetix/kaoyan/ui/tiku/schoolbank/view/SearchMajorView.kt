@@ -143,6 +143,9 @@ class SearchMajorView : RelativeLayout {
      * lookups throw.
      */
     fun setDefaultData(majorData: SchoolMajorListData) {
+        isFuzzySearch = false
+        findViewById<RecyclerView>(R.id.recycler_level2).visibility = View.VISIBLE
+        findViewById<RecyclerView>(R.id.recycler_level3).visibility = View.VISIBLE
         levelOneAdapter.setNewData(majorData.data)
         levelOneAdapter.selectItem = majorData.data[0].id.toInt()
         levelTwoAdapter.setNewData(majorData.data[0].classX)
@@ -151,7 +154,7 @@ class SearchMajorView : RelativeLayout {
     }
 
     fun showFuzzySearchResult(data:List<SchoolMajorListData.DataBean>){
-        // Nothing in this class sets this back to false, so later level-one clicks and type clicks
+        // Only setDefaultData sets this back to false, so until then level-one clicks and type clicks
         // stay in search mode.
         isFuzzySearch = true
         findViewById<RecyclerView>(R.id.recycler_level2).visibility = View.GONE
