@@ -73,7 +73,17 @@ public class ChoiceView extends FrameLayout {
             public void onItem(int position) {
                 choiceMathAdapter.setSelectIndex(position);
                 OptionsData optionsData = choiceMathAdapter.getData().get(position);
-                setAnswer(optionsData.getOption());
+                String userAnswer = optionsData.getOption();
+                // Multi-choice joins every selected option in list order with "/".
+                if (questionData.isMultiChoice()) {
+                    userAnswer = "";
+                    for (OptionsData data : choiceMathAdapter.getData()) {
+                        if (data.isSelected()) {
+                            userAnswer = TextUtils.isEmpty(userAnswer) ? data.getOption() : userAnswer + "/" + data.getOption();
+                        }
+                    }
+                }
+                setAnswer(userAnswer);
             }
         });
     }
