@@ -82,10 +82,10 @@ class LearnCalenderView : RelativeLayout {
             if ((adapter.data[position] as TimeBean).getType() != -1) {
                 // Clicking the already selected day does nothing.
                 if (canlenderAdapter.select != (adapter.data[position] as TimeBean).getMapDate()) {
-                    // temporaryData is reset to the shown month's cached list, and stays empty if
+                    // temporaryData is reset to the shown month's cached list, and is left as is if
                     // that month is not cached.
-                    temporaryData.clear()
                     mapMarkAllDate["$curYear - $curMonth"]?.let {
+                        temporaryData.clear()
                         temporaryData.addAll(it)
                     }
                     canlenderAdapter.select = (adapter.data[position] as TimeBean).getMapDate()
@@ -159,7 +159,7 @@ class LearnCalenderView : RelativeLayout {
                 index++
             }
         }
-        canlenderAdapter.setNewData(temporaryData)
+        canlenderAdapter.setNewData(temporaryData.toMutableList())
         // A new list is cached, but it holds the same bean objects as temporaryData.
         mapMarkAllDate["$curYear - $curMonth"] = mutableListOf<TimeBean>().apply {
             addAll(temporaryData)
