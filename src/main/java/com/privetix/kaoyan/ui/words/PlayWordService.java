@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -232,6 +233,7 @@ public class PlayWordService extends Service {
     }
 
     private Disposable currentDisposable;
+    private int dataPos = -1;
 
     /**
      * Fetches and plays the word at curPos. An empty or null list does nothing. Past the end it
@@ -250,6 +252,9 @@ public class PlayWordService extends Service {
             return;
         }
 
+        if (currentDisposable != null) {
+            currentDisposable.dispose();
+        }
         HttpWordUtil.getSimpleWordInfo(idList.get(curPos))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -267,6 +272,7 @@ public class PlayWordService extends Service {
                         // Stored before playWord because playWord reads this field rather than its
                         // argument.
                         data = wordDetailDataBaseResult.getData().getData();
+                        dataPos = curPos;
                         playServiceBinder.playWord(data);
                     }
                 });
@@ -281,6 +287,10 @@ public class PlayWordService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (currentDisposable != null) {
+            currentDisposable.dispose();
+        }
+        instance.setOnMediaPlayerHelperListener(null);
         instance.destory();
         stopForeground(true);
     }
@@ -327,7 +337,11 @@ public class PlayWordService extends Service {
             isPlaying = true;
             startforeground();
             MediaPlayerHelp.getInstance().resume();
-            playWord(PlayWordService.this.data);
+            if (dataPos == curPos || idList == null || idList.isEmpty()) {
+                playWord(PlayWordService.this.data);
+            } else {
+                getWordInfo();
+            }
         }
 
         public void pause() {
@@ -382,10 +396,12 @@ public class PlayWordService extends Service {
         }
 
         /**
-         * No upper bound here; stepping past the end reaches the finish branch in getWordInfo.
+         * Stops one past the end; stepping there reaches the finish branch in getWordInfo.
          */
         public void playNext() {
-            curPos++;
+            if (idList == null || curPos < idList.size()) {
+                curPos++;
+            }
             getWordInfo();
         }
 
@@ -415,7 +431,7 @@ public class PlayWordService extends Service {
                     if (PlayWordService.this.data.isSentencePlay())
                         path = PlayWordService.this.data.getUs_audio();
                     else
-                        path = "http://dict.youdao.com/dictvoice?audio=" + PlayWordService.this.data.getSentence();
+                        path = "http://dict.youdao.com/dictvoice?audio=" + Uri.encode(PlayWordService.this.data.getSentence());
                     // With no sentence the flag is forced off, so the next completion counts a
                     // pass instead of switching audio.
                     if (TextUtils.isEmpty(PlayWordService.this.data.getSentence())) {
