@@ -159,7 +159,7 @@ class ReciteWordActivity : BaseActivity<WordReciteContract.Presenter>(), WordRec
             it.lastWords = bean.lastWords
         }
         // Uses the first example sentence and falls back to the first lowSentence entry. If
-        // neither exists, tvSentence keeps its earlier text.
+        // neither exists, tvSentence is cleared.
         if (bean?.wordsInfo?.sentence != null && bean.wordsInfo!!.sentence!!.size > 0) {
             val spannableString = HighLightKeyWordUtil.getHighLightKeyWord(
                 R.color.colorAccent,
@@ -176,6 +176,8 @@ class ReciteWordActivity : BaseActivity<WordReciteContract.Presenter>(), WordRec
                 true
             )
             tvSentence.text = spannableString
+        } else {
+            tvSentence.text = ""
         }
         tvWord.text = wordInfo?.words?.word
         tvPhonetic.text = wordInfo?.words?.phonetic_us
