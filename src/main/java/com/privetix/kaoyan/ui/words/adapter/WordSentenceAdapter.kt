@@ -91,6 +91,7 @@ class WordSentenceAdapter : QuikRecyclerAdapter<WordDetailInfo.Sentence>(R.layou
                         show(view, t.data!!.words, position, selectView)
                     } else {
                         ToastUtils.showShort("没有查询到改单词的释义")
+                        selectView.dismissSelected()
                     }
                 }
 
