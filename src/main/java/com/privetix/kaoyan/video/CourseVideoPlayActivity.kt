@@ -66,7 +66,7 @@ class CourseVideoPlayActivity : BaseActivity<BaseContract.Presenter>() {
             setPlaySource(position, 0)
         }
         mAdapter.setOnLoadMoreListener({
-            // page is raised before the request is sent. A failed request does not roll it back.
+            // page is raised before the request is sent. A failed request rolls it back.
             page += 1
             loadMoreVideoList()
         }, findViewById<RecyclerView>(R.id.videoList))
@@ -148,6 +148,12 @@ class CourseVideoPlayActivity : BaseActivity<BaseContract.Presenter>() {
                             }
                         }
                     }
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    page -= 1
+                    mAdapter.loadMoreFail()
                 }
             })
     }
