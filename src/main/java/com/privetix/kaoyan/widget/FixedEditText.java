@@ -19,6 +19,7 @@ public class FixedEditText extends AppCompatEditText {
 
     private String fixText = "";
     private int fixColor;
+    private int editStart, editBefore, editCount;
 
     public FixedEditText(Context context) {
         super(context);
@@ -43,13 +44,17 @@ public class FixedEditText extends AppCompatEditText {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                editStart = start;
+                editBefore = before;
+                editCount = count;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 // 前缀被删改时恢复前缀，保留其后输入的内容
                 if (!TextUtils.isEmpty(fixText) && !s.toString().startsWith(fixText)) {
-                    String rest = s.length() > fixText.length() ? s.toString().substring(fixText.length()) : "";
+                    int restStart = editStart + editBefore <= fixText.length() ? fixText.length() - editBefore + editCount : fixText.length();
+                    String rest = s.length() > restStart ? s.toString().substring(restStart) : "";
                     setFixContent(rest);
                 }
             }
