@@ -88,10 +88,10 @@ public abstract class BaseDialogView extends BaseDialogFragment {
                 parent.removeView(mRootView);
             }
         }
-        // The field is never recreated, and an RxJava CompositeDisposable that is already disposed
-        // disposes anything added to it later straight away.
+        // The field is never recreated, so it is cleared rather than disposed: an RxJava
+        // CompositeDisposable that is already disposed disposes anything added to it later straight away.
         if (!mCompositeDisposable.isDisposed()){
-            mCompositeDisposable.dispose();
+            mCompositeDisposable.clear();
         }
     }
 }
