@@ -94,7 +94,7 @@ public class RegistRewordDialog extends CenterPopupView {
             show = new XPopup.Builder(context)
                     .autoOpenSoftInput(false)
                     .dismissOnTouchOutside(false)
-                     .popupType(PopupType.Bottom)
+                     .popupType(PopupType.Center)
                     .asCustom(this).show();
         }
     }
