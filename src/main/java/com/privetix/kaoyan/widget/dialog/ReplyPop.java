@@ -93,6 +93,8 @@ public class ReplyPop extends BottomPopupView implements View.OnClickListener {
         ivPic = findViewById(R.id.iv_photo);
         ivDeletePic = findViewById(R.id.iv_cancle);
         ivDeletePic.setOnClickListener(this);
+        ivCamera.setOnClickListener(this);
+        ivPicture.setOnClickListener(this);
         // Camera and album start hidden. isSendPic(true) shows them, but it touches the views
         // directly, so call it only after initialisation.
         ivCamera.setVisibility(GONE);
