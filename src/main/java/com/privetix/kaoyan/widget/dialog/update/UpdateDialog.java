@@ -28,7 +28,7 @@ public class UpdateDialog extends BaseDialogView {
         super.onCreate(savedInstanceState);
     }
 
-    private int pro = 0;//进度值默认等于0
+    private volatile int pro = 0;//进度值默认等于0
     /**
      * Bound to the thread that creates the dialog, so the worker's messages update the views
      * there; msg.what carries the progress value 0 to 99.
@@ -55,7 +55,9 @@ public class UpdateDialog extends BaseDialogView {
                     Message msg = Message.obtain();//创建消息对象
                     msg.what = pro;//将进度值赋予到消息中
                     mHandler.sendMessage(msg);//发送消息
-                    pro++;//进度值+1
+                    synchronized (UpdateDialog.this) {
+                        pro++;//进度值+1
+                    }
                     try {
                         Thread.sleep(200);
                     } catch (InterruptedException e) {
@@ -70,8 +72,11 @@ public class UpdateDialog extends BaseDialogView {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Pushing pro past 100 ends the worker loop at its next check; a finished run keeps 100.
-        if (pro < 100) {
-            pro = 110;
+        synchronized (this) {
+            if (pro < 100) {
+                pro = 110;
+            }
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
