@@ -32,7 +32,7 @@ public class AnalysisRewardPop extends CenterPopupView implements View.OnClickLi
 
     public AnalysisRewardPop(Context context) {
         super(context);
-
+        this.context = context;
     }
 
     @Override
