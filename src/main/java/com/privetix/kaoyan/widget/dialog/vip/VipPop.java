@@ -93,14 +93,14 @@ public class VipPop extends CenterPopupView implements View.OnClickListener {
         imageRealHeight = bitmap.getHeight();
         imageRealWidth = bitmap.getWidth();
         LogUtil.i("图片的实际宽高："+imageRealWidth+"-"+imageRealHeight);
-        // Integer ratio, e.g. maxWidth 900 and image width 400 give 2, so the height becomes twice
-        // the image height and any fraction is dropped.
-        int displayRate = maxWidth/imageRealWidth;
+        // Fractional ratio, e.g. maxWidth 900 and image width 400 give 2.25, so the height keeps
+        // the image's aspect ratio.
+        float displayRate = (float) maxWidth/imageRealWidth;
         LogUtil.i("宽度放大比例："+displayRate);
         LogUtil.i("高度应该是："+(imageRealHeight*displayRate));
         ViewGroup.LayoutParams layoutParams = ivShow.getLayoutParams();
         layoutParams.width = maxWidth;
-        layoutParams.height = imageRealHeight*displayRate;
+        layoutParams.height = Math.round(imageRealHeight*displayRate);
         ivShow.setLayoutParams(layoutParams);
         ivShow.setImageResource(imageId);
     }
