@@ -242,7 +242,7 @@ public class ModifyUserPop extends CenterPopupView {
             tvGetCode.setVisibility(VISIBLE);
             etInputCode.setText("");
 
-            etInputAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etInputAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             etInputCode.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (type == ModifyUserHelp.TYPE_PASSWORD) {
             etInputPwd.setVisibility(VISIBLE);
@@ -252,9 +252,9 @@ public class ModifyUserPop extends CenterPopupView {
             etInputCode.setHint("请填写新密码");
             tvGetCode.setVisibility(GONE);
 
-            etInputAccount.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            etInputPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            etInputCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etInputAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etInputPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etInputCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }else if (type == ModifyUserHelp.TYPE_NICK_NAME) {
             nickNameInfo.setVisibility(View.VISIBLE);
             // Nickname mode shows nickNameInfo instead of the title and hides the code field. OK
