@@ -128,12 +128,13 @@ public class EnglishQuestionWebView extends LinearLayout {
                 if (!TextUtils.isEmpty(src)) {
                     LogUtil.logI("repaireContent->", src);
                     String newSrc = src;
+                    String base = ip.endsWith("/") ? ip.substring(0, ip.length() - 1) : ip;
                     if (!src.startsWith("http://") && !src.startsWith("https://") && !src.contains("data:image/png;base64") && src.startsWith("/")) {
-                        newSrc = ip + src;
+                        newSrc = base + src;
                     } else if (!src.startsWith("http://") && !src.startsWith("https://") && !src.contains("data:image/png;base64") && !src.startsWith("/")) {
-                        newSrc = ip + "/" + src;
+                        newSrc = base + "/" + src;
                     }
-                    newContent = newContent.replace(src, newSrc);
+                    newContent = newContent.replace(m_src.group(), m_src.group().replace(src, newSrc));
                 }
             }
         }
@@ -262,7 +263,7 @@ public class EnglishQuestionWebView extends LinearLayout {
                 "<script>\n" +
                 "        //此方法是用户点了页面的mark之后滚动到中间并且 调安卓ios方法\n" +
                 "       $('mark').click(function () {\n" +
-                "           var index = $(this).index();\n" +
+                "           var index = $('mark').index(this);\n" +
                 "           document.getElementById('id_'+index).scrollIntoView({block: \"center\", behavior: \"smooth\"});\n" +
                 "           android.showIndex(index) ;\n" +
                 "           if(equipment){ //ios\n" +
