@@ -168,9 +168,14 @@ public class LGWVideoView extends NormalGSYVideoPlayer {
         st.videoChatData = sf.videoChatData;
         st.isAutoPlayNext = sf.isAutoPlayNext;
         st.mLgwPlayChatListener = sf.mLgwPlayChatListener;
+        boolean timerRunning = sf.mDDisposable != null && !sf.mDDisposable.isDisposed();
+        sf.pauseTime();
         st.playRecordTime = sf.playRecordTime;
         st.answerTime = sf.answerTime;
         st.mDDisposable = sf.mDDisposable;
+        if (timerRunning) {
+            st.startTime();
+        }
         st.mapVideoAddress = sf.mapVideoAddress;
     }
 
@@ -196,6 +201,7 @@ public class LGWVideoView extends NormalGSYVideoPlayer {
 
     @Override
     public void onCompletion() {
+        stopTime();
         releaseNetWorkState();
         super.onCompletion();
     }
@@ -443,9 +449,10 @@ public class LGWVideoView extends NormalGSYVideoPlayer {
     }
 
     public void setInitData(String lessonCode, long isGotToPlayIndex) {
-        // A full URL is played directly with no lookup. playLogId and chat data are not set here,
-        // and the title is cleared.
+        // A full URL is played directly with no lookup. playLogId is cleared and chat data is not
+        // set here, and the title is cleared.
         if (lessonCode.startsWith("http")) {
+            playLogId = null;
             mTitleTextView.setText("");
             Map<String, String> header = new HashMap<>();
             //header部分必须用定义的这个键值对
@@ -467,6 +474,7 @@ public class LGWVideoView extends NormalGSYVideoPlayer {
     }
 
     private void startPlay(VideoPathData path, long isGotToPlayIndex) {
+        stopTime();
         mVideoData = path;
         Map<String, String> header = new HashMap<>();
         //header部分必须用定义的这个键值对
