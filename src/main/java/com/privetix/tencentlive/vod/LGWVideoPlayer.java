@@ -151,6 +151,7 @@ public class LGWVideoPlayer extends StandardGSYVideoPlayer {
         if (gsyBaseVideoPlayer != null) {
             LGWVideoPlayer tendPlayer = (LGWVideoPlayer) gsyBaseVideoPlayer;
             tendPlayer.speedIndex = speedIndex;
+            tendPlayer.isAddSpeed = isAddSpeed;
             tendPlayer.tvSpeed.setText(speeds.get(speedIndex) + "x");
             tendPlayer.setSpeed(speeds.get(speedIndex));
             // Sharing the disposable stops start() on the new player from opening a second timer
@@ -172,6 +173,7 @@ public class LGWVideoPlayer extends StandardGSYVideoPlayer {
         if (gsyVideoPlayer != null) {
             LGWVideoPlayer tendPlayer = (LGWVideoPlayer) gsyVideoPlayer;
             speedIndex = tendPlayer.speedIndex;
+            isAddSpeed = tendPlayer.isAddSpeed;
             tvSpeed.setText(tendPlayer.tvSpeed.getText());
             mDDisposable = tendPlayer.mDDisposable;
             playRecordTime = tendPlayer.playRecordTime;
