@@ -37,6 +37,10 @@ public class OrientationUtils {
         }
     }
 
+    /** Rotation that follows the device sensor is not watched here, so there is no listener to let go. */
+    public void releaseListener() {
+    }
+
     private boolean isLandscape() {
         int requested = activity.getRequestedOrientation();
         if (requested == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {

@@ -65,6 +65,7 @@ public class NewLgwVodPlayActivityV2 extends AppCompatActivity {
     private int lastSelectIndex=0;
     private PlayMenuPop choicePop;
     private String playLogId;
+    private OrientationUtils orientationUtils;
 
     /**
      * Starts this screen. The extra keys must match the ones onCreate reads. The list must be
@@ -119,9 +120,7 @@ public class NewLgwVodPlayActivityV2 extends AppCompatActivity {
             @Override
             protected void onSuccess(BaseResult<VideoPathData> result) {
                 if(result.getData()!=null){
-                    // Any successful load resets the highlighted menu entry to index 0. This
-                    // includes a load started from the menu.
-                    lastSelectIndex = 0;
+                    // A successful load leaves the highlighted menu entry as it is.
                     String video = result.getData().getVideo();
                     // The play log id from the response replaces the one from the intent. It is
                     // passed to the player before start() so the new playback carries it.
@@ -170,7 +169,7 @@ public class NewLgwVodPlayActivityV2 extends AppCompatActivity {
                 finish();
             }
         });
-        final OrientationUtils orientationUtils = new OrientationUtils(this, ijkVideoView);
+        orientationUtils = new OrientationUtils(this, ijkVideoView);
         // Automatic rotation is off. Orientation changes only through resolveByClick in the two
         // fullscreen listeners below.
         orientationUtils.setEnable(false);
@@ -248,6 +247,7 @@ public class NewLgwVodPlayActivityV2 extends AppCompatActivity {
                 // sdk_type or any other value hands over to VodActivity and closes this screen.
                 if(item.getSdk_type()!=null && item.getSdk_type().equals("3")){
                     videoArrays = item.getSdk().split(",");
+                    lastSelectIndex = 0;
                     askClickVideoPath(videoArrays[0]);
                 }else{
                     SDKBean sdkBean = new SDKBean(item.getSdk(), item.getPwd(), item.getName(), false);
@@ -331,6 +331,9 @@ public class NewLgwVodPlayActivityV2 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        ijkVideoView.getCurrentPlayer().release();
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
         super.onDestroy();
     }
 
