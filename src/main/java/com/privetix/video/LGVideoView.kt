@@ -15,6 +15,7 @@ class LGVideoView : VideoView {
     private var mPlayListener: LGVideoPlayListener? = null
     private var mVideoLogId = ""
     private var mVideoComId = ""
+    private var mSourceSeq = 0
     /**
      * Property initializers run before each constructor body, so this listener already exists when
      * the controller registers it.
@@ -70,6 +71,7 @@ class LGVideoView : VideoView {
      */
     fun setPlaySource(url: String, videoName: String) {
         // Clear the ids first so a new source never reports the previous recording's ids.
+        val seq = ++mSourceSeq
         mVideoComId = ""
         mVideoLogId = ""
         val mapHeadData: MutableMap<String, String> = HashMap()
@@ -85,6 +87,7 @@ class LGVideoView : VideoView {
             VideoHttpUtil.getLiveRecordPath(url).subscribe(object :
                 BaseObserver<BaseResult<VideoPathData>>() {
                 override fun onSuccess(data: BaseResult<VideoPathData>?) {
+                    if (seq != mSourceSeq) return
                     // If the result or its data is null, nothing plays and both ids stay empty.
                     data?.let {
                         it.data?.let {
