@@ -348,10 +348,10 @@ class CourseNewDetailActivity : BaseActivity<CourseDetailConstruct.Presenter>() 
                     course_type2_money.text = "￥"+this.money
                     course_detail_money.text = "￥"+this.money
                 }else{
-                    // The old-style price is shown in 雷豆 at 100 per yuan, truncated to an integer.
+                    // The old-style price is shown in 雷豆 at 100 per yuan, rounded to an integer.
                     // "12.5" becomes 1250.
-                    course_type2_money.text = (this.money.toDouble()*100).toInt().toString() + "雷豆"
-                    course_detail_money.text = (this.money.toDouble()*100).toInt().toString() + "雷豆"
+                    course_type2_money.text = Math.round(this.money.toDouble()*100).toString() + "雷豆"
+                    course_detail_money.text = Math.round(this.money.toDouble()*100).toString() + "雷豆"
                 }
             }else{
                 course_type2_money.text = "免费"

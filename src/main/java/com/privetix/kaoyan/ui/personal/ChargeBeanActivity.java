@@ -97,7 +97,7 @@ public class ChargeBeanActivity extends BaseActivity {
                     ToastUtils.showShort("购买雷豆的金额必须为正整数");
                     return;
                 }
-                tvBeanNum.setText(StringUtil.StringToInt(str) * 100 + "雷豆");
+                tvBeanNum.setText(StringUtil.StringToInt(str) * 100L + "雷豆");
             }
         });
         tvBeanTotal.setText(beanTotal + "");

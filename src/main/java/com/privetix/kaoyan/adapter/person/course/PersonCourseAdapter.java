@@ -81,9 +81,9 @@ public class PersonCourseAdapter extends QuikRecyclerAdapter<PersonCourseItemBea
                     // the bean, so later binds see the stripped value.
                     item.setMoney(item.getMoney().substring(0, item.getMoney().length() - 1));
                 }
-                // Yuan are converted to 雷豆 at 100 to 1, and the cast truncates: "12.5" becomes
-                // 1250雷豆. Non-numeric text makes parseDouble throw.
-                helper.setText(R.id.moneyTxt, (int) (Double.parseDouble(item.getMoney()) * 100) + "雷豆");
+                // Yuan are converted to 雷豆 at 100 to 1, rounded: "12.5" becomes 1250雷豆.
+                // Non-numeric text makes parseDouble throw.
+                helper.setText(R.id.moneyTxt, (int) Math.round(Double.parseDouble(item.getMoney()) * 100) + "雷豆");
             }
 
             //操作

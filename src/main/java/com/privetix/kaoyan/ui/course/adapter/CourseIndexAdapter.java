@@ -102,9 +102,9 @@ public class CourseIndexAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             if (itemBean.getMoney().contains("元")) {
                                 itemBean.setMoney(itemBean.getMoney().substring(0, itemBean.getMoney().length() - 1));
                             }
-                            // The price is shown multiplied by 100 and truncated to an int, e.g.
+                            // The price is shown multiplied by 100 and rounded to an int, e.g.
                             // "12.5" becomes 1250.
-                            int money = (int) (Double.parseDouble(itemBean.getMoney()) * 100);
+                            int money = (int) Math.round(Double.parseDouble(itemBean.getMoney()) * 100);
                             helper.setText(R.id.tvFree, money + "雷豆");
                         }
                     }
