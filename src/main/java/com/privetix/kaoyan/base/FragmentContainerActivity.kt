@@ -54,8 +54,11 @@ class FragmentContainerActivity : BaseActivity<BaseContract.Presenter>() {
             tv_new_title.text = "考研资料"
             fragment = DownDataFragment.getInstance(0)
         }
-        val beginTransaction = supportFragmentManager.beginTransaction()
-        beginTransaction.add(R.id.frameLayout,fragment!!).commit()
+        // A screen rebuilt after a rotation already holds the restored fragment.
+        if (supportFragmentManager.findFragmentById(R.id.frameLayout) == null) {
+            val beginTransaction = supportFragmentManager.beginTransaction()
+            beginTransaction.add(R.id.frameLayout,fragment!!).commit()
+        }
     }
 
     override fun getContentLayoutId(): Int {

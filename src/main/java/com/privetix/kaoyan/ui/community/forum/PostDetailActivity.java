@@ -400,7 +400,9 @@ public class PostDetailActivity extends BaseActivity<PostConstruct.Presenter>
                 }
                 break;
             case R.id.tv_like:
-                mPresenter.addPostLike(gossipId, 5);
+                if (discussBean != null) {
+                    mPresenter.addPostLike(gossipId, 5);
+                }
                 break;
             case R.id.in_bottom:
                 if (discussBean != null) {

@@ -248,6 +248,7 @@ class EnglishDetailActivity : BaseActivity<EnglishConstruct.Presenter>(), Englis
             }
 
             override fun report() {
+                if (!this@EnglishDetailActivity::currentQuestionData.isInitialized) return
                 PagerReportErrorActivity.show(this@EnglishDetailActivity, currentQuestionData.id.toString(), 1)
             }
         })
