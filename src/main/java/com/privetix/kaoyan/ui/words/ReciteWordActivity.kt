@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.privetix.common.utils.HighLightKeyWordUtil
@@ -87,7 +88,7 @@ class ReciteWordActivity : BaseActivity<WordReciteContract.Presenter>(), WordRec
         }
         tvPlaySentenceAudio.setOnClickListener {
             val sentence = tvSentence.text
-            playAudio("http://dict.youdao.com/dictvoice?audio=$sentence")
+            playAudio("http://dict.youdao.com/dictvoice?audio=" + Uri.encode(sentence.toString()))
         }
     }
 

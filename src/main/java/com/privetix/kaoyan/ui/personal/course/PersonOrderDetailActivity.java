@@ -164,7 +164,9 @@ public class PersonOrderDetailActivity extends BaseActivity {
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.goPayBtn:
-        PayActivity.show(this, mOrderBean.getOrderId(), "", "");
+        if (mOrderBean != null) {
+          PayActivity.show(this, mOrderBean.getOrderId(), "", "");
+        }
         break;
     }
   }

@@ -160,7 +160,7 @@ class PracticeDetailFragment : BaseFragment<PracticeDetailConstruct.Presenter>()
         view!!.findViewById<CommenWebView>(R.id.commonQuestion).visibility = View.GONE
         view!!.findViewById<MathJaxView>(R.id.mathQuestion).visibility = View.VISIBLE
         view!!.findViewById<MathJaxView>(R.id.mathQuestion).inputText = data.title
-        Log.d(TAG, data.title)
+        Log.d(TAG, "${data.title}")
         view!!.findViewById<MathJaxView>(R.id.mathQuestion).setRenderListener {
 
         }

@@ -1,6 +1,7 @@
 package com.privetix.kaoyan.ui.words.adapter
 
 import android.graphics.Rect
+import android.net.Uri
 import android.util.Log
 import android.view.Gravity
 import android.view.View
@@ -33,7 +34,7 @@ class WordSentenceAdapter : QuikRecyclerAdapter<WordDetailInfo.Sentence>(R.layou
         helper.getView<ImageView>(R.id.ivPlay).setOnClickListener {
             // The English sentence is appended as-is to the dictvoice query to build the audio
             // URL.
-            playAudio("http://dict.youdao.com/dictvoice?audio=" + item.english)
+            playAudio("http://dict.youdao.com/dictvoice?audio=" + Uri.encode(item.english))
         }
         val tvEnglishSentence = helper.getView<MySelectTextView>(R.id.tvEnglishSentence)
         // Occurrences of item.word inside the sentence are highlighted in fontAccent.

@@ -45,7 +45,7 @@ public class ImageAdapter extends QuikRecyclerAdapter<ImageItem> {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onSelectImageListener != null) {
+                    if (onSelectImageListener != null && helper.getAdapterPosition() >= 0) {
                         // The position is read when the click happens rather than at bind time, so
                         // it stays current after removals.
                         onSelectImageListener.onSelect(v, helper.getAdapterPosition(), false);
@@ -85,7 +85,7 @@ public class ImageAdapter extends QuikRecyclerAdapter<ImageItem> {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onSelectImageListener != null) {
+                    if (onSelectImageListener != null && helper.getAdapterPosition() >= 0) {
                         onSelectImageListener.onSelect(v, helper.getAdapterPosition(), true);
                     }
                 }
