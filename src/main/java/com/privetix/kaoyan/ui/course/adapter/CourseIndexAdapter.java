@@ -111,7 +111,7 @@ public class CourseIndexAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     ArrayList<CourseTeacher> techerid = (ArrayList<CourseTeacher>) itemBean.getTeacherId();
                     String nameStr = "";
                     // Names are joined with commas, e.g. teachers A and B give "A,B". The teacher
-                    // text is only set when the list has at least one entry.
+                    // text is set when the list has at least one entry, and cleared otherwise.
                     if (techerid != null && techerid.size() > 0) {
                         for (CourseTeacher teachername : techerid) {
                             if (TextUtils.equals("", nameStr)) {
@@ -121,6 +121,8 @@ public class CourseIndexAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             }
                         }
                         helper.setText(R.id.course_index_list_tearher, "老师：" + nameStr);
+                    } else {
+                        helper.setText(R.id.course_index_list_tearher, "");
                     }
                     helper.addOnClickListener(R.id.item_course_live_card);
                 }
