@@ -305,6 +305,21 @@ public class HomeTest {
         View page = target.getWindow().getDecorView();
         assertFalse(page.findViewById(R.id.btn_choose).isEnabled());
 
+        // a school chosen for one major is cleared when another major is chosen
+        tap(page, R.id.layout_major);
+        ChooseSchoolActivity first = start(ChooseSchoolActivity.class, shadowOf(target).peekNextStartedActivityForResult().intent);
+        tapRow(first.findViewById(R.id.recycler_level3), "学科教学（语文）");
+        shadowOf(target).receiveResult(shadowOf(target).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(first).getResultIntent());
+        tap(page, R.id.layout_school);
+        ChooseSchoolActivity firstSchools = start(ChooseSchoolActivity.class, shadowOf(target).peekNextStartedActivityForResult().intent);
+        RecyclerView firstFound = firstSchools.findViewById(R.id.recycler_school);
+        Screen.waitUntil(() -> Screen.texts(firstFound).contains("北京师范大学"));
+        tapRow(firstFound, "北京师范大学");
+        shadowOf(target).receiveResult(shadowOf(target).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(firstSchools).getResultIntent());
+        assertTrue(page.findViewById(R.id.btn_choose).isEnabled());
+
         tap(page, R.id.layout_major);
         ChooseSchoolActivity majors = start(ChooseSchoolActivity.class, shadowOf(target).peekNextStartedActivityForResult().intent);
         tapRow(majors.findViewById(R.id.recycler_level3), "教育管理");
@@ -312,6 +327,8 @@ public class HomeTest {
         shadowOf(target).receiveResult(shadowOf(target).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(majors).getResultIntent());
         assertEquals("教育管理", text(page, R.id.tv_choose_major));
+        assertEquals("选择目标院校", text(page, R.id.tv_choose_school));
+        assertFalse(page.findViewById(R.id.btn_choose).isEnabled());
 
         tap(page, R.id.layout_school);
         ChooseSchoolActivity schools = start(ChooseSchoolActivity.class, shadowOf(target).peekNextStartedActivityForResult().intent);

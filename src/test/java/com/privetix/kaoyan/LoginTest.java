@@ -156,6 +156,10 @@ public class LoginTest {
     @Test
     public void quickLoginOffersTheLastAccountAndSkipsTheCheckbox() {
         Account.setLoginInfo("13800000000", "123456");
+        // a login that fails keeps the stored account's password
+        Object[] answer = new Object[1];
+        HttpUtil.loginAccount("13800000000", "000000").subscribe(result -> answer[0] = result, error -> answer[0] = error);
+        Screen.waitUntil(() -> answer[0] != null);
         loginScreen();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(Screen.texts(dialog.getWindow().getDecorView()).contains("检测到上次登录的账号：13800000000"));

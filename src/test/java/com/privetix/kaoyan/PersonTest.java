@@ -599,6 +599,9 @@ public class PersonTest {
         assertFalse(commit.isEnabled());
         type(feedback, R.id.et_content, "做题页面偶尔会卡住不动");
         assertTrue(commit.isEnabled());
+        // tapping the chosen type again leaves no type chosen
+        tap(feedback, "产品建议");
+        assertFalse(commit.isEnabled());
         clickFirstChild(feedback, R.id.rv_pic);
         waitForToast("请授予应用权限");
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +22,7 @@ import com.privetix.factory.net.HttpUtil;
 import com.privetix.factory.persistence.Account;
 import com.privetix.standin.OrderEndpoints;
 import com.privetix.tencentlive.data.RecorderVideoBean;
+import com.privetix.tencentlive.vod.LGWVideoPlayer;
 import com.privetix.tencentlive.vod.NewLgwVodPlayActivity;
 import com.privetix.tencentlive.vod.NewLgwVodPlayActivityV2;
 
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /** The recorded-class players built on the Gensee SDK (a plain stand-in here) open with what they are handed. */
@@ -52,7 +55,8 @@ public class PlayersTest {
     @Test
     public void aPasswordedRecordingOpensOnlyWithItsPassword() {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoListActivity.show(context, new ArrayList<>(Collections.singletonList(new SDKBean("rec-301-1", "8866", "第1讲", false))));
+        VideoListActivity.show(context, new ArrayList<>(Arrays.asList(new SDKBean("rec-301-1", "8866", "第1讲", false),
+                new SDKBean("rec-301-2a", "5577", "第2讲", false))));
         VideoListActivity list = open(VideoListActivity.class, shadowOf(context).getNextStartedActivity());
         Screen.waitUntil(() -> shown(list).contains("第1讲（需密码）"));
         assertTrue(shown(list).contains("录播"));
@@ -69,6 +73,13 @@ public class PlayersTest {
         assertEquals(VodActivity.class.getName(), vod.getComponent().getClassName());
         VodActivity player = open(VodActivity.class, vod);
         assertTrue(player.findViewById(R.id.mVideoView).isShown());
+
+        // the reused dialog asks for the password of the item tapped now, and opens that item
+        recycler.getChildAt(1).performClick();
+        ((EditText) dialog.findViewById(R.id.et_password)).setText("5577");
+        dialog.findViewById(R.id.yes).performClick();
+        vod = shadowOf(list).getNextStartedActivity();
+        assertEquals("第2讲", ((SDKBean) vod.getSerializableExtra("data")).getName());
     }
 
     private static RecordDataBean lesson() {
@@ -99,5 +110,15 @@ public class PlayersTest {
         assertEquals(NewLgwVodPlayActivityV2.class.getName(), next.getComponent().getClassName());
         NewLgwVodPlayActivityV2 v2 = open(NewLgwVodPlayActivityV2.class, next);
         Screen.waitUntil(() -> shown(v2).contains("第1讲 阅读：熟词僻义"));
+
+        // at 2.0x the full-screen player's speed button steps back down
+        LGWVideoPlayer player = v2.findViewById(R.id.ijkVideoView);
+        for (int i = 0; i < 3; i++) {
+            player.findViewById(R.id.tv_text_speed).performClick();
+        }
+        player.getFullscreenButton().performClick();
+        LGWVideoPlayer full = (LGWVideoPlayer) player.getCurrentPlayer();
+        full.findViewById(R.id.tv_text_speed).performClick();
+        assertEquals("1.5x", ((TextView) full.findViewById(R.id.tv_text_speed)).getText().toString());
     }
 }

@@ -153,6 +153,12 @@ public class SelfStudyTest {
         Screen.waitUntil(() -> shown(info).contains("数学小王子|180分钟"));
         clickRow((RecyclerView) find(info, R.id.recycle_tab), 2);
         Screen.waitUntil(() -> shown(info).contains("早起背单词|200分钟"));
+
+        // coming back to the board reloads it, and it still shows the list of the selected tab
+        controllers.get(controllers.size() - 1).pause().resume();
+        long end = System.currentTimeMillis() + 2000;
+        Screen.waitUntil(() -> System.currentTimeMillis() > end);
+        assertTrue(shown(info).contains("早起背单词|200分钟"));
     }
 
     @Test
