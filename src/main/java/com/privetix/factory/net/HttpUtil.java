@@ -159,11 +159,9 @@ public class HttpUtil {
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
-    public static Observable<BaseResult<User>> register(String code, final String tel, String password, String nickname) {
-        // The remote signature takes nickname before password, which is the reverse of this
-        // method's parameter order.
-        return getApi(2).register(code, tel, nickname, password, "7", "2")
-                .flatMap(getUserInfoMapper(tel))
+    public static Observable<BaseResult<User>> register(String type, final String account, String code, String password) {
+        return getApi(2).register(type, account, password, code, "7", "2")
+                .flatMap(getUserInfoMapper(account))
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -208,8 +206,8 @@ public class HttpUtil {
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
-    public static Observable<BaseResult> findPass(int type, String tel, String code, String newPassword) {
-        return getApi(2).findPass(type, tel, code, newPassword)
+    public static Observable<BaseResult> findPass(int type, String account, String password, String code) {
+        return getApi(2).findPass(type, account, password, code)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -237,8 +235,8 @@ public class HttpUtil {
      * The payload is itself a BaseResult wrapping the list. The same nesting appears in the
      * search, manager-mock and school-category calls.
      */
-    public static Observable<BaseResult<BaseResult<List<TiKuIndexCatBean>>>> getTiKuIndexSubject2(int subjectId, int page, int catId) {
-        return getApi(1).getTiKuIndexSubject2(subjectId, page, catId)
+    public static Observable<BaseResult<BaseResult<List<TiKuIndexCatBean>>>> getTiKuIndexSubject2(int cate, int type, int page) {
+        return getApi(1).getTiKuIndexSubject2(cate, type, page)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -280,13 +278,13 @@ public class HttpUtil {
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
-    public static Observable<BaseResult> commitMockAnswer(int mockId, String answer, int costTime, int isSubmit, int questionId) {
-        return getApi(1).commitMockAnswer(mockId, answer, costTime, isSubmit, questionId)
+    public static Observable<BaseResult> commitMockAnswer(int questionId, String answer, int singleId, int useTime, int done) {
+        return getApi(1).commitMockAnswer(questionId, answer, singleId, useTime, done)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
-    public static Observable<BaseResult> commitManagerMockAnswer(int mockId, String answer, int costTime, int isSubmit, int questionId, int uid) {
-        return getApi(1).commitManagerMockAnswer(mockId, answer, costTime, isSubmit, questionId, uid)
+    public static Observable<BaseResult> commitManagerMockAnswer(int questionId, String answer, int singleId, int useTime, int done, int type) {
+        return getApi(1).commitManagerMockAnswer(questionId, answer, singleId, useTime, done, type)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
@@ -295,8 +293,8 @@ public class HttpUtil {
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
-    public static Observable<BaseResult> mockManagerReset(int mockId, int uid) {
-        return getApi(1).mockManagerReset(mockId, uid)
+    public static Observable<BaseResult> mockManagerReset(int mockId, int type) {
+        return getApi(1).mockManagerReset(mockId, type)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
@@ -305,13 +303,13 @@ public class HttpUtil {
                 .compose(new SchedulerTransformer<BaseResult<MockResultBean>>());
     }
 
-    public static Observable<BaseResult<MockResultBean>> mockManagerResult(int mockId, int uid) {
-        return getApi(1).mockManagerResult(mockId, uid)
+    public static Observable<BaseResult<MockResultBean>> mockManagerResult(int mockId, int type) {
+        return getApi(1).mockManagerResult(mockId, type)
                 .compose(new SchedulerTransformer<BaseResult<MockResultBean>>());
     }
 
-    public static Observable<OrderResult> getChargeLeibeanOrder(String channel, String price) {
-        return getApi(3).getChargeLeibeanOrder(channel, price)
+    public static Observable<OrderResult> getChargeLeibeanOrder(String uid, String money) {
+        return getApi(3).getChargeLeibeanOrder(uid, money)
                 .compose(new SchedulerTransformer<OrderResult>());
     }
 
@@ -320,8 +318,8 @@ public class HttpUtil {
                 .compose(new SchedulerTransformer<OrderResult>());
     }
 
-    public static Observable<BaseResult<String>> buyNow(String buyType, String goodsIds) {
-        return getApi(1).buyNow(buyType, goodsIds)
+    public static Observable<BaseResult<String>> buyNow(String goodsId, String num) {
+        return getApi(1).buyNow(goodsId, num)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -335,9 +333,9 @@ public class HttpUtil {
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
-    public static Observable<BaseResult<Integer>> pubOrderSuccessInfo(int orderId, String buyType) {
-        // A fixed "2" is inserted between orderId and buyType.
-        return getApi(3).pubOrderSuccessInfo(orderId, "2", buyType)
+    public static Observable<BaseResult<Integer>> pubOrderSuccessInfo(int orderId, String phone) {
+        // A fixed "2" is inserted between orderId and phone.
+        return getApi(3).pubOrderSuccessInfo(orderId, "2", phone)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -368,13 +366,13 @@ public class HttpUtil {
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
-    public static Observable<BaseResult> deleteAnalysis(String content) {
-        return getApi(1).deleteAnalysis(content)
+    public static Observable<BaseResult> deleteAnalysis(String id) {
+        return getApi(1).deleteAnalysis(id)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
-    public static Observable<BaseResult> submitProblem(String type, String content, String image) {
-        return getApi(1).submitProblem(type, content, image)
+    public static Observable<BaseResult> submitProblem(String questionId, String errorType, String description) {
+        return getApi(1).submitProblem(questionId, errorType, description)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -402,18 +400,18 @@ public class HttpUtil {
                 .subscribeOn(Schedulers.io());
     }
 
-    public static Observable<BaseResult<SearchQuestionCatData>> searchQuestionCatList(int subjectId, int practiceType, int guessType) {
-        return getApi(1).searchQuestionCatList(subjectId, practiceType, guessType)
+    public static Observable<BaseResult<SearchQuestionCatData>> searchQuestionCatList(int type, int page, int sign) {
+        return getApi(1).searchQuestionCatList(type, page, sign)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
-    public static Observable<BaseResult<BaseResult<List<SearchQuestionListData>>>> searchQuestionByString(String keyword, int catId) {
-        return getApi(1).searchQuestionByString(keyword, catId)
+    public static Observable<BaseResult<BaseResult<List<SearchQuestionListData>>>> searchQuestionByString(String keyword, int page) {
+        return getApi(1).searchQuestionByString(keyword, page)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
-    public static Observable<BaseResult<BaseResult<List<SearchQuestionListData>>>> searchQuestionById(int subjectId, int practiceType, int guessType) {
-        return getApi(1).searchQuestionById(subjectId, practiceType, guessType)
+    public static Observable<BaseResult<BaseResult<List<SearchQuestionListData>>>> searchQuestionById(int catId, int mockId, int page) {
+        return getApi(1).searchQuestionById(catId, mockId, page)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -422,13 +420,13 @@ public class HttpUtil {
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
-    public static Observable<BaseResult<BaseResult<List<TiKuIndexCatBean>>>> getManagerMockList(int subjectId, String schoolName, int departmentId) {
-        return getApi(1).getManagerMockList(subjectId, schoolName, departmentId)
+    public static Observable<BaseResult<BaseResult<List<TiKuIndexCatBean>>>> getManagerMockList(int type, String cate, int page) {
+        return getApi(1).getManagerMockList(type, cate, page)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
-    public static Observable<BaseResult<BaseQuestionData>> getManagerMockQuestion(int mockId, int userId) {
-        return getApi(1).getManagerMockQuestion(mockId, userId)
+    public static Observable<BaseResult<BaseQuestionData>> getManagerMockQuestion(int mockId, int type) {
+        return getApi(1).getManagerMockQuestion(mockId, type)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -557,8 +555,8 @@ public class HttpUtil {
                 .compose(RxHttpResponseCompact.compactResult());
     }
 
-    public static Observable<Void> uploadVideoPlayLog(String body) {
-        return getApi(8).uploadVideoPlayLog(body)
+    public static Observable<Void> uploadVideoPlayLog(String playLogId) {
+        return getApi(8).uploadVideoPlayLog(playLogId)
                 .compose(new SchedulerTransformer<Void>());
     }
 
@@ -572,21 +570,21 @@ public class HttpUtil {
                 .compose(new SchedulerTransformer<BaseResult<SelfStudyUserBean>>());
     }
 
-    public static Observable<BaseResult> startStudy(int studyclassId) {
-        return getApi(1).startStudy(studyclassId)
+    public static Observable<BaseResult> startStudy(int minutes) {
+        return getApi(1).startStudy(minutes)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
-    public static Observable<BaseResult> pauseStudy(int studyclassId, int classId) {
-        return getApi(1).pauseStudy(studyclassId, classId)
+    public static Observable<BaseResult> pauseStudy(int id, int duration) {
+        return getApi(1).pauseStudy(id, duration)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     /**
-     * The two ids are forwarded in the order given.
+     * The id and the duration are forwarded in the order given.
      */
-    public static Observable<BaseResult> stopStudy(int studyclassId, int StudyClassId) {
-        return getApi(1).stopStudy(studyclassId, StudyClassId)
+    public static Observable<BaseResult> stopStudy(int id, int duration) {
+        return getApi(1).stopStudy(id, duration)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
@@ -653,13 +651,13 @@ public class HttpUtil {
                 .compose(new SchedulerTransformer<BaseResult<LearnCalenderLearnData>>());
     }
 
-    public static Observable<BaseResult<ChooseSubjectInfoData>> chooseSubjectInfo(String type) {
-        return getApi(1).chooseSubjectInfo(type)
+    public static Observable<BaseResult<ChooseSubjectInfoData>> chooseSubjectInfo(String uid) {
+        return getApi(1).chooseSubjectInfo(uid)
                 .compose(new SchedulerTransformer<BaseResult<ChooseSubjectInfoData>>());
     }
 
-    public static Observable<BaseResult> submitSubjectInfo(String sex, String start_time, String total_calculation, String questionSubject, String nickname, String highSchoolId, String talent, String weakness) {
-        return getApi(1).submitSubjectInfo(sex, start_time, total_calculation, questionSubject, nickname, highSchoolId, talent, weakness)
+    public static Observable<BaseResult> submitSubjectInfo(String grade, String classX, String uid, String id, String ip, String school, String subject, String major) {
+        return getApi(1).submitSubjectInfo(grade, classX, uid, id, ip, school, subject, major)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
@@ -673,8 +671,8 @@ public class HttpUtil {
                 .compose(new SchedulerTransformer<BaseResult<School>>());
     }
 
-    public static Observable<BaseResult<UserSchoolMajorData>> findMajorBySchool(String schoolId, String majorId) {
-        return getApi(1).findMajorBySchool(schoolId, majorId)
+    public static Observable<BaseResult<UserSchoolMajorData>> findMajorBySchool(String school, String area) {
+        return getApi(1).findMajorBySchool(school, area)
                 .compose(new SchedulerTransformer<BaseResult<UserSchoolMajorData>>());
     }
 

@@ -62,8 +62,6 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     }
 
     private void register(String type, String account, String password, String code) {
-        // HttpUtil.register passes its arguments on in the order type, registerStr, code, pass
-        // (its parameter names differ), so the code goes third and the password fourth.
         HttpUtil.register(type, account, code, password)
                 .subscribe(new BaseObserver<BaseResult<User>>() {
                     @Override

@@ -38,7 +38,7 @@ public interface EnglishConstruct {
          */
         void countTime();
 
-        void commitMockAnswer(int mockId, String answer, int count, int time, int done);
+        void commitMockAnswer(int questionId, String answer, int singleId, int useTime, int done);
 
         void collectQuestion(int questionId, boolean isMock, boolean isCollect);
 

@@ -199,8 +199,8 @@ public class EnglishPresenter extends BasePresenter<EnglishConstruct.View> imple
     }
 
     @Override
-    public void commitMockAnswer(int mockId, String answer, int count, int time, int done) {
-        HttpUtil.commitMockAnswer(mockId, answer, count, time, done)
+    public void commitMockAnswer(int questionId, String answer, int singleId, int useTime, int done) {
+        HttpUtil.commitMockAnswer(questionId, answer, singleId, useTime, done)
                 .subscribe(new BaseObserver<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult result) {

@@ -37,14 +37,14 @@ public interface PracticeConstruct {
          */
         void countTime();
 
-        void commitMockAnswer(int mockId, String answer, int click, int time, int done);
+        void commitMockAnswer(int questionId, String answer, int singleId, int useTime, int done);
 
         void collectQuestion(int questionId, boolean isMock, boolean isCollect);
 
         /**
-         * Same as commitMockAnswer, with an extra total argument for administrator mock exams.
+         * Same as commitMockAnswer, with an extra type argument for administrator mock exams.
          */
-        void commitManagerMockAnswer(int mockId, String answer, int click, int time, int done, int total);
+        void commitManagerMockAnswer(int questionId, String answer, int singleId, int useTime, int done, int type);
 
 
         /**
@@ -65,7 +65,7 @@ public interface PracticeConstruct {
          */
         void getManagerSingleQuestionData(int mockId);
 
-        void getManagerMockQuestionData(int mockId, int done);
+        void getManagerMockQuestionData(int type, int mockId);
     }
 
     interface View extends BaseContract.View<Presenter> {

@@ -264,8 +264,8 @@ public class PracticePresenter extends BasePresenter<PracticeConstruct.View> imp
     }
 
     @Override
-    public void commitMockAnswer(int useTime, String answerSingle, int type, int id, int done) {
-        HttpUtil.commitMockAnswer(useTime, answerSingle, type, id, done).subscribe(new BaseObserver<BaseResult>() {
+    public void commitMockAnswer(int questionId, String answer, int singleId, int useTime, int done) {
+        HttpUtil.commitMockAnswer(questionId, answer, singleId, useTime, done).subscribe(new BaseObserver<BaseResult>() {
             @Override
             protected void onSuccess(BaseResult baseResult) {
                 // done == 1 marks the final submission. Only that one triggers showCommitResult;
@@ -278,8 +278,8 @@ public class PracticePresenter extends BasePresenter<PracticeConstruct.View> imp
     }
 
     @Override
-    public void commitManagerMockAnswer(int useTime, String answerSingle, int type, int id, int done, int classId) {
-        HttpUtil.commitManagerMockAnswer(useTime, answerSingle, type, id, done, classId).subscribe(new BaseObserver<BaseResult>() {
+    public void commitManagerMockAnswer(int questionId, String answer, int singleId, int useTime, int done, int type) {
+        HttpUtil.commitManagerMockAnswer(questionId, answer, singleId, useTime, done, type).subscribe(new BaseObserver<BaseResult>() {
             @Override
             protected void onSuccess(BaseResult baseResult) {
                 // Same rule as commitMockAnswer: only done == 1 reaches showCommitResult.
@@ -307,8 +307,8 @@ public class PracticePresenter extends BasePresenter<PracticeConstruct.View> imp
     }
 
     @Override
-    public void mockManagerResult(int manageId, int mockId) {
-        HttpUtil.mockManagerResult(manageId, mockId).subscribe(new BaseObserver<BaseResult<MockResultBean>>() {
+    public void mockManagerResult(int mockId, int type) {
+        HttpUtil.mockManagerResult(mockId, type).subscribe(new BaseObserver<BaseResult<MockResultBean>>() {
             @Override
             protected void onSuccess(BaseResult<MockResultBean> mockResultBean) {
                 List<MultiItemEntity> list = new ArrayList<>();
