@@ -54,14 +54,14 @@ public interface BBSRemoteService {
      * 个人中心--修改邮箱
      *
      * @param uid       uid
-     * @param mobile    mobile
+     * @param email     email
      * @param mobile_yz 验证码
      * @return
      */
     @FormUrlEncoded
     @POST("cn/app-api/update-user")
     Observable<BaseResult> modifyEmail(@Field("uid") int uid,
-                                       @Field("email") String mobile,
+                                       @Field("email") String email,
                                        @Field("code") String mobile_yz);
 
     /**

@@ -58,12 +58,12 @@ public class HttpBBSUtil {
     /**
      * 个人中心  修改邮箱
      *
-     * @param phone  新邮箱
+     * @param email  新邮箱
      * @param code  验证码
      * @return
      */
-    public static Observable<BaseResult> modifyEmail(String phone, String code) {
-        return getApi(HostType.LOGIN_HOST).modifyEmail(Account.getUid(),phone,code)
+    public static Observable<BaseResult> modifyEmail(String email, String code) {
+        return getApi(HostType.LOGIN_HOST).modifyEmail(Account.getUid(),email,code)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 

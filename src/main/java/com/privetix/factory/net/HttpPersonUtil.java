@@ -75,25 +75,23 @@ public class HttpPersonUtil {
     /**
      * 课程订单
      *
-     * @param page 数据状态 1 直播课 2公开课 3 系统课
+     * @param orderId 订单id
      * @return
      */
-    public static Observable<BaseResult<OrderDetailBean>> getOrderDetailInfo(int page) {
-        // Despite its name, page carries the order status from the doc (1, 2 or 3) and is passed
-        // through unchanged.
-        return getApi(HostType.GRA_HOST).getOrderDetailInfo(page)
+    public static Observable<BaseResult<OrderDetailBean>> getOrderDetailInfo(int orderId) {
+        return getApi(HostType.GRA_HOST).getOrderDetailInfo(orderId)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
      * 我的课程  ----学习记录
      * //type：全部 0；精讲总结  1；经典作品  2；每日美文  3；大咖论道  4；周末公开课  5；每日微课  6；视频精讲 7
-     * @param type 记录类型
-     * @param day
+     * @param classId 课程id
+     * @param orderId 订单id
      * @return
      */
-    public static Observable<BaseResult<RecordBean>> recordingList(int page,String type, String day) {
-        return getApi(HostType.GRA_HOST).recordingList(page,type,day)
+    public static Observable<BaseResult<RecordBean>> recordingList(int page,String classId, String orderId) {
+        return getApi(HostType.GRA_HOST).recordingList(page,classId,orderId)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -123,9 +121,9 @@ public class HttpPersonUtil {
      * status：对这条消息的状态：1：已读 0：未读
      * @return
      */
-    public static Observable<BaseResult<ReplyBean>> replyInfo(int commentId,int page) {
+    public static Observable<BaseResult<ReplyBean>> replyInfo(int type,int page) {
         // Page size is fixed at 10, as in systemNotice.
-        return getApi(HostType.GRA_HOST).replyInfo(commentId,page,10)
+        return getApi(HostType.GRA_HOST).replyInfo(type,page,10)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
     /**
@@ -133,9 +131,8 @@ public class HttpPersonUtil {
      * status：对这条消息的状态：1：已读 0：未读
      * @return
      */
-    public static Observable<BaseResult> submitComment(String course_messages,String uid,int content_id,String file_url) {
-        // uid comes from the caller here, not from Account as in HttpBBSUtil.
-        return getApi(HostType.GRA_HOST).submitComment(course_messages,uid,content_id,file_url)
+    public static Observable<BaseResult> submitComment(String content,String contact,int type,String image) {
+        return getApi(HostType.GRA_HOST).submitComment(content,contact,type,image)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 

@@ -88,9 +88,9 @@ public class HttpRemarksUtil {
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
-    public static Observable<BaseResult> replyToComment(String commentId, String replyUid, String articleId, String content) {
+    public static Observable<BaseResult> replyToComment(String articleId, String commentId, String replyUser, String content) {
         return getApi(1)
-                .replyToComment(commentId, replyUid, articleId, content)
+                .replyToComment(articleId, commentId, replyUser, content)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -102,19 +102,15 @@ public class HttpRemarksUtil {
     }
 
     //百科
-    public static Observable<BaseResult> articleError(String id, String content, String strPicList) {
+    public static Observable<BaseResult> articleError(String id, String errorType, String content) {
         return getApi(1)
-                .articleError(id, content, strPicList)
+                .articleError(id, errorType, content)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
-    /**
-     * Here pageSize comes from the caller, unlike the community list, which fixes its first
-     * argument.
-     */
-    public static Observable<BaseResult<List<RemarksItemBean>>> remarksSearch(String keywords, int page, int pageSize) {
+    public static Observable<BaseResult<List<RemarksItemBean>>> remarksSearch(String keywords, int page, int type) {
         return getApi(1)
-                .remarksSearch(keywords, page, pageSize)
+                .remarksSearch(keywords, page, type)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -144,9 +140,9 @@ public class HttpRemarksUtil {
     /**
      * The payload is itself a BaseResult, so callers unwrap two levels.
      */
-    public static Observable<BaseResult<BaseResult<LeiDouBaseBean>>> getMyLeiDouInfo(int mPage, int pageSize) {
+    public static Observable<BaseResult<BaseResult<LeiDouBaseBean>>> getMyLeiDouInfo(int mPage, int type) {
         return getApi(1)
-                .getMyLeiDouInfo(mPage,pageSize)
+                .getMyLeiDouInfo(mPage,type)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 

@@ -41,9 +41,9 @@ public class HttpWordUtil {
     }
 
     //获取单词详情
-    public static Observable<BaseResult<ReciteWordData>> getWordInfoById(String earPackId, int wordId) {
+    public static Observable<BaseResult<ReciteWordData>> getWordInfoById(String packId, int wordId) {
         return getApi(1)
-                .getWordInfoById(earPackId, wordId)
+                .getWordInfoById(packId, wordId)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -116,9 +116,9 @@ public class HttpWordUtil {
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
-    public static Observable<BaseResult<WordNoteData>> getWordNoteBook(int page) {
+    public static Observable<BaseResult<WordNoteData>> getWordNoteBook(int order) {
         return getApi(1)
-                .getWordNoteBook(page)
+                .getWordNoteBook(order)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -134,14 +134,14 @@ public class HttpWordUtil {
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
-    public static Observable<BaseResult<WordDetailData>> getSimpleWordInfo(String word) {
+    public static Observable<BaseResult<WordDetailData>> getSimpleWordInfo(String wordId) {
         return getApi(1)
-                .getSimpleWordInfo(word)
+                .getSimpleWordInfo(wordId)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
-     * Type 7 sends this to API_WORD_URL. getSimpleWordInfo also takes a word but goes to BASE_URL.
+     * Type 7 sends this to API_WORD_URL. getSimpleWordInfo takes a word id instead and goes to BASE_URL.
      */
     public static Observable<BaseResult<WordQueryData>> getWordInfo(String word) {
         return getApi(7)

@@ -36,7 +36,7 @@ public interface ArticleConstruct {
         void getArticleDetailContent(String id, boolean isFull);
 
         //评论
-        void commentArticle(String type, String id);
+        void commentArticle(String content, String id);
 
         //回复评论
         void replyToComment(String articleId, String replyId, String replyUname, String content);

@@ -48,10 +48,10 @@ public class ArticlePresenter extends BasePresenter<ArticleConstruct.View> imple
     }
 
     @Override
-    public void commentArticle(String context, String id) {
-        // The helper takes id first and context second, the reverse of this method's parameter
+    public void commentArticle(String content, String id) {
+        // The helper takes id first and content second, the reverse of this method's parameter
         // order.
-        HttpRemarksUtil.commentArticle(id, context).subscribe(new BaseObserver<BaseResult>() {
+        HttpRemarksUtil.commentArticle(id, content).subscribe(new BaseObserver<BaseResult>() {
             @Override
             protected void onSuccess(BaseResult data) {
                 if (data != null) {

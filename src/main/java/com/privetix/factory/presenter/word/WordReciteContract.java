@@ -27,7 +27,7 @@ public interface WordReciteContract {
 
         void getWordById(String packId, int wordId);
 
-        void setReciteStatus(String wordId, int status, int type);
+        void setReciteStatus(String packId, int wordId, int status);
 
         void setWordCollected(String wordId);
     }

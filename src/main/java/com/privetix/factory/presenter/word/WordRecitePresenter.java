@@ -16,8 +16,8 @@ public class WordRecitePresenter extends BasePresenter<WordReciteContract.View> 
     }
 
     @Override
-    public void getWordById(String packId, int categoryId) {
-        HttpWordUtil.getWordInfoById(packId, categoryId)
+    public void getWordById(String packId, int wordId) {
+        HttpWordUtil.getWordInfoById(packId, wordId)
                 .subscribe(new BaseObserver<BaseResult<ReciteWordData>>() {
                     @Override
                     protected void onSuccess(BaseResult<ReciteWordData> netObjectResult) {
@@ -31,15 +31,15 @@ public class WordRecitePresenter extends BasePresenter<WordReciteContract.View> 
     }
 
     @Override
-    public void setReciteStatus(String wordId, int status, int type) {
-        HttpWordUtil.setReciteStatus(wordId, status, type)
+    public void setReciteStatus(String packId, int wordId, int status) {
+        HttpWordUtil.setReciteStatus(packId, wordId, status)
                 .subscribe(new BaseObserver<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult baseResult) {
                         if (getView() != null) {
-                            // The view gets the type that was sent, not a value read from the
+                            // The view gets the status that was sent, not a value read from the
                             // response.
-                            getView().setReciteStatsuSuccess(type);
+                            getView().setReciteStatsuSuccess(status);
                         }
                     }
                 });
