@@ -144,11 +144,11 @@ final class AccountEndpoints {
 
     /** RegisterAdBean: the welfare lines of the login landing page. */
     private JsonObject registerAd(StandInServer.Request r) {
-        return StandInServer.ok(e.s.seed("registerAd"));
+        return StandInServer.ok(e.server.seed("registerAd"));
     }
 
     private JsonObject document(String name) {
-        JsonObject page = e.s.seed("documents").getAsJsonObject().getAsJsonObject(name);
+        JsonObject page = e.server.seed("documents").getAsJsonObject().getAsJsonObject(name);
         return StandInServer.html("<html><head><meta charset=\"utf-8\"><title>" + Endpoints.str(page, "title")
                 + "</title></head><body><h3>" + Endpoints.str(page, "title") + "</h3><p>" + Endpoints.str(page, "body")
                 + "</p></body></html>");

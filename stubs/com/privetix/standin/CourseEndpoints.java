@@ -39,9 +39,9 @@ final class CourseEndpoints {
     /** Every course the app can open: system, public and live, MBA courses. */
     JsonArray allCourses() {
         JsonArray all = new JsonArray();
-        all.addAll(e.s.seed("courses").getAsJsonArray());
-        all.addAll(e.s.seed("liveCourses").getAsJsonArray());
-        all.addAll(e.s.seed("mbaCourses").getAsJsonArray());
+        all.addAll(e.server.seed("courses").getAsJsonArray());
+        all.addAll(e.server.seed("liveCourses").getAsJsonArray());
+        all.addAll(e.server.seed("mbaCourses").getAsJsonArray());
         return all;
     }
 
@@ -51,7 +51,7 @@ final class CourseEndpoints {
         if (c == null) {
             return null;
         }
-        JsonElement more = e.s.seed("courseDetails").isJsonObject() ? e.s.seed("courseDetails").getAsJsonObject().get(id) : null;
+        JsonElement more = e.server.seed("courseDetails").isJsonObject() ? e.server.seed("courseDetails").getAsJsonObject().get(id) : null;
         if (more != null) {
             more.getAsJsonObject().entrySet().forEach(field -> c.add(field.getKey(), field.getValue()));
         }
@@ -66,11 +66,11 @@ final class CourseEndpoints {
         }
         JsonObject user = e.me(r);
         JsonArray signed = user != null && user.has("liveSignUps") ? user.getAsJsonArray("liveSignUps") : new JsonArray();
-        if (Endpoints.byId(e.s.seed("liveCourses").getAsJsonArray(), Endpoints.str(c, "id")) != null) {
+        if (Endpoints.byId(e.server.seed("liveCourses").getAsJsonArray(), Endpoints.str(c, "id")) != null) {
             c.addProperty("buy_sign", Endpoints.contains(signed, Endpoints.str(c, "id")) ? "1" : "0");
         }
         JsonArray recommend = new JsonArray();
-        for (JsonElement other : e.s.seed("courses").getAsJsonArray()) {
+        for (JsonElement other : e.server.seed("courses").getAsJsonArray()) {
             if (!Endpoints.str(other.getAsJsonObject(), "id").equals(Endpoints.str(c, "id")) && recommend.size() < 3) {
                 recommend.add(other);
             }
@@ -82,21 +82,21 @@ final class CourseEndpoints {
     /** CourseIndexBean of the older course tab: the banners, the free live classes and the system courses. */
     private JsonObject newIndex(StandInServer.Request r) {
         JsonObject o = new JsonObject();
-        o.add("banner", e.s.seed("homeBanners"));
-        o.add("live", e.s.seed("liveCourses"));
-        o.add("data", e.s.seed("courses"));
+        o.add("banner", e.server.seed("homeBanners"));
+        o.add("live", e.server.seed("liveCourses"));
+        o.add("data", e.server.seed("courses"));
         return StandInServer.ok(o);
     }
 
     /** CoursePagenationBean of every system course. */
     private JsonObject systemCourses(StandInServer.Request r) {
-        return StandInServer.ok(Endpoints.coursePage(e.s.seed("courses").getAsJsonArray(), r.intParam("page", 1)));
+        return StandInServer.ok(Endpoints.coursePage(e.server.seed("courses").getAsJsonArray(), r.intParam("page", 1)));
     }
 
     /** CoursePagenationBean of the English courses (subject 1). */
     private JsonObject englishCourses(StandInServer.Request r) {
         JsonArray found = new JsonArray();
-        for (JsonElement c : e.s.seed("courses").getAsJsonArray()) {
+        for (JsonElement c : e.server.seed("courses").getAsJsonArray()) {
             if (c.getAsJsonObject().get("subject").getAsInt() == 1) {
                 found.add(c);
             }
@@ -106,13 +106,13 @@ final class CourseEndpoints {
 
     /** CoursePagenationBean of the MBA courses. */
     private JsonObject mbaCourses(StandInServer.Request r) {
-        return StandInServer.ok(Endpoints.coursePage(e.s.seed("mbaCourses").getAsJsonArray(), r.intParam("page", 1)));
+        return StandInServer.ok(Endpoints.coursePage(e.server.seed("mbaCourses").getAsJsonArray(), r.intParam("page", 1)));
     }
 
     /** JointCourseResult: the courses of each joint group (on, rocket, profession, preparation). */
     private JsonObject jointCourses(StandInServer.Request r) {
         JsonObject o = new JsonObject();
-        e.s.seed("jointCourses").getAsJsonObject().entrySet().forEach(group -> {
+        e.server.seed("jointCourses").getAsJsonObject().entrySet().forEach(group -> {
             JsonArray list = new JsonArray();
             for (JsonElement id : group.getValue().getAsJsonArray()) {
                 JsonObject c = course(id.getAsString());
@@ -154,7 +154,7 @@ final class CourseEndpoints {
         if (OrderEndpoints.UNPAID.equals(Endpoints.str(order, "ostatus"))) {
             return StandInServer.fail(0, "未付款订单不可查看回放哦");
         }
-        JsonElement lessons = e.s.seed("recordings").getAsJsonObject().get(r.param("classId"));
+        JsonElement lessons = e.server.seed("recordings").getAsJsonObject().get(r.param("classId"));
         JsonArray all = lessons == null ? new JsonArray() : lessons.getAsJsonArray();
         int page = r.intParam("page", 1);
         JsonObject o = new JsonObject();
@@ -174,12 +174,12 @@ final class CourseEndpoints {
             return StandInServer.fail(99, "请先登录");
         }
         String sdk = r.param("sdk") == null ? "" : r.param("sdk");
-        JsonElement path = e.s.seed("recordPaths").getAsJsonObject().get(sdk);
+        JsonElement path = e.server.seed("recordPaths").getAsJsonObject().get(sdk);
         if (path == null) {
             return StandInServer.fail(0, "视频不存在");
         }
         String courseId = "";
-        for (Map.Entry<String, JsonElement> lessons : e.s.seed("recordings").getAsJsonObject().entrySet()) {
+        for (Map.Entry<String, JsonElement> lessons : e.server.seed("recordings").getAsJsonObject().entrySet()) {
             for (JsonElement lesson : lessons.getValue().getAsJsonArray()) {
                 if (Arrays.asList(Endpoints.str(lesson.getAsJsonObject(), "backSdk").split(",")).contains(sdk)) {
                     courseId = lessons.getKey();

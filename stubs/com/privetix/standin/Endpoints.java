@@ -33,7 +33,7 @@ final class Endpoints {
     static final int PAGE_SIZE = 10;
     static final String NOT_LOGGED_IN = "请先登录";
 
-    final StandInServer s;
+    final StandInServer server;
     final JsonObject config;
     /** Accounts and forum members; the app's changes to them land here. */
     final JsonArray users;
@@ -48,12 +48,12 @@ final class Endpoints {
     /** Images uploaded for forum posts, questions and answers, head images and feedback, by the path the upload answered. */
     private final Map<String, byte[]> uploads = new HashMap<>();
 
-    private Endpoints(StandInServer s) {
-        this.s = s;
-        config = s.seed("config").getAsJsonObject();
-        users = s.seed("users").getAsJsonArray();
-        posts = s.seed("posts").getAsJsonArray();
-        questions = s.seed("questions").getAsJsonArray();
+    private Endpoints(StandInServer server) {
+        this.server = server;
+        config = server.seed("config").getAsJsonObject();
+        users = server.seed("users").getAsJsonArray();
+        posts = server.seed("posts").getAsJsonArray();
+        questions = server.seed("questions").getAsJsonArray();
     }
 
     static void register(StandInServer s) {
@@ -102,7 +102,7 @@ final class Endpoints {
 
     /** Handlers run one at a time, so the in-memory state needs no further locking. */
     void on(String path, StandInServer.Route route) {
-        s.route(path, request -> {
+        server.route(path, request -> {
             synchronized (this) {
                 return route.handle(request);
             }
@@ -201,13 +201,13 @@ final class Endpoints {
     }
 
     private JsonObject tikuAd(StandInServer.Request r) {
-        return StandInServer.ok(s.seed("ad"));
+        return StandInServer.ok(server.seed("ad"));
     }
 
     /** CourseIndexBean, of which the home screen shows the banner. */
     private JsonObject indexBanner(StandInServer.Request r) {
         JsonObject o = new JsonObject();
-        o.add("banner", s.seed("homeBanners"));
+        o.add("banner", server.seed("homeBanners"));
         o.add("data", new JsonArray());
         o.add("live", new JsonArray());
         return StandInServer.ok(o);
@@ -249,7 +249,7 @@ final class Endpoints {
     private JsonObject preparation(StandInServer.Request r) {
         JsonArray page = StandInServer.page(articles("596"), r.intParam("page", 1), PAGE_SIZE);
         JsonObject o = new JsonObject();
-        o.add("banner", s.seed("remarksBanners"));
+        o.add("banner", server.seed("remarksBanners"));
         o.add("data", page.size() == 0 ? JsonNull.INSTANCE : page);
         return StandInServer.ok(o);
     }
@@ -272,7 +272,7 @@ final class Endpoints {
     private JsonObject resourceList(StandInServer.Request r) {
         String key = r.text("key");
         JsonArray found = new JsonArray();
-        for (JsonElement e : s.seed("resources").getAsJsonArray()) {
+        for (JsonElement e : server.seed("resources").getAsJsonArray()) {
             JsonObject res = e.getAsJsonObject();
             if (str(res, "selectId").equals(r.param("selectId")) && str(res, "title").contains(key)) {
                 found.add(pick(res, "id", "title", "dateTime", "viewCount", "imageContent"));
@@ -284,7 +284,7 @@ final class Endpoints {
     /** The seed articles of one type, in seed order (newest first), as RemarksItemBean fields. */
     private JsonArray articles(String type) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : s.seed("articles").getAsJsonArray()) {
+        for (JsonElement e : server.seed("articles").getAsJsonArray()) {
             JsonObject a = e.getAsJsonObject();
             if (str(a, "type").equals(type)) {
                 out.add(pick(a, "id", "title", "image", "createTime", "viewCount", "alt"));
@@ -297,7 +297,7 @@ final class Endpoints {
 
     /** CourseTopBanner: the free trial lesson of the asked subject, else the first one. */
     private JsonObject courseBanner(StandInServer.Request r) {
-        JsonArray all = s.seed("freeListen").getAsJsonArray();
+        JsonArray all = server.seed("freeListen").getAsJsonArray();
         JsonElement banner = all.get(0);
         for (JsonElement e : all) {
             if (str(e.getAsJsonObject(), "subject").equals(r.param("subject"))) {
@@ -314,7 +314,7 @@ final class Endpoints {
         int type = r.intParam("type", 6);
         String cate = r.param("cate") == null ? "" : r.param("cate");
         JsonArray found = new JsonArray();
-        for (JsonElement e : s.seed("courses").getAsJsonArray()) {
+        for (JsonElement e : server.seed("courses").getAsJsonArray()) {
             JsonObject c = e.getAsJsonObject();
             if ((type == 6 || c.get("subject").getAsInt() == type) && (cate.isEmpty() || cate.equals(str(c, "cate")))) {
                 found.add(c);
@@ -327,7 +327,7 @@ final class Endpoints {
     private JsonObject liveCourses(StandInServer.Request r) {
         JsonObject user = me(r);
         JsonArray signed = user != null && user.has("liveSignUps") ? user.getAsJsonArray("liveSignUps") : new JsonArray();
-        JsonArray all = s.seed("liveCourses").getAsJsonArray();
+        JsonArray all = server.seed("liveCourses").getAsJsonArray();
         for (JsonElement e : all) {
             JsonObject c = e.getAsJsonObject();
             c.addProperty("buy_sign", contains(signed, str(c, "id")) ? "1" : "0");
@@ -360,7 +360,7 @@ final class Endpoints {
                     item.addProperty("orderNumber", "KY" + str(order, "orderId"));
                     item.addProperty("ostatus", str(order, "ostatus"));
                     item.addProperty("live_sign", course.has("live_sign") ? course.get("live_sign").getAsInt() : 0);
-                    JsonElement room = s.seed("liveRooms").getAsJsonObject().get(str(course, "id"));
+                    JsonElement room = server.seed("liveRooms").getAsJsonObject().get(str(course, "id"));
                     if (room != null) {
                         JsonObject live = new JsonObject();
                         live.addProperty("sdk", room.getAsString());
@@ -385,7 +385,7 @@ final class Endpoints {
         JsonArray out = new JsonArray();
         if (user.has("liveSignUps")) {
             for (JsonElement e : user.getAsJsonArray("liveSignUps")) {
-                JsonObject course = byId(s.seed("liveCourses").getAsJsonArray(), e.getAsString());
+                JsonObject course = byId(server.seed("liveCourses").getAsJsonArray(), e.getAsString());
                 if (course != null) {
                     JsonObject item = personCourse(course);
                     item.addProperty("buy_sign", "1");
@@ -399,7 +399,7 @@ final class Endpoints {
     /** A system, public, live or MBA course of the seed (courses, liveCourses, mbaCourses) by id, or null. */
     JsonObject course(String id) {
         for (String section : new String[]{"courses", "liveCourses", "mbaCourses"}) {
-            JsonObject c = byId(s.seed(section).getAsJsonArray(), id);
+            JsonObject c = byId(server.seed(section).getAsJsonArray(), id);
             if (c != null) {
                 return c;
             }
@@ -546,7 +546,7 @@ final class Endpoints {
         o.addProperty("nickname", str(user, "nickname"));
         // The user's Q&A service: 1 a student, 2 a student whose service has expired, 0 not a student (qaMembers).
         JsonObject member = null;
-        for (JsonElement e : s.seed("qaMembers").getAsJsonArray()) {
+        for (JsonElement e : server.seed("qaMembers").getAsJsonArray()) {
             member = str(e.getAsJsonObject(), "uid").equals(str(user, "uid")) ? e.getAsJsonObject() : member;
         }
         o.addProperty("status", member == null ? 0 : member.get("status").getAsInt());
@@ -556,8 +556,8 @@ final class Endpoints {
     /** RoomQuestionTypeBean: the sections a question can be asked in and the sources it can come from. */
     private JsonObject aiQuestionTypes(StandInServer.Request r) {
         JsonObject o = new JsonObject();
-        o.add("section", s.seed("qaSections"));
-        o.add("source", s.seed("qaSources"));
+        o.add("section", server.seed("qaSections"));
+        o.add("source", server.seed("qaSources"));
         return StandInServer.ok(o);
     }
 
@@ -621,7 +621,7 @@ final class Endpoints {
         }
         JsonArray read = user.has("readNotices") ? user.getAsJsonArray("readNotices") : new JsonArray();
         int unread = 0;
-        for (JsonElement e : s.seed("notices").getAsJsonArray()) {
+        for (JsonElement e : server.seed("notices").getAsJsonArray()) {
             if (!contains(read, str(e.getAsJsonObject(), "id"))) {
                 unread++;
             }

@@ -30,9 +30,9 @@ final class ForumEndpoints {
 
     private ForumEndpoints(Endpoints e) {
         this.e = e;
-        articleComments = e.s.seed("articleComments").getAsJsonArray();
-        resourceComments = e.s.seed("resourceComments").getAsJsonArray();
-        resourceDetails = e.s.seed("resourceDetails").getAsJsonArray();
+        articleComments = e.server.seed("articleComments").getAsJsonArray();
+        resourceComments = e.server.seed("resourceComments").getAsJsonArray();
+        resourceDetails = e.server.seed("resourceDetails").getAsJsonArray();
     }
 
     static void register(Endpoints e) {
@@ -297,12 +297,12 @@ final class ForumEndpoints {
 
     /** ArticleBean: the article (text from articleBodies), up to five others of its type, and its comments. */
     private JsonObject article(StandInServer.Request r) {
-        JsonArray all = e.s.seed("articles").getAsJsonArray();
+        JsonArray all = e.server.seed("articles").getAsJsonArray();
         JsonObject a = Endpoints.byId(all, r.param("contentId"));
         if (a == null) {
             return StandInServer.fail(0, "文章不存在");
         }
-        JsonObject body = Endpoints.byId(e.s.seed("articleBodies").getAsJsonArray(), Endpoints.str(a, "id"));
+        JsonObject body = Endpoints.byId(e.server.seed("articleBodies").getAsJsonArray(), Endpoints.str(a, "id"));
         JsonObject content = new JsonObject();
         content.addProperty("title", Endpoints.str(a, "title"));
         content.addProperty("username", body == null ? Endpoints.str(a, "alt") : Endpoints.str(body, "username"));
@@ -358,7 +358,7 @@ final class ForumEndpoints {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         String text = r.text("text");
-        if (text.isEmpty() || Endpoints.byId(e.s.seed("articles").getAsJsonArray(), r.param("contentId")) == null) {
+        if (text.isEmpty() || Endpoints.byId(e.server.seed("articles").getAsJsonArray(), r.param("contentId")) == null) {
             return StandInServer.fail(0, "评论内容不能为空");
         }
         addComment(articleComments, "articleId", r.param("contentId"), user, text, "time");
@@ -407,7 +407,7 @@ final class ForumEndpoints {
         String key = r.text("key");
         String type = r.intParam("type", 1) == 1 ? "596" : "616";
         JsonArray found = new JsonArray();
-        for (JsonElement el : e.s.seed("articles").getAsJsonArray()) {
+        for (JsonElement el : e.server.seed("articles").getAsJsonArray()) {
             JsonObject a = el.getAsJsonObject();
             if (!key.isEmpty() && Endpoints.str(a, "type").equals(type) && Endpoints.str(a, "title").contains(key)) {
                 found.add(Endpoints.pick(a, "id", "title", "image", "createTime", "viewCount", "alt"));
@@ -423,7 +423,7 @@ final class ForumEndpoints {
      * has commented on it or replied under it), three other resources and the comments.
      */
     private JsonObject resource(StandInServer.Request r) {
-        JsonArray all = e.s.seed("resources").getAsJsonArray();
+        JsonArray all = e.server.seed("resources").getAsJsonArray();
         JsonObject res = Endpoints.byId(all, r.param("id"));
         JsonObject detail = Endpoints.byId(resourceDetails, r.param("id"));
         if (res == null || detail == null) {

@@ -26,12 +26,12 @@ final class HomeEndpoints {
 
     static void register(Endpoints e) {
         HomeEndpoints h = new HomeEndpoints(e);
-        e.users.addAll(e.s.seed("homeUsers").getAsJsonArray());
+        e.users.addAll(e.server.seed("homeUsers").getAsJsonArray());
         // calendars
         e.on("app/verson1/calendar", h::examCalendar);
         e.on("app/index/month-record", h::monthRecord);
         // WeChat contact ids (InitWeChatData): wechat1 an id, wechat2 to wechat4 an id with its QR picture
-        e.on("app/index/get-chat-number", r -> StandInServer.ok(e.s.seed("chatNumbers")));
+        e.on("app/index/get-chat-number", r -> StandInServer.ok(e.server.seed("chatNumbers")));
         // majors
         e.on("app/verson1/school-class", h::majorTree);
         e.on("app/verson1/class", h::findMajor);
@@ -49,7 +49,7 @@ final class HomeEndpoints {
 
     /** ExamCalenderData: the steps of the unified exam and of the recommended admission. */
     private JsonObject examCalendar(StandInServer.Request r) {
-        return StandInServer.ok(e.s.seed("examCalendar"));
+        return StandInServer.ok(e.server.seed("examCalendar"));
     }
 
     /**
@@ -69,7 +69,7 @@ final class HomeEndpoints {
         int[] dayCounts = new int[3];
         int[] totalCounts = new int[3];
         boolean[] studied = new boolean[month.lengthOfMonth() + 1];
-        for (JsonElement element : e.s.seed("learnRecords").getAsJsonArray()) {
+        for (JsonElement element : e.server.seed("learnRecords").getAsJsonArray()) {
             JsonObject record = element.getAsJsonObject();
             if (!Endpoints.str(record, "uid").equals(Endpoints.str(user, "uid"))) {
                 continue;
@@ -117,7 +117,7 @@ final class HomeEndpoints {
 
     /** SchoolMajorListData: the three-level major tree of one degree type (pid). */
     private JsonObject majorTree(StandInServer.Request r) {
-        JsonElement tree = e.s.seed("majorTypes").getAsJsonObject().get(String.valueOf(r.intParam("pid", 738)));
+        JsonElement tree = e.server.seed("majorTypes").getAsJsonObject().get(String.valueOf(r.intParam("pid", 738)));
         if (tree == null) {
             return StandInServer.fail(0, "没有该学位类型的专业");
         }
@@ -131,7 +131,7 @@ final class HomeEndpoints {
         String pid = String.valueOf(r.intParam("pid", 738));
         String name = r.text("name");
         JsonArray found = new JsonArray();
-        JsonElement tree = e.s.seed("majorTypes").getAsJsonObject().get(pid);
+        JsonElement tree = e.server.seed("majorTypes").getAsJsonObject().get(pid);
         if (tree != null && !name.isEmpty()) {
             for (JsonElement first : tree.getAsJsonArray()) {
                 for (JsonElement second : first.getAsJsonObject().getAsJsonArray("class")) {
@@ -154,7 +154,7 @@ final class HomeEndpoints {
         String major = r.param("name") == null ? "" : r.param("name");
         JsonObject user = e.me(r);
         JsonArray found = new JsonArray();
-        for (JsonElement element : e.s.seed("schools").getAsJsonArray()) {
+        for (JsonElement element : e.server.seed("schools").getAsJsonArray()) {
             JsonObject school = element.getAsJsonObject();
             if (Endpoints.contains(school.getAsJsonArray("majors"), major) && matches(school, r)) {
                 found.add(schoolBean(school, user));
@@ -173,7 +173,7 @@ final class HomeEndpoints {
         JsonObject user = e.me(r);
         String key = r.text("key");
         JsonArray found = new JsonArray();
-        for (JsonElement element : e.s.seed("schools").getAsJsonArray()) {
+        for (JsonElement element : e.server.seed("schools").getAsJsonArray()) {
             JsonObject school = element.getAsJsonObject();
             if (Endpoints.str(school, "name").contains(key) && matches(school, r)) {
                 found.add(schoolBean(school, user));
@@ -226,7 +226,7 @@ final class HomeEndpoints {
 
     /** SchoolArticleDetailData: the title and HTML content of one school article. */
     private JsonObject schoolArticle(StandInServer.Request r) {
-        JsonObject found = Endpoints.byId(e.s.seed("schoolArticles").getAsJsonArray(), r.param("id"));
+        JsonObject found = Endpoints.byId(e.server.seed("schoolArticles").getAsJsonArray(), r.param("id"));
         if (found == null) {
             return StandInServer.fail(0, "文章不存在");
         }
@@ -304,7 +304,7 @@ final class HomeEndpoints {
     }
 
     private JsonObject school(String id) {
-        return id == null ? null : Endpoints.byId(e.s.seed("schools").getAsJsonArray(), id.trim());
+        return id == null ? null : Endpoints.byId(e.server.seed("schools").getAsJsonArray(), id.trim());
     }
 
     /** The id of the user's target school, or null. */
@@ -316,7 +316,7 @@ final class HomeEndpoints {
     /** The school's articles of one type as SchoolItemData (id, title). */
     private JsonArray articles(String schoolId, int type) {
         JsonArray out = new JsonArray();
-        for (JsonElement element : e.s.seed("schoolArticles").getAsJsonArray()) {
+        for (JsonElement element : e.server.seed("schoolArticles").getAsJsonArray()) {
             JsonObject a = element.getAsJsonObject();
             if (Endpoints.str(a, "schoolId").equals(schoolId) && a.get("type").getAsInt() == type) {
                 out.add(Endpoints.pick(a, "id", "title"));

@@ -309,8 +309,8 @@ public final class OrderEndpoints {
         }
         int type = r.intParam("type", 0);
         JsonArray all = new JsonArray();
-        JsonElement seeded = e.s.seed("integralHistory").isJsonObject()
-                ? e.s.seed("integralHistory").getAsJsonObject().get(Endpoints.str(user, "uid")) : null;
+        JsonElement seeded = e.server.seed("integralHistory").isJsonObject()
+                ? e.server.seed("integralHistory").getAsJsonObject().get(Endpoints.str(user, "uid")) : null;
         if (seeded != null) {
             all.addAll(seeded.getAsJsonArray());
         }
@@ -394,8 +394,8 @@ public final class OrderEndpoints {
     /** The user's addresses, first taken from the seed (order.json) with the address text made up of its parts. */
     private JsonArray addresses(JsonObject user) {
         if (!user.has("addresses")) {
-            JsonElement seeded = e.s.seed("addresses").isJsonObject()
-                    ? e.s.seed("addresses").getAsJsonObject().get(Endpoints.str(user, "uid")) : null;
+            JsonElement seeded = e.server.seed("addresses").isJsonObject()
+                    ? e.server.seed("addresses").getAsJsonObject().get(Endpoints.str(user, "uid")) : null;
             JsonArray list = seeded == null ? new JsonArray() : seeded.getAsJsonArray();
             for (JsonElement a : list) {
                 spellOut(a.getAsJsonObject());

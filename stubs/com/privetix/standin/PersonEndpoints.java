@@ -32,7 +32,7 @@ final class PersonEndpoints {
 
     static void register(Endpoints e) {
         PersonEndpoints p = new PersonEndpoints(e);
-        for (JsonElement u : e.s.seed("personUsers").getAsJsonArray()) {
+        for (JsonElement u : e.server.seed("personUsers").getAsJsonArray()) {
             e.users.add(u);
         }
         // exam type and exam profile
@@ -59,7 +59,7 @@ final class PersonEndpoints {
 
     /** Registers a route on a path that another area may serve too: requests that `mine` picks come here, the rest go on. */
     private void share(String path, Predicate<StandInServer.Request> mine, StandInServer.Route route) {
-        StandInServer.Route other = e.s.routes.get(path);
+        StandInServer.Route other = e.server.routes.get(path);
         e.on(path, r -> mine.test(r) ? route.handle(r) : other == null ? null : other.handle(r));
     }
 
@@ -103,7 +103,7 @@ final class PersonEndpoints {
     /** UserSchoolMajorData: the majors of the school in the region (an empty list when none are known). */
     private JsonObject majorsBySchool(StandInServer.Request r) {
         JsonArray majors = new JsonArray();
-        for (JsonElement el : e.s.seed("schoolMajors").getAsJsonArray()) {
+        for (JsonElement el : e.server.seed("schoolMajors").getAsJsonArray()) {
             JsonObject school = el.getAsJsonObject();
             if (Endpoints.str(school, "school").equals(r.param("school")) && Endpoints.str(school, "area").equals(r.param("area"))) {
                 majors = school.getAsJsonArray("majors");
@@ -260,17 +260,17 @@ final class PersonEndpoints {
 
     /** UpdateApkBean: the newest version, its notes and where its APK is served. */
     private JsonObject versions(StandInServer.Request r) {
-        JsonObject release = e.s.seed("appRelease").getAsJsonObject();
+        JsonObject release = e.server.seed("appRelease").getAsJsonObject();
         JsonObject o = new JsonObject();
         o.addProperty("versions", release.get("versions").getAsInt());
         o.addProperty("text", Endpoints.str(release, "text"));
-        o.addProperty("apk", e.s.url() + "/app.example/apk/" + Endpoints.str(release, "file"));
+        o.addProperty("apk", e.server.url() + "/app.example/apk/" + Endpoints.str(release, "file"));
         return StandInServer.ok(o);
     }
 
     /** The APK file: a small stand-in body, the same for every request. */
     private JsonObject apk(StandInServer.Request r) {
-        JsonObject release = e.s.seed("appRelease").getAsJsonObject();
+        JsonObject release = e.server.seed("appRelease").getAsJsonObject();
         return r.path.equals("apk/" + Endpoints.str(release, "file")) ? StandInServer.raw(release.get("content")) : null;
     }
 }

@@ -49,7 +49,7 @@ public final class QaEndpoints {
         member.addProperty("uid", uid);
         member.addProperty("status", 1);
         synchronized (running.e) {
-            running.e.s.seed.getAsJsonArray("qaMembers").add(member);
+            running.e.server.seed.getAsJsonArray("qaMembers").add(member);
         }
     }
 

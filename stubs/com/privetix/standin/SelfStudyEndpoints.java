@@ -21,7 +21,7 @@ final class SelfStudyEndpoints {
 
     private SelfStudyEndpoints(Endpoints e) {
         this.e = e;
-        for (JsonElement s : e.s.seed("selfStudySessions").getAsJsonArray()) {
+        for (JsonElement s : e.server.seed("selfStudySessions").getAsJsonArray()) {
             JsonObject session = s.getAsJsonObject();
             session.addProperty("id", sessions.size() + 1);
             session.addProperty("day", Endpoints.today().minusDays(session.get("daysAgo").getAsInt()).toString());
@@ -61,7 +61,7 @@ final class SelfStudyEndpoints {
         JsonObject o = new JsonObject();
         o.add("user", me);
         o.addProperty("wechat", Endpoints.str(e.config, "wechat"));
-        o.add("saying", e.s.seed("selfStudySaying"));
+        o.add("saying", e.server.seed("selfStudySaying"));
         o.add("day", board(uid, 0));
         o.add("week", board(uid, 6));
         o.add("month", board(uid, 29));

@@ -327,7 +327,7 @@ final class StudyEndpoints {
 
     private List<JsonObject> sentences(String type) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement s : e.s.seed("sentences").getAsJsonArray()) {
+        for (JsonElement s : e.server.seed("sentences").getAsJsonArray()) {
             if (Endpoints.str(s.getAsJsonObject(), "type").equals(type)) {
                 out.add(s.getAsJsonObject());
             }
@@ -336,7 +336,7 @@ final class StudyEndpoints {
     }
 
     private JsonObject sentence(String id) {
-        return Endpoints.byId(e.s.seed("sentences").getAsJsonArray(), id);
+        return Endpoints.byId(e.server.seed("sentences").getAsJsonArray(), id);
     }
 
     /** The sentence of the same type after this one, or null. */
@@ -407,7 +407,7 @@ final class StudyEndpoints {
             return StandInServer.fail(99, Endpoints.NOT_LOGGED_IN);
         }
         JsonArray packs = new JsonArray();
-        for (JsonElement p : e.s.seed("wordPacks").getAsJsonArray()) {
+        for (JsonElement p : e.server.seed("wordPacks").getAsJsonArray()) {
             JsonObject pack = p.getAsJsonObject();
             String catId = Endpoints.str(pack, "categoryId");
             List<JsonObject> all = packWords(user, catId, 1);
@@ -585,7 +585,7 @@ final class StudyEndpoints {
     /** The pack's words of a list type: 1 all, 2 recited (known), 3 to recite (none or not known), in the user's order. */
     private List<JsonObject> packWords(JsonObject user, String catId, int type) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement w : e.s.seed("words").getAsJsonArray()) {
+        for (JsonElement w : e.server.seed("words").getAsJsonArray()) {
             JsonObject word = w.getAsJsonObject();
             if (!Endpoints.str(word, "categoryId").equals(catId)) {
                 continue;
@@ -616,7 +616,7 @@ final class StudyEndpoints {
     }
 
     private JsonObject word(String id) {
-        return Endpoints.byId(e.s.seed("words").getAsJsonArray(), id);
+        return Endpoints.byId(e.server.seed("words").getAsJsonArray(), id);
     }
 
     private static JsonObject status(JsonObject user, JsonObject word) {

@@ -37,9 +37,9 @@ final class TikuEndpoints {
 
     private TikuEndpoints(Endpoints e) {
         this.e = e;
-        papers = e.s.seed("tikuPapers").getAsJsonArray();
-        analyses = e.s.seed("tikuAnalyses").getAsJsonArray();
-        e.s.seed("tikuComments").getAsJsonObject().entrySet().forEach(c -> comments.put(c.getKey(), c.getValue().getAsJsonArray()));
+        papers = e.server.seed("tikuPapers").getAsJsonArray();
+        analyses = e.server.seed("tikuAnalyses").getAsJsonArray();
+        e.server.seed("tikuComments").getAsJsonObject().entrySet().forEach(c -> comments.put(c.getKey(), c.getValue().getAsJsonArray()));
     }
 
     static void register(Endpoints e) {
@@ -78,7 +78,7 @@ final class TikuEndpoints {
 
     /** IndexBean of the question bank: the exam timing, banners and the user's survey. */
     private JsonObject index(StandInServer.Request r) {
-        JsonObject o = e.s.seed("tikuIndex").getAsJsonObject();
+        JsonObject o = e.server.seed("tikuIndex").getAsJsonObject();
         o.addProperty("survey", Endpoints.str(e.me(r), "survey"));
         return StandInServer.ok(o);
     }
@@ -227,7 +227,7 @@ final class TikuEndpoints {
      * init time), all of them when none is given, none when the bank is already that new.
      */
     private JsonObject bankUpdate(StandInServer.Request r) {
-        JsonObject update = e.s.seed("bankUpdate").getAsJsonObject();
+        JsonObject update = e.server.seed("bankUpdate").getAsJsonObject();
         long since = 0;
         try {
             since = Long.parseLong(r.param("time"));

@@ -4,26 +4,26 @@ import java.text.DecimalFormat
 
 class FileUtil {
     fun formatSize(size : Long) : String{
-        val size0: Double = size.toDouble()
-        val size1: Double = size0 / 1024.0
-        val size2: Double = size1 / 1024.0
-        val size3: Double = size2 / 1024.0
-        val size4: Double = size3 / 1024.0
+        val bytes: Double = size.toDouble()
+        val kb: Double = bytes / 1024.0
+        val mb: Double = kb / 1024.0
+        val gb: Double = mb / 1024.0
+        val tb: Double = gb / 1024.0
 
         val df = DecimalFormat("0.00")
         // Checks run from the largest unit down, so 1536 bytes gives "1.50 KB".
-        if (size4 >= 1.0) {
-            return df.format(size4) + " TB"
+        if (tb >= 1.0) {
+            return df.format(tb) + " TB"
         }
-        if (size3 >= 1.0) {
-            return df.format(size3) + " GB"
+        if (gb >= 1.0) {
+            return df.format(gb) + " GB"
         }
-        if (size2 >= 1.0) {
-            return df.format(size2) + " MB"
+        if (mb >= 1.0) {
+            return df.format(mb) + " MB"
         }
-        if (size1 >= 1.0) {
-            return df.format(size1) + " KB"
+        if (kb >= 1.0) {
+            return df.format(kb) + " KB"
         }
-        return df.format(size0) + " B"
+        return df.format(bytes) + " B"
     }
 }

@@ -84,8 +84,8 @@ class HiddenAnimUtils private constructor(hideView: View) {
     private fun createDropAnimator(v: View, start: Int, end: Int): ValueAnimator {
         val animator = ValueAnimator.ofInt(start, end)
         animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
-            override fun onAnimationUpdate(arg0: ValueAnimator) {
-                val value = arg0.animatedValue as Int
+            override fun onAnimationUpdate(animation: ValueAnimator) {
+                val value = animation.animatedValue as Int
                 val layoutParams = v.layoutParams
                 if (animHeight) {
                     layoutParams.height = value

@@ -189,7 +189,7 @@ public class TimeUtil {
      * 将秒转化为 分:秒
      */
     public static String getHHSSBySeconds(int seconds) {
-        String hour = "";
+        String second = "";
         String minute = "";
         // Minutes are not capped at 59: 3725 gives "62:05".
         int minuteInt = seconds / 60;
@@ -200,11 +200,11 @@ public class TimeUtil {
         }
         int secondInt = seconds % 60;
         if (secondInt >= 0 && secondInt < 10) {
-            hour = "0" + secondInt;
+            second = "0" + secondInt;
         } else {
-            hour = "" + secondInt;
+            second = "" + secondInt;
         }
-        return minute + ":" + hour;
+        return minute + ":" + second;
     }
 
     /**

@@ -10,7 +10,7 @@ public class Config {
 
     /**
      * Labels of the choice options by position: the i-th option of a question is labelled
-     * getOptions.get(i), and a user's answer is compared against that label.
+     * OPTIONS.get(i), and a user's answer is compared against that label.
      */
-    public static final List<String> getOptions = Arrays.asList("A", "B", "C", "D", "E", "F", "G", "H");
+    public static final List<String> OPTIONS = Arrays.asList("A", "B", "C", "D", "E", "F", "G", "H");
 }

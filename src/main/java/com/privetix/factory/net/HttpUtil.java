@@ -511,10 +511,10 @@ public class HttpUtil {
             // Each score becomes its own one-key object with a 1-based name. Example: scoreArr [5,
             // 4] becomes [{"score1":5},{"score2":4}].
             for (int i = 0; i < evaluateParam.getScoreArr().size(); i++) {
-                JSONObject index = new JSONObject();
+                JSONObject scoreItem = new JSONObject();
                 // On a fresh object, accumulate stores the value exactly as put would.
-                index.accumulate("score"+(i+1), evaluateParam.getScoreArr().get(i));
-                jsonArray.put(index);
+                scoreItem.accumulate("score"+(i+1), evaluateParam.getScoreArr().get(i));
+                jsonArray.put(scoreItem);
             }
             evaParam.put("scoreArr", jsonArray);
         } catch (JSONException e) {

@@ -109,9 +109,9 @@ public class Account {
 
     //密文存入sp
     private static void saveUser(User u) {
-        String ss = Factory.getGson().toJson(u);
-        ss = EncryptUtil.encrypt(ss);
-        getAccountSp().edit().putString(KEY_USER, ss).apply();
+        String json = Factory.getGson().toJson(u);
+        json = EncryptUtil.encrypt(json);
+        getAccountSp().edit().putString(KEY_USER, json).apply();
     }
 
     /**
@@ -279,9 +279,9 @@ public class Account {
         }
     }
     private static void saveAiUserInfo() {
-        String ss = Factory.getGson().toJson(aiUserInfo);
-        ss = EncryptUtil.encrypt(ss);
-        getAccountSp().edit().putString(AI_USER_INFO, ss).apply();
+        String json = Factory.getGson().toJson(aiUserInfo);
+        json = EncryptUtil.encrypt(json);
+        getAccountSp().edit().putString(AI_USER_INFO, json).apply();
     }
     /**
      * Always reads from prefs; the in-memory field is not consulted.

@@ -194,9 +194,9 @@ public class LGWVideoView extends NormalGSYVideoPlayer {
     @Override
     protected void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
         super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer);
-        LGWVideoView gsyVideoPlayer1 = (LGWVideoView) gsyVideoPlayer;
-        tvSpeed.setText(gsyVideoPlayer1.tvSpeed.getText());
-        tvAutoPlayNextTip.setVisibility(gsyVideoPlayer1.tvAutoPlayNextTip.getVisibility());
+        LGWVideoView fullPlayer = (LGWVideoView) gsyVideoPlayer;
+        tvSpeed.setText(fullPlayer.tvSpeed.getText());
+        tvAutoPlayNextTip.setVisibility(fullPlayer.tvAutoPlayNextTip.getVisibility());
     }
 
     @Override
@@ -448,7 +448,7 @@ public class LGWVideoView extends NormalGSYVideoPlayer {
         getVideoPath(lessonCode, 0L);
     }
 
-    public void setInitData(String lessonCode, long isGotToPlayIndex) {
+    public void setInitData(String lessonCode, long seekTime) {
         // A full URL is played directly with no lookup. playLogId is cleared and chat data is not
         // set here, and the title is cleared.
         if (lessonCode.startsWith("http")) {
@@ -464,16 +464,16 @@ public class LGWVideoView extends NormalGSYVideoPlayer {
             // default cache path.
             setUp(lessonCode, true, null, header, "");
             // Only positive positions are applied, as the start position of the new playback.
-            if (isGotToPlayIndex > 0) {
-                setSeekOnStart(isGotToPlayIndex);
+            if (seekTime > 0) {
+                setSeekOnStart(seekTime);
             }
             startPlayLogic();
         } else {
-            getVideoPath(lessonCode, isGotToPlayIndex);
+            getVideoPath(lessonCode, seekTime);
         }
     }
 
-    private void startPlay(VideoPathData path, long isGotToPlayIndex) {
+    private void startPlay(VideoPathData path, long seekTime) {
         stopTime();
         mVideoData = path;
         Map<String, String> header = new HashMap<>();
@@ -482,8 +482,8 @@ public class LGWVideoView extends NormalGSYVideoPlayer {
         LogUtil.logE(TAG, "播放路径:" + path.getVideo());
         LogUtil.logE(TAG, "startPlay");
         setUp(mVideoData.getVideo(), true, null, header, mVideoData.getName());
-        if (isGotToPlayIndex > 0) {
-            setSeekOnStart(isGotToPlayIndex);
+        if (seekTime > 0) {
+            setSeekOnStart(seekTime);
         }
         startPlayLogic();
         // Chat data is replaced on every start, and becomes null when the source has none.
@@ -494,7 +494,7 @@ public class LGWVideoView extends NormalGSYVideoPlayer {
         }
     }
 
-    private void getVideoPath(String lessonCode, final Long isGotToPlayIndex) {
+    private void getVideoPath(String lessonCode, final Long seekTime) {
         // Hides the next-video tip while the new source loads.
         setIsShowPlayNextVideoTip(false);
         // Results are cached per lessonCode, so replaying a lesson skips the request and reuses
@@ -505,7 +505,7 @@ public class LGWVideoView extends NormalGSYVideoPlayer {
             if (!TextUtils.isEmpty(videoPathData.getName()) && mTitleTextView != null) {
                 mTitleTextView.setText(videoPathData.getName());
             }
-            startPlay(videoPathData, isGotToPlayIndex);
+            startPlay(videoPathData, seekTime);
         } else {
             VideoHttpUtil.getLiveRecordPath(lessonCode)
                     .subscribe(new BaseObserver<BaseResult<VideoPathData>>() {
@@ -524,7 +524,7 @@ public class LGWVideoView extends NormalGSYVideoPlayer {
                                     mTitleTextView.setText(path.getName());
                                 }
                                 mapVideoAddress.put(lessonCode, path);
-                                startPlay(path, isGotToPlayIndex);
+                                startPlay(path, seekTime);
                             }
                         }
 

@@ -24,9 +24,9 @@ public class NewLgwVodPlayActivity extends AppCompatActivity {
      * Starts NewLgwVodPlayActivityV2, not this class. The list is cast to Serializable, so a list
      * type that isn't serializable throws ClassCastException.
      */
-    public static void show(Context context, String title, String courseTitle, List<RecorderVideoBean> recorderVideoBeans, int page, String courseId, String[] videoArray,String orderId, String playLogId){
+    public static void show(Context context, String path, String courseTitle, List<RecorderVideoBean> recorderVideoBeans, int page, String courseId, String[] videoArray,String orderId, String playLogId){
         Intent intent = new Intent(context, NewLgwVodPlayActivityV2.class);
-        intent.putExtra("USER_ROOM",title);
+        intent.putExtra("USER_ROOM",path);
         intent.putExtra("USER_TITLE",courseTitle);
         intent.putExtra("USER_RECODER", (Serializable) recorderVideoBeans);
         intent.putExtra("PAGE", page);

@@ -25,10 +25,10 @@ class VodActivity : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        fun show(context: Context, sdkBeanList: SDKBean) {
+        fun show(context: Context, sdkBean: SDKBean) {
             val intent = Intent(context, VodActivity::class.java)
             // SDKBean travels as a Serializable extra under "data", which initArg reads back.
-            intent.putExtra("data", sdkBeanList)
+            intent.putExtra("data", sdkBean)
             context.startActivity(intent)
         }
     }
@@ -165,16 +165,16 @@ class VodActivity : AppCompatActivity() {
     }
 
     private fun transMsgData(list: List<ChatMsg>): MutableList<MsgData> {
-        val mutableListOf = mutableListOf<MsgData>()
+        val msgList = mutableListOf<MsgData>()
         for (item in list) {
             val msgData = MsgData()
             msgData.content = item.content
             msgData.nickName = item.sender
             msgData.chatId = item.chatId
             msgData.time = item.timeStamp
-            mutableListOf.add(msgData)
+            msgList.add(msgData)
         }
-        return mutableListOf
+        return msgList
     }
 
     fun getHistoryChat(isLoadMore: Boolean) {

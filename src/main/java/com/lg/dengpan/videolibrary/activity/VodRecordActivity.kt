@@ -75,15 +75,15 @@ class VodRecordActivity : AppCompatActivity() {
 
 
     fun hideTitle() {
-        val layout1: RelativeLayout? = findViewById(com.lg.dengpan.videolibrary.R.id.videoRlTitle)
-        layout1?.setVisibility(View.GONE)
+        val titleLayout: RelativeLayout? = findViewById(com.lg.dengpan.videolibrary.R.id.videoRlTitle)
+        titleLayout?.setVisibility(View.GONE)
         //隐藏顶部actionBar
         supportActionBar?.hide()
     }
 
     fun showTitle() {
-        val layout1: RelativeLayout = findViewById(com.lg.dengpan.videolibrary.R.id.videoRlTitle)
-        layout1.setVisibility(View.VISIBLE)
+        val titleLayout: RelativeLayout = findViewById(com.lg.dengpan.videolibrary.R.id.videoRlTitle)
+        titleLayout.setVisibility(View.VISIBLE)
         supportActionBar?.show()
     }
 
@@ -219,18 +219,18 @@ class VodRecordActivity : AppCompatActivity() {
     }
 
     private fun transMsgData(list: List<ChatMsg>): List<MsgData>{
-        val arrayList = ArrayList<MsgData>()
+        val msgList = ArrayList<MsgData>()
         for (msg in list) {
             val data = MsgData()
             data.content = msg.content
             data.nickName = msg.sender
             data.chatId = msg.chatId
             data.time = msg.timeStamp
-            arrayList.add(data)
+            msgList.add(data)
 
         }
 
-        return arrayList
+        return msgList
     }
 
 
@@ -403,14 +403,14 @@ class VodRecordActivity : AppCompatActivity() {
         @JvmStatic
         fun show(
             context: Context,
-            sdkBeanList: SDKBean,
+            sdkBean: SDKBean,
             recodList: List<RecordDataBean>,
             page: Int,
             mId: String,
             orderId: String
         ) {
             val intent = Intent(context, VodRecordActivity::class.java)
-            intent.putExtra("data", sdkBeanList)
+            intent.putExtra("data", sdkBean)
             // The cast needs recodList to be an ArrayList at runtime; any other List type throws
             // ClassCastException.
             intent.putExtra("recoder", recodList as ArrayList<RecordDataBean>)

@@ -294,8 +294,8 @@ public class IdentSPUtil {
         return getSPUtil().getBoolean(Account.getUid()+"KEY_WORD_HOME_TIP",true);
     }
 
-    public static void setIsShowWordHomeTip(boolean isShowTranlate){
-        getSPUtil().put(Account.getUid()+"KEY_WORD_HOME_TIP",isShowTranlate);
+    public static void setIsShowWordHomeTip(boolean isShow){
+        getSPUtil().put(Account.getUid()+"KEY_WORD_HOME_TIP",isShow);
     }
 
 

@@ -64,11 +64,11 @@ public class QuestionSearchPresenter extends BasePresenter<QuestionSearchConstru
         list.add(englishBean);
 
 
-        TiKuIndexCatBean log = new TiKuIndexCatBean();
-        log.setType(1);
-        log.setName("逻辑");
-        log.setManage(true);
-        list.add(log);
+        TiKuIndexCatBean logicBean = new TiKuIndexCatBean();
+        logicBean.setType(1);
+        logicBean.setName("逻辑");
+        logicBean.setManage(true);
+        list.add(logicBean);
 
         TiKuIndexCatBean shuxue = new TiKuIndexCatBean();
         shuxue.setType(2);

@@ -79,10 +79,10 @@ public class EnglishPresenter extends BasePresenter<EnglishConstruct.View> imple
 
                             if (options != null && options.size() > 0) {
                                 for (int i = 0; i < options.size(); i++) {
-                                    // The i-th choice is labelled with Config.getOptions.get(i).
+                                    // The i-th choice is labelled with Config.OPTIONS.get(i).
                                     // It counts as selected when that label equals my_answer.
-                                    optionsDataList.add(new OptionsData(Config.getOptions.get(i), options.get(i),
-                                            TextUtils.equals(question.getMy_answer(), Config.getOptions.get(i))));
+                                    optionsDataList.add(new OptionsData(Config.OPTIONS.get(i), options.get(i),
+                                            TextUtils.equals(question.getMy_answer(), Config.OPTIONS.get(i))));
                                 }
                             }
 
@@ -277,8 +277,8 @@ public class EnglishPresenter extends BasePresenter<EnglishConstruct.View> imple
 
                             if (options != null && options.size() > 0) {
                                 for (int i = 0; i < options.size(); i++) {
-                                    optionsDataList.add(new OptionsData(Config.getOptions.get(i), options.get(i),
-                                            TextUtils.equals(questionData.getMy_answer(), Config.getOptions.get(i))));
+                                    optionsDataList.add(new OptionsData(Config.OPTIONS.get(i), options.get(i),
+                                            TextUtils.equals(questionData.getMy_answer(), Config.OPTIONS.get(i))));
                                 }
                             }
                             // pagerContent is the raw title here, with no fallback to the question

@@ -117,12 +117,12 @@ public class PracticePresenter extends BasePresenter<PracticeConstruct.View> imp
                     // A null or empty choice list gives an empty option list and no selection.
                     if (choice != null && choice.size() > 0) {
                         for (int i = 0; i < choice.size(); i++) {
-                            // Option i is labelled Config.getOptions.get(i) and is marked chosen
-                            // when the user's answer equals that label. Config.getOptions must
+                            // Option i is labelled Config.OPTIONS.get(i) and is marked chosen
+                            // when the user's answer equals that label. Config.OPTIONS must
                             // have at least as many entries as there are choices. For 4 choices it
                             // needs indexes 0 to 3; otherwise get(i) throws and the whole load
                             // ends in onError.
-                            choiceData.add(new OptionsData(Config.getOptions.get(i), choice.get(i), TextUtils.equals(c.getUserAnswer(), Config.getOptions.get(i))));
+                            choiceData.add(new OptionsData(Config.OPTIONS.get(i), choice.get(i), TextUtils.equals(c.getUserAnswer(), Config.OPTIONS.get(i))));
                         }
                     }
                     c.setOptionsData(choiceData);
@@ -374,7 +374,7 @@ public class PracticePresenter extends BasePresenter<PracticeConstruct.View> imp
                 List<String> choice = c.getChoice();
                 if (choice != null && choice.size() > 0) {
                     for (int i = 0; i < choice.size(); i++) {
-                        choiceData.add(new OptionsData(Config.getOptions.get(i), choice.get(i), TextUtils.equals(c.getUserAnswer(), Config.getOptions.get(i))));
+                        choiceData.add(new OptionsData(Config.OPTIONS.get(i), choice.get(i), TextUtils.equals(c.getUserAnswer(), Config.OPTIONS.get(i))));
                     }
                 }
                 // This must run before the title is overwritten below, because pagerContent keeps
@@ -443,7 +443,7 @@ public class PracticePresenter extends BasePresenter<PracticeConstruct.View> imp
                             List<String> choice = c.getChoice();
                             if (choice != null && choice.size() > 0) {
                                 for (int i = 0; i < choice.size(); i++) {
-                                    choiceData.add(new OptionsData(Config.getOptions.get(i), choice.get(i), TextUtils.equals(c.getUserAnswer(), Config.getOptions.get(i))));
+                                    choiceData.add(new OptionsData(Config.OPTIONS.get(i), choice.get(i), TextUtils.equals(c.getUserAnswer(), Config.OPTIONS.get(i))));
                                 }
                             }
                             // The original title is saved into pagerContent before the title is

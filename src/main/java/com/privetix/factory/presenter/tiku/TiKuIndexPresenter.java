@@ -62,13 +62,13 @@ public class TiKuIndexPresenter extends BasePresenter<TiKuIndexConstruct.View> i
                 return;
             }
             // Id "0" is looked up as category "2"; any other id is used as given.
-            String finalCatId1 = TextUtils.equals(id, "0") ? "2" : id;
+            String catId = TextUtils.equals(id, "0") ? "2" : id;
             Observable.create(new ObservableOnSubscribe<List<TiKuIndexCatBean>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<TiKuIndexCatBean>> e) throws Exception {
                     // Parsing inside subscribe means a bad id ends in onError instead of throwing
                     // at the call site.
-                    List<TiKuIndexCatBean> list = DBUtil.getInstance().querySingleCatList(Integer.parseInt(finalCatId1));
+                    List<TiKuIndexCatBean> list = DBUtil.getInstance().querySingleCatList(Integer.parseInt(catId));
                     List<TiKuIndexCatBean> l = new ArrayList<>();
                     // When the query returns null nothing is emitted, and the view gets no
                     // callback.

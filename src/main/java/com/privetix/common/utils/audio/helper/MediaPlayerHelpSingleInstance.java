@@ -97,9 +97,9 @@ public class MediaPlayerHelpSingleInstance {
         mPath = path;
         // Only the converted text goes to the player. The raw path is stored and passed to
         // listeners.
-        String setText = HtmlUtil.fromHtml(HtmlUtil.replaceSpace(path)).toString();
+        String newPath = HtmlUtil.fromHtml(HtmlUtil.replaceSpace(path)).toString();
         try {
-            mMediaPlayer.setDataSource(setText);
+            mMediaPlayer.setDataSource(newPath);
         } catch (Exception e) {
             e.printStackTrace();
             if (onMeidaPlayerHelperListener != null) {

@@ -382,11 +382,11 @@ public class DBUtil {
                     }
                     for (int i = 0; i < options.length; i++) {
                         String option = options[i];
-                        // Each option takes the label at the same index in Config.getOptions. It
+                        // Each option takes the label at the same index in Config.OPTIONS. It
                         // is marked chosen only when the whole stored user answer equals that
                         // label.
-                        OptionsData optionsData1 = new OptionsData(Config.getOptions.get(i), option,
-                                TextUtils.equals(questionData.getUserAnswer(), Config.getOptions.get(i)));
+                        OptionsData optionsData1 = new OptionsData(Config.OPTIONS.get(i), option,
+                                TextUtils.equals(questionData.getUserAnswer(), Config.OPTIONS.get(i)));
                         data.add(optionsData1);
                     }
                     questionData.setOptionsData(data);
@@ -459,8 +459,8 @@ public class DBUtil {
                     }
                     for (int i = 0; i < options.length; i++) {
                         String option = options[i];
-                        OptionsData optionsData1 = new OptionsData(Config.getOptions.get(i), option,
-                                TextUtils.equals(questionData.getUserAnswer(), Config.getOptions.get(i)));
+                        OptionsData optionsData1 = new OptionsData(Config.OPTIONS.get(i), option,
+                                TextUtils.equals(questionData.getUserAnswer(), Config.OPTIONS.get(i)));
                         data.add(optionsData1);
                     }
                     questionData.setOptionsData(data);
@@ -526,8 +526,8 @@ public class DBUtil {
                     }
                     for (int i = 0; i < options.length; i++) {
                         String option = options[i];
-                        OptionsData optionsData1 = new OptionsData(Config.getOptions.get(i), option,
-                                TextUtils.equals(question.getUserAnswer(), Config.getOptions.get(i)));
+                        OptionsData optionsData1 = new OptionsData(Config.OPTIONS.get(i), option,
+                                TextUtils.equals(question.getUserAnswer(), Config.OPTIONS.get(i)));
                         data.add(optionsData1);
                     }
                     question.setOptionsData(data);
@@ -883,8 +883,8 @@ public class DBUtil {
                     }
                     for (int i = 0; i < options.length; i++) {
                         String option = options[i];
-                        OptionsData optionsData1 = new OptionsData(Config.getOptions.get(i), option,
-                                TextUtils.equals(questionData.getUserAnswer(), Config.getOptions.get(i)));
+                        OptionsData optionsData1 = new OptionsData(Config.OPTIONS.get(i), option,
+                                TextUtils.equals(questionData.getUserAnswer(), Config.OPTIONS.get(i)));
                         data.add(optionsData1);
                     }
                     questionData.setOptionsData(data);
