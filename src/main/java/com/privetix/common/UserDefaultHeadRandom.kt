@@ -18,8 +18,6 @@ object UserDefaultHeadRandom {
             R.mipmap.lgw_random_head_5
         ).toMutableList()
         // Indexes outside 0..4 throw IndexOutOfBoundsException.
-        val resImgId = headImgIds[index]
-
-        return resImgId
+        return headImgIds[index]
     }
 }

@@ -200,8 +200,7 @@ public class StringUtil {
         //过滤html标签
         htmlStr = m_html.replaceAll("");
 
-        String newStr = htmlStr.trim();
-        return newStr;
+        return htmlStr.trim();
     }
 
     /**

@@ -97,8 +97,6 @@ public class TimeUtil {
         // 135 gives "02:15"; hours are not capped, so 1500 gives "25:00".
         int hour = minute / 60;
         int min = minute % 60;
-        String hourStr = String.format(Locale.CHINA, "%02d", hour);
-        String minStr = String.format(Locale.CHINA, "%02d", min);
         return String.format("%02d", hour) + ":" + String.format("%02d", min);
     }
 

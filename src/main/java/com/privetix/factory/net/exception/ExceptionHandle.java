@@ -74,7 +74,7 @@ public class ExceptionHandle {
 				// the message unset.
 				case FAIL_QUEST:
 					// 从错误响应体中读取服务端返回的错误信息
-					body = ((HttpException) e).response().errorBody();
+					body = httpException.response().errorBody();
 					try {
 						String msg = body.string();
 						ErrorBodyDTO bodyDTO = new Gson().fromJson(msg,ErrorBodyDTO.class);

@@ -929,7 +929,7 @@ public class PracticeManager {
         ContentValues values = new ContentValues();
         values.put("id", data.getId());
         values.put("uid", data.getUid());
-        values.put("useTime", (float) data.getUseTime());
+        values.put("useTime", data.getUseTime());
         values.put("singleId", data.getSingleId());
         values.put("catId", data.getCatId());
         values.put("right_key", data.getRight_key());
@@ -937,7 +937,7 @@ public class PracticeManager {
         // An empty score is stored as 0. A non-numeric score throws NumberFormatException here,
         // before the try block below.
         values.put("score", TextUtils.isEmpty(data.getScore()) ? 0 : Float.parseFloat(data.getScore()));
-        values.put("createTime", (long) data.getCreateTime());
+        values.put("createTime", data.getCreateTime());
         values.put("answerType", data.getAnswerType());
         values.put("exerciseState", 1);
         if (data.getManageId() != 0) values.put("manageId", data.getManageId());
