@@ -217,7 +217,7 @@ public class TimeUtil {
         Long startLongTime = stringToLong(start_time + " 00:00:00", YYYY_MM_DD_HH_MM_SS);
         if (startLongTime > System.currentTimeMillis()) {
             //结束时间戳-当前时间戳/天
-            long dayLong = (startLongTime - System.currentTimeMillis()) / (1000 * 3600 * 24);
+            long dayLong = (startLongTime - System.currentTimeMillis()) / ONE_DAY;
             day = (int) dayLong;
         }
         return day;
@@ -256,7 +256,7 @@ public class TimeUtil {
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        shijianchuo = cal.getTime().getTime() + 1 * 24 * 60 * 60 * 1000;
+        shijianchuo = cal.getTime().getTime() + ONE_DAY;
         return shijianchuo;
     }
 
