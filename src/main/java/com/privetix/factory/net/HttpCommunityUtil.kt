@@ -15,8 +15,8 @@ class HttpCommunityUtil {
          * Every call uses the service from remoteCommunity(1) except image upload, which uses
          * remoteCommunity(5).
          */
-        private fun getApi(): RemoteCommunityService = Network.remoteCommunity(1)
-        private fun getApiBBS(): RemoteCommunityService = Network.remoteCommunity(5)
+        private fun getApi(): RemoteCommunityService = Network.remoteCommunity(HostType.GRA_HOST)
+        private fun getApiBBS(): RemoteCommunityService = Network.remoteCommunity(HostType.BBS_HOST)
         /**
          * Sends "6" as a string where other calls pass the Int 6. Page size is fixed at 15.
          */

@@ -38,13 +38,13 @@ public class HttpRemarksUtil {
     }
 
     public static Observable<BaseResult<RemarksIndexBean>> getRemarksIndex(int mPage) {
-        return getApi(1)
+        return getApi(HostType.GRA_HOST)
                 .getRemarksIndex(mPage)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<RemarksPagenationBean>> getKnowList(int mPage) {
-        return getApi(1).getKnowList(mPage).compose(RxHttpResponseCompact.compactOldResult());
+        return getApi(HostType.GRA_HOST).getKnowList(mPage).compose(RxHttpResponseCompact.compactOldResult());
     }
 
     /**
@@ -53,7 +53,7 @@ public class HttpRemarksUtil {
      */
     public static Observable<List<DownDataBean>> getCommunityResource(int mPage, int type) {
         // "50" is sent as a string on every call. Keep it the same in both overloads.
-        return getApi(5)
+        return getApi(HostType.BBS_HOST)
                 .getCommunityResource("50", mPage, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -64,52 +64,52 @@ public class HttpRemarksUtil {
      * through unchanged.
      */
     public static Observable<List<DownDataBean>> getCommunityResource(int mPage, int type, String queryWord) {
-        return getApi(5)
+        return getApi(HostType.BBS_HOST)
                 .getCommunityResource("50", mPage, type, queryWord)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<BaseResult<List<EncyclopediaBean>>> getEncyclopediaData(String label, int page) {
-        return getApi(1)
+        return getApi(HostType.GRA_HOST)
                 .getEncyclopediaData(label, page)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<ArticleBean>> articleDetailInfo(String articleId) {
-        return getApi(1)
+        return getApi(HostType.GRA_HOST)
                 .articleDetailInfo(articleId)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult> commentArticle(String articleId, String content) {
-        return getApi(1)
+        return getApi(HostType.GRA_HOST)
                 .commentArticle(articleId, content)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult> replyToComment(String articleId, String commentId, String replyUser, String content) {
-        return getApi(1)
+        return getApi(HostType.GRA_HOST)
                 .replyToComment(articleId, commentId, replyUser, content)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     //点赞
     public static Observable<BaseResult<CommentLike>> commentLike(String ids) {
-        return getApi(1)
+        return getApi(HostType.GRA_HOST)
                 .commentLike(ids)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     //百科
     public static Observable<BaseResult> articleError(String id, String errorType, String content) {
-        return getApi(1)
+        return getApi(HostType.GRA_HOST)
                 .articleError(id, errorType, content)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<List<RemarksItemBean>>> remarksSearch(String keywords, int page, int type) {
-        return getApi(1)
+        return getApi(HostType.GRA_HOST)
                 .remarksSearch(keywords, page, type)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
@@ -119,35 +119,35 @@ public class HttpRemarksUtil {
      * An Observable built before the account changes still carries the old uid.
      */
     public static Observable<CommunityResourceBean> getCommunityResourceDetail(String resourceId) {
-        return getApi(5).getCommunityResourceDetail(Account.getUid(), resourceId).compose(new SchedulerTransformer<>());
+        return getApi(HostType.BBS_HOST).getCommunityResourceDetail(Account.getUid(), resourceId).compose(new SchedulerTransformer<>());
     }
 
     /**
      * Callers fill the whole map. No field is added here.
      */
     public static Observable<BaseResult> sendResourceComment(Map<String, Object> params) {
-        return getApi(5).sendResourceComment(params).compose(new SchedulerTransformer<>());
+        return getApi(HostType.BBS_HOST).sendResourceComment(params).compose(new SchedulerTransformer<>());
     }
 
     public static Observable<BaseResult> sendResourceSecondComment(Map<String, Object> params) {
-        return getApi(5).sendResourceSecondComment(params).compose(new SchedulerTransformer<>());
+        return getApi(HostType.BBS_HOST).sendResourceSecondComment(params).compose(new SchedulerTransformer<>());
     }
 
     public static Observable<DownFineBean> addLikeResourceComment(Map<String, Object> params) {
-        return getApi(5).addLikeResourceComment(params).compose(new SchedulerTransformer<>());
+        return getApi(HostType.BBS_HOST).addLikeResourceComment(params).compose(new SchedulerTransformer<>());
     }
 
     /**
      * The payload is itself a BaseResult, so callers unwrap two levels.
      */
     public static Observable<BaseResult<BaseResult<LeiDouBaseBean>>> getMyLeiDouInfo(int mPage, int type) {
-        return getApi(1)
+        return getApi(HostType.GRA_HOST)
                 .getMyLeiDouInfo(mPage,type)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<List<AddressBean>>> getAddressList() {
-        return getApi(1)
+        return getApi(HostType.GRA_HOST)
                 .getAddressList()
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
@@ -156,19 +156,19 @@ public class HttpRemarksUtil {
      * Same nested shape as addAddress, so callers unwrap two levels.
      */
     public static Observable<BaseResult<BaseResult<List<AddressBean>>>> deleteAddress(String addressId) {
-        return getApi(1)
+        return getApi(HostType.GRA_HOST)
                 .deleteAddress(addressId)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<BaseResult<List<AddressBean>>>> addAddress(Map<String, Object> params) {
-        return getApi(1)
+        return getApi(HostType.GRA_HOST)
                 .addAddress(params)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult> setDefaultAddress(String addressId) {
-        return getApi(1)
+        return getApi(HostType.GRA_HOST)
                 .setDefaultAddress(addressId)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }

@@ -21,7 +21,7 @@ class HttpSentenceUtil {
     companion object {
         private val api: RemoteSentenceService
             get() {
-                return Network.remoteSentence(1)
+                return Network.remoteSentence(HostType.GRA_HOST)
             }
 
         /**

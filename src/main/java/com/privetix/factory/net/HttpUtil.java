@@ -94,7 +94,7 @@ public class HttpUtil {
     }
 
     public static Observable<AdBean> getAdvertising() {
-        return getApi(1).getAdvertising().compose(new SchedulerTransformer<AdBean>());
+        return getApi(HostType.GRA_HOST).getAdvertising().compose(new SchedulerTransformer<AdBean>());
     }
 
     /**
@@ -102,16 +102,16 @@ public class HttpUtil {
      * handles the raw result.
      */
     public static Observable<BaseResult<CodeData>> getVerifyCodeBefore() {
-        return getApi(2).getVerifyCodeBefore();
+        return getApi(HostType.LOGIN_HOST).getVerifyCodeBefore();
     }
 
     public static ObservableSource<BaseResult> getVerifyCode(String scene, final String tel, String code) {
-        return getApi(2).getVerifyCode(scene, tel, code);
+        return getApi(HostType.LOGIN_HOST).getVerifyCode(scene, tel, code);
     }
 
     public static Observable<BaseResult<User>> loginSMS(final String tel, String code) {
         // The "7" and "2" are fixed values sent as they are. register sends the same pair.
-        return getApi(2).loginSMS(tel, code, "7", "2")
+        return getApi(HostType.LOGIN_HOST).loginSMS(tel, code, "7", "2")
                 .flatMap(getUserInfoMapper(tel))
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
@@ -144,7 +144,7 @@ public class HttpUtil {
      * account is passed to getUserInfoMapper as the tel value.
      */
     public static Observable<BaseResult<User>> loginAccount(final String account, final String password) {
-        return getApi(2).loginAccount(account, password)
+        return getApi(HostType.LOGIN_HOST).loginAccount(account, password)
                 .flatMap(new Function<BaseResult<User>, ObservableSource<BaseResult<User>>>() {
                     @Override
                     public ObservableSource<BaseResult<User>> apply(BaseResult<User> result) throws Exception {
@@ -160,7 +160,7 @@ public class HttpUtil {
     }
 
     public static Observable<BaseResult<User>> register(String type, final String account, String code, String password) {
-        return getApi(2).register(type, account, password, code, "7", "2")
+        return getApi(HostType.LOGIN_HOST).register(type, account, password, code, "7", "2")
                 .flatMap(getUserInfoMapper(account))
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
@@ -171,7 +171,7 @@ public class HttpUtil {
      * but direct callers get the bare observable.
      */
     public static Observable<BaseResult<User>> getUserInfo(final String token) {
-        return getApi(1).getUserInfo()
+        return getApi(HostType.GRA_HOST).getUserInfo()
                 .flatMap(new Function<BaseResult<User>, ObservableSource<BaseResult<User>>>() {
                     @Override
                     public ObservableSource<BaseResult<User>> apply(BaseResult<User> result) throws Exception {
@@ -193,7 +193,7 @@ public class HttpUtil {
      * Unlike getUserInfo, this sets no token, shows no toast, and applies compactOldResult itself.
      */
     public static Observable<BaseResult<User>> getUserInfoSimple() {
-        return getApi(1).getUserInfo()
+        return getApi(HostType.GRA_HOST).getUserInfo()
                 .flatMap(new Function<BaseResult<User>, ObservableSource<BaseResult<User>>>() {
                     @Override
                     public ObservableSource<BaseResult<User>> apply(BaseResult<User> result) throws Exception {
@@ -207,27 +207,27 @@ public class HttpUtil {
     }
 
     public static Observable<BaseResult> findPass(int type, String account, String password, String code) {
-        return getApi(2).findPass(type, account, password, code)
+        return getApi(HostType.LOGIN_HOST).findPass(type, account, password, code)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<CodeData>> getEmailCode(String email, String scene) {
-        return getApi(2).getEmailCode(email, scene)
+        return getApi(HostType.LOGIN_HOST).getEmailCode(email, scene)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult> submitSurvey(int surveyId) {
-        return getApi(1).submitSurvey(surveyId)
+        return getApi(HostType.GRA_HOST).submitSurvey(surveyId)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<IndexBean>> initTiKuIndex() {
-        return getApi(1).initTiKuIndex()
+        return getApi(HostType.GRA_HOST).initTiKuIndex()
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<TikuAdBean>> getTikuAd() {
-        return getApi(1).getTikuAd()
+        return getApi(HostType.GRA_HOST).getTikuAd()
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -236,12 +236,12 @@ public class HttpUtil {
      * search, manager-mock and school-category calls.
      */
     public static Observable<BaseResult<BaseResult<List<TiKuIndexCatBean>>>> getTiKuIndexSubject2(int cate, int type, int page) {
-        return getApi(1).getTiKuIndexSubject2(cate, type, page)
+        return getApi(HostType.GRA_HOST).getTiKuIndexSubject2(cate, type, page)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<InitData>> initIndex() {
-        return getApi(1).initIndex(IdentSPUtil.getInitTime())
+        return getApi(HostType.GRA_HOST).initIndex(IdentSPUtil.getInitTime())
                 .doOnNext(new Consumer<BaseResult<InitData>>() {
                     @Override
                     public void accept(BaseResult<InitData> result) throws Exception {
@@ -259,125 +259,125 @@ public class HttpUtil {
     }
 
     public static Observable<UpdateLocalDbData> updateTiKu(String timestamp) {
-        return getApi(1).updateTiKu(timestamp)
+        return getApi(HostType.GRA_HOST).updateTiKu(timestamp)
                 .compose(new SchedulerTransformer<UpdateLocalDbData>());
     }
 
     public static Observable<BaseResult<UserReplyBean>> loadQuestionComment(int questionId) {
-        return getApi(1).loadAnalysisAndComment(questionId)
+        return getApi(HostType.GRA_HOST).loadAnalysisAndComment(questionId)
                 .compose(new SchedulerTransformer<BaseResult<UserReplyBean>>());
     }
 
     public static Observable<BaseResult<BaseQuestionData>> getMockQuestionList(int mockId) {
-        return getApi(1).getMockQuestionList(mockId)
+        return getApi(HostType.GRA_HOST).getMockQuestionList(mockId)
                 .compose(new SchedulerTransformer<BaseResult<BaseQuestionData>>());
     }
 
     public static Observable<BaseResult> englishMockDetail(int mockId) {
-        return getApi(1).englishMockDetail(mockId)
+        return getApi(HostType.GRA_HOST).englishMockDetail(mockId)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult> commitMockAnswer(int questionId, String answer, int singleId, int useTime, int done) {
-        return getApi(1).commitMockAnswer(questionId, answer, singleId, useTime, done)
+        return getApi(HostType.GRA_HOST).commitMockAnswer(questionId, answer, singleId, useTime, done)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult> commitManagerMockAnswer(int questionId, String answer, int singleId, int useTime, int done, int type) {
-        return getApi(1).commitManagerMockAnswer(questionId, answer, singleId, useTime, done, type)
+        return getApi(HostType.GRA_HOST).commitManagerMockAnswer(questionId, answer, singleId, useTime, done, type)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult> mockReset(int mockId) {
-        return getApi(1).mockReset(mockId)
+        return getApi(HostType.GRA_HOST).mockReset(mockId)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult> mockManagerReset(int mockId, int type) {
-        return getApi(1).mockManagerReset(mockId, type)
+        return getApi(HostType.GRA_HOST).mockManagerReset(mockId, type)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult<MockResultBean>> mockResult(int mockId) {
-        return getApi(1).mockResult(mockId)
+        return getApi(HostType.GRA_HOST).mockResult(mockId)
                 .compose(new SchedulerTransformer<BaseResult<MockResultBean>>());
     }
 
     public static Observable<BaseResult<MockResultBean>> mockManagerResult(int mockId, int type) {
-        return getApi(1).mockManagerResult(mockId, type)
+        return getApi(HostType.GRA_HOST).mockManagerResult(mockId, type)
                 .compose(new SchedulerTransformer<BaseResult<MockResultBean>>());
     }
 
     public static Observable<OrderResult> getChargeLeibeanOrder(String uid, String money) {
-        return getApi(3).getChargeLeibeanOrder(uid, money)
+        return getApi(HostType.ORDER_HOST).getChargeLeibeanOrder(uid, money)
                 .compose(new SchedulerTransformer<OrderResult>());
     }
 
     public static Observable<OrderResult> leiBeanPay(String orderNo) {
-        return getApi(3).leiBeanPay(orderNo)
+        return getApi(HostType.ORDER_HOST).leiBeanPay(orderNo)
                 .compose(new SchedulerTransformer<OrderResult>());
     }
 
     public static Observable<BaseResult<String>> buyNow(String goodsId, String num) {
-        return getApi(1).buyNow(goodsId, num)
+        return getApi(HostType.GRA_HOST).buyNow(goodsId, num)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<Integer>> subOrder(HashMap<String, Object> map) {
-        return getApi(3).subOrder(map)
+        return getApi(HostType.ORDER_HOST).subOrder(map)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<Integer>> subPubOrder(HashMap<String, Object> map) {
-        return getApi(3).subPubOrder(map)
+        return getApi(HostType.ORDER_HOST).subPubOrder(map)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<Integer>> pubOrderSuccessInfo(int orderId, String phone) {
         // A fixed "2" is inserted between orderId and phone.
-        return getApi(3).pubOrderSuccessInfo(orderId, "2", phone)
+        return getApi(HostType.ORDER_HOST).pubOrderSuccessInfo(orderId, "2", phone)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<AliPayBean> getOrderInfoByOrderId(String orderId) {
-        return getApi(3).getOrderInfoByOrderId(orderId)
+        return getApi(HostType.ORDER_HOST).getOrderInfoByOrderId(orderId)
                 .compose(new SchedulerTransformer<AliPayBean>());
     }
 
     public static Observable<BaseResult> addTiKuComment(int questionId, String content, boolean isRight) {
         // isRight true sends 2 and false sends 1.
-        return getApi(1).addTiKuComment(isRight ? 2 : 1, questionId, content)
+        return getApi(HostType.GRA_HOST).addTiKuComment(isRight ? 2 : 1, questionId, content)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult<LikeData>> addTiKuCommentLike(int commendId, boolean isLike) {
         // The mapping is the opposite of addTiKuComment: isLike true sends 1 and false sends 2.
-        return getApi(1).addTiKuCommentLike(commendId, !isLike ? 2 : 1)
+        return getApi(HostType.GRA_HOST).addTiKuCommentLike(commendId, !isLike ? 2 : 1)
                 .compose(new SchedulerTransformer<BaseResult<LikeData>>());
     }
 
     public static Observable<BaseResult<ArrayList<AnalysisBean>>> getMyAnalysis(int questionId) {
-        return getApi(1).getMyAnalysis(questionId)
+        return getApi(HostType.GRA_HOST).getMyAnalysis(questionId)
                 .compose(new SchedulerTransformer<BaseResult<ArrayList<AnalysisBean>>>());
     }
 
     public static Observable<BaseResult> addAnalysis(int questionId, String content) {
-        return getApi(1).addAnalysis(questionId, content)
+        return getApi(HostType.GRA_HOST).addAnalysis(questionId, content)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult> deleteAnalysis(String id) {
-        return getApi(1).deleteAnalysis(id)
+        return getApi(HostType.GRA_HOST).deleteAnalysis(id)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult> submitProblem(String questionId, String errorType, String description) {
-        return getApi(1).submitProblem(questionId, errorType, description)
+        return getApi(HostType.GRA_HOST).submitProblem(questionId, errorType, description)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult> collectMockQuestion(int questionId) {
-        return getApi(1).collectMockQuestion(questionId)
+        return getApi(HostType.GRA_HOST).collectMockQuestion(questionId)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -386,7 +386,7 @@ public class HttpUtil {
         // json becomes the form field name of the part, not its content. The server receives the
         // file under that name, with file.getName() as the filename.
         MultipartBody.Part bodyFile = MultipartBody.Part.createFormData(json, file.getName(), requestFile);
-        return getApi(1).synchronousUserLocalData(bodyFile)
+        return getApi(HostType.GRA_HOST).synchronousUserLocalData(bodyFile)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -395,43 +395,43 @@ public class HttpUtil {
      * must switch threads first.
      */
     public static Observable<FileRecordDown> download(String fileUrl) {
-        return getApi(1).download(fileUrl)
+        return getApi(HostType.GRA_HOST).download(fileUrl)
                 .observeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.io());
     }
 
     public static Observable<BaseResult<SearchQuestionCatData>> searchQuestionCatList(int type, int page, int sign) {
-        return getApi(1).searchQuestionCatList(type, page, sign)
+        return getApi(HostType.GRA_HOST).searchQuestionCatList(type, page, sign)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<BaseResult<List<SearchQuestionListData>>>> searchQuestionByString(String keyword, int page) {
-        return getApi(1).searchQuestionByString(keyword, page)
+        return getApi(HostType.GRA_HOST).searchQuestionByString(keyword, page)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<BaseResult<List<SearchQuestionListData>>>> searchQuestionById(int catId, int mockId, int page) {
-        return getApi(1).searchQuestionById(catId, mockId, page)
+        return getApi(HostType.GRA_HOST).searchQuestionById(catId, mockId, page)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<QuestionData>> getQuestionDetailByQuestionId(int questionId) {
-        return getApi(1).getQuestionDetailByQuestionId(questionId)
+        return getApi(HostType.GRA_HOST).getQuestionDetailByQuestionId(questionId)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<BaseResult<List<TiKuIndexCatBean>>>> getManagerMockList(int type, String cate, int page) {
-        return getApi(1).getManagerMockList(type, cate, page)
+        return getApi(HostType.GRA_HOST).getManagerMockList(type, cate, page)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<BaseQuestionData>> getManagerMockQuestion(int mockId, int type) {
-        return getApi(1).getManagerMockQuestion(mockId, type)
+        return getApi(HostType.GRA_HOST).getManagerMockQuestion(mockId, type)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<String>> buyMultipleCourse(String ids) {
-        return getApi(1).buyMultipleCourse(ids)
+        return getApi(HostType.GRA_HOST).buyMultipleCourse(ids)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
@@ -442,7 +442,7 @@ public class HttpUtil {
         map.put("word", syllabusUrl);
         map.put("width", 960);
         map.put("height", 720);
-        return getApi(8).getVideoPreviewImageArr(map)
+        return getApi(HostType.API_LIVE).getVideoPreviewImageArr(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -450,50 +450,50 @@ public class HttpUtil {
     public static Observable<BaseResult<LiveUserSig>> getLiveUserSig(String roomId) {
         // The uid is turned into a String by concatenation. Account.getUser() is dereferenced here
         // and in addRoom and deleteClass, so these calls require a stored user.
-        return getApi(8).joinLiveRoom(Account.getUid()+"", Account.getUser().getUsername(), roomId)
+        return getApi(HostType.API_LIVE).joinLiveRoom(Account.getUid()+"", Account.getUser().getUsername(), roomId)
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<ResponseBody> closeAudioOrVideo(int type, String roomId, int status) {
-        return getApi(8).closeAudioOrVideo(type, Account.getUid(), roomId, status)
+        return getApi(HostType.API_LIVE).closeAudioOrVideo(type, Account.getUid(), roomId, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<CommIdData> addRoom(int uid, String roomId) {
         // uid from the caller and the logged-in Account.getUid() are both sent, in that order.
-        return getApi(8).joinClass(uid, Account.getUid(), roomId, Account.getUser().getUsername())
+        return getApi(HostType.API_LIVE).joinClass(uid, Account.getUid(), roomId, Account.getUser().getUsername())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<CommIdData> joinLiveLog(String roomId) {
-        return getApi(8).joinLiveLog(Account.getUid(), roomId)
+        return getApi(HostType.API_LIVE).joinLiveLog(Account.getUid(), roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<BaseResult> liveSign(int uid, String roomId) {
-        return getApi(8).liveSign(uid, Account.getUid(), roomId, "Android")
+        return getApi(HostType.API_LIVE).liveSign(uid, Account.getUid(), roomId, "Android")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<ResponseBody> deleteClass(int uid) {
-        return getApi(8).deleteClass(uid, Account.getUid(), Account.getUser().getUsername())
+        return getApi(HostType.API_LIVE).deleteClass(uid, Account.getUid(), Account.getUser().getUsername())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<ResponseBody> addClassChat(int uid, String commId, String roomId) {
         // The remote takes commId first, and a fixed 2 is added last after the account uid.
-        return getApi(8).addClassChat(commId, uid, roomId, Account.getUid(), 2)
+        return getApi(HostType.API_LIVE).addClassChat(commId, uid, roomId, Account.getUid(), 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<BaseResult> commitLiveAnswer(String questionNum, String commId, String roomId) {
-        return getApi(8).commitLiveAnswer(questionNum, commId, roomId, Account.getUid())
+        return getApi(HostType.API_LIVE).commitLiveAnswer(questionNum, commId, roomId, Account.getUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -524,7 +524,7 @@ public class HttpUtil {
         }
         String s = evaParam.toString();
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), s);
-        return getApi(8).commitLiveComment(body)
+        return getApi(HostType.API_LIVE).commitLiveComment(body)
                 .flatMap(new Function<BaseResult, ObservableSource<LiveReportData>>() {
                     @Override
                     public ObservableSource<LiveReportData> apply(BaseResult baseResult) throws Exception {
@@ -546,37 +546,37 @@ public class HttpUtil {
      * subscribeOn and observeOn cover it.
      */
     private static Observable<LiveReportData> getLiveReport(int roomId, String commId, long duration) {
-        return getApi(8).getLiveReport(roomId, commId, duration, Account.getUid());
+        return getApi(HostType.API_LIVE).getLiveReport(roomId, commId, duration, Account.getUid());
     }
     public static Observable<BaseResult<LiveEvaluateBean>> getLiveEvaluate() {
         // This uses compactResult, not the compactOldResult used by most other BaseResult calls in
         // this class.
-        return getApi(8).getLiveEvaluate()
+        return getApi(HostType.API_LIVE).getLiveEvaluate()
                 .compose(RxHttpResponseCompact.compactResult());
     }
 
     public static Observable<Void> uploadVideoPlayLog(String playLogId) {
-        return getApi(8).uploadVideoPlayLog(playLogId)
+        return getApi(HostType.API_LIVE).uploadVideoPlayLog(playLogId)
                 .compose(new SchedulerTransformer<Void>());
     }
 
     public static Observable<BaseResult<SelfStudyMainInfoBean>> selfStudyMain() {
-        return getApi(1).selfStudyMain()
+        return getApi(HostType.GRA_HOST).selfStudyMain()
                 .compose(new SchedulerTransformer<BaseResult<SelfStudyMainInfoBean>>());
     }
 
     public static Observable<BaseResult<SelfStudyUserBean>> selfStudyClassMates() {
-        return getApi(1).selfStudyClassMates()
+        return getApi(HostType.GRA_HOST).selfStudyClassMates()
                 .compose(new SchedulerTransformer<BaseResult<SelfStudyUserBean>>());
     }
 
     public static Observable<BaseResult> startStudy(int minutes) {
-        return getApi(1).startStudy(minutes)
+        return getApi(HostType.GRA_HOST).startStudy(minutes)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult> pauseStudy(int id, int duration) {
-        return getApi(1).pauseStudy(id, duration)
+        return getApi(HostType.GRA_HOST).pauseStudy(id, duration)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
@@ -584,138 +584,138 @@ public class HttpUtil {
      * The id and the duration are forwarded in the order given.
      */
     public static Observable<BaseResult> stopStudy(int id, int duration) {
-        return getApi(1).stopStudy(id, duration)
+        return getApi(HostType.GRA_HOST).stopStudy(id, duration)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult> finishStudy(int studyclassId) {
-        return getApi(1).finishStudy(studyclassId)
+        return getApi(HostType.GRA_HOST).finishStudy(studyclassId)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult> continueStudy(int studyclassId) {
-        return getApi(1).continueStudy(studyclassId)
+        return getApi(HostType.GRA_HOST).continueStudy(studyclassId)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult> collectSchool(int schoolId) {
         // The second argument is always 1 here.
-        return getApi(1).collectSchool(schoolId, 1)
+        return getApi(HostType.GRA_HOST).collectSchool(schoolId, 1)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult> setCollageGoal(String targetSchool, String majorId) {
-        return getApi(1).setCollageGoal(targetSchool, majorId)
+        return getApi(HostType.GRA_HOST).setCollageGoal(targetSchool, majorId)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult<SchoolBaseData>> getCollageList(HashMap<String, Object> map) {
-        return getApi(1).getCollageList(map)
+        return getApi(HostType.GRA_HOST).getCollageList(map)
                 .compose(new SchedulerTransformer<BaseResult<SchoolBaseData>>());
     }
 
     public static Observable<BaseResult<SchoolDetailData>> getCollageDetail(int schoolId) {
-        return getApi(1).getCollageDetail(schoolId)
+        return getApi(HostType.GRA_HOST).getCollageDetail(schoolId)
                 .compose(new SchedulerTransformer<BaseResult<SchoolDetailData>>());
     }
 
     public static Observable<BaseResult<BaseResult<List<SchoolItemData>>>> getCollageCatDetail(int schoolId, int catId, int page) {
-        return getApi(1).getCollageCatDetail(schoolId, catId, page)
+        return getApi(HostType.GRA_HOST).getCollageCatDetail(schoolId, catId, page)
                 .compose(new SchedulerTransformer<BaseResult<BaseResult<List<SchoolItemData>>>>());
     }
 
     public static Observable<BaseResult<SchoolArticleDetailData>> getCollageArticleDetail(int articleId) {
-        return getApi(1).getCollageArticleDetail(articleId)
+        return getApi(HostType.GRA_HOST).getCollageArticleDetail(articleId)
                 .compose(new SchedulerTransformer<BaseResult<SchoolArticleDetailData>>());
     }
 
     public static Observable<BaseResult> replyCollageArticle(int articleId, int type, String content) {
         // The remote takes content before type, which is swapped relative to this method's
         // parameters.
-        return getApi(1).replyCollageArticle(articleId, content, type)
+        return getApi(HostType.GRA_HOST).replyCollageArticle(articleId, content, type)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult> collageReplyLike(int replyId) {
-        return getApi(1).collageReplyLike(replyId)
+        return getApi(HostType.GRA_HOST).collageReplyLike(replyId)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult> collageArticleReport(int articleId, String reason, String content) {
-        return getApi(1).collageArticleReport(articleId, reason, content)
+        return getApi(HostType.GRA_HOST).collageArticleReport(articleId, reason, content)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult<LearnCalenderLearnData>> monthRecord(String preMonth, String nowMonth, String nextMonth) {
-        return getApi(1).monthRecord(preMonth, nowMonth, nextMonth)
+        return getApi(HostType.GRA_HOST).monthRecord(preMonth, nowMonth, nextMonth)
                 .compose(new SchedulerTransformer<BaseResult<LearnCalenderLearnData>>());
     }
 
     public static Observable<BaseResult<ChooseSubjectInfoData>> chooseSubjectInfo(String uid) {
-        return getApi(1).chooseSubjectInfo(uid)
+        return getApi(HostType.GRA_HOST).chooseSubjectInfo(uid)
                 .compose(new SchedulerTransformer<BaseResult<ChooseSubjectInfoData>>());
     }
 
     public static Observable<BaseResult> submitSubjectInfo(String grade, String classX, String uid, String id, String ip, String school, String subject, String major) {
-        return getApi(1).submitSubjectInfo(grade, classX, uid, id, ip, school, subject, major)
+        return getApi(HostType.GRA_HOST).submitSubjectInfo(grade, classX, uid, id, ip, school, subject, major)
                 .compose(new SchedulerTransformer<BaseResult>());
     }
 
     public static Observable<BaseResult<List<SchoolMajorListData.DataBean>>> findMajor(String major, int page) {
-        return getApi(1).findMajor(major, page)
+        return getApi(HostType.GRA_HOST).findMajor(major, page)
                 .compose(new SchedulerTransformer<BaseResult<List<SchoolMajorListData.DataBean>>>());
     }
 
     public static Observable<BaseResult<School>> searchSchoolByMajorId(HashMap<String, Object> map) {
-        return getApi(1).searchSchoolByMajorId(map)
+        return getApi(HostType.GRA_HOST).searchSchoolByMajorId(map)
                 .compose(new SchedulerTransformer<BaseResult<School>>());
     }
 
     public static Observable<BaseResult<UserSchoolMajorData>> findMajorBySchool(String school, String area) {
-        return getApi(1).findMajorBySchool(school, area)
+        return getApi(HostType.GRA_HOST).findMajorBySchool(school, area)
                 .compose(new SchedulerTransformer<BaseResult<UserSchoolMajorData>>());
     }
 
     public static Observable<BaseResult<ExamCalenderData>> graduateCalender() {
-        return getApi(1).graduateCalender()
+        return getApi(HostType.GRA_HOST).graduateCalender()
                 .compose(new SchedulerTransformer<BaseResult<ExamCalenderData>>());
     }
 
     public static Observable<BaseResult<SchoolMajorListData>> majorSchoolClass(int id) {
-        return getApi(1).majorSchoolClass(id)
+        return getApi(HostType.GRA_HOST).majorSchoolClass(id)
                 .compose(new SchedulerTransformer<BaseResult<SchoolMajorListData>>());
     }
 
     public static Observable<BaseResult<CourseIndexBean>> getTiKuBanner() {
-        return getApi(1).getTiKuBanner()
+        return getApi(HostType.GRA_HOST).getTiKuBanner()
                 .compose(new SchedulerTransformer<BaseResult<CourseIndexBean>>());
     }
 
     public static Observable<BaseResult<WeChatBean>> getWeChatInfo() {
-        return getApi(1).getWeChatInfo()
+        return getApi(HostType.GRA_HOST).getWeChatInfo()
                 .compose(new SchedulerTransformer<BaseResult<WeChatBean>>());
     }
 
     public static Observable<BaseResult<RegisterAdBean>> getRegisterAd(int type) {
-        return getApi(1).getRegisterAd(type)
+        return getApi(HostType.GRA_HOST).getRegisterAd(type)
                 .compose(new SchedulerTransformer<BaseResult<RegisterAdBean>>());
     }
 
     public static Observable<BaseResult<InitWeChatData>> initWeChat() {
-        return getApi(1).initWeChat()
+        return getApi(HostType.GRA_HOST).initWeChat()
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult<List<LgwUserSuggestModel>>> lgwUserQuestion() {
         // "kaoyan" is a fixed tag, sent here and with feedback.
-        return getApi(1).lgwUserQuestion("kaoyan")
+        return getApi(HostType.GRA_HOST).lgwUserQuestion("kaoyan")
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 
     public static Observable<BaseResult> commitLgwUserFeedback(String content) {
         // The platform string and the installed app's version name are sent along with the
         // feedback text.
-        return getApi(1).commitLgwUserFeedback(content, "kaoyan", "Android", AppUtils.getAppVersionName())
+        return getApi(HostType.GRA_HOST).commitLgwUserFeedback(content, "kaoyan", "Android", AppUtils.getAppVersionName())
                 .compose(RxHttpResponseCompact.compactOldResult());
     }
 }

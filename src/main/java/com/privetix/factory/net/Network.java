@@ -99,29 +99,29 @@ public class Network {
             // Each type maps to one base URL, and the URL is read only here, when the type is
             // first cached.
             switch (type) {
-                case 6:
+                case HostType.AI_HOST:
                     baseUrl = NetWorkUrl.AI_URL;
                     break;
-                case 2:
+                case HostType.LOGIN_HOST:
                     baseUrl = NetWorkUrl.LOGIN_URL;
                     break;
-                case 5:
+                case HostType.BBS_HOST:
                     baseUrl = NetWorkUrl.BBS_URL;
                     break;
-                case 3:
+                case HostType.ORDER_HOST:
                     baseUrl = NetWorkUrl.ORDER_URL;
                     break;
                 //词库接口
-                case 7:
+                case HostType.API_WORD:
                     baseUrl = NetWorkUrl.API_WORD_URL;
                     break;
-                case 8:
+                case HostType.API_LIVE:
                     baseUrl = NetWorkUrl.API_LIVE;
                     break;
                 // default sits directly above case 1, so any unknown type falls through to
                 // BASE_URL but is still cached under its own key.
                 default:
-                case 1:
+                case HostType.GRA_HOST:
                     baseUrl = NetWorkUrl.BASE_URL;
             }
 
