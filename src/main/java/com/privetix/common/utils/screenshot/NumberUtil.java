@@ -10,7 +10,7 @@ public class NumberUtil {
      * 四舍五入保留两位小数
      */
     public static double keepTwoDecNum(double num) {
-        // Here 4 means ROUND_HALF_UP, and valueOf keeps the decimal text, so 2.675 gives 2.68.
-        return BigDecimal.valueOf(num).setScale(2, 4).doubleValue();
+        // valueOf keeps the decimal text, so 2.675 gives 2.68.
+        return BigDecimal.valueOf(num).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
