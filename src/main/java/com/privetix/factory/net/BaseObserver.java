@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.rxbus.RxBus;
 import com.blankj.utilcode.util.ToastUtils;
+import com.privetix.factory.constant.RxBusCon;
 import com.privetix.factory.net.exception.ExceptionHandle;
 import com.privetix.factory.net.exception.ResponseThrowable;
 import com.privetix.factory.net.manager.SubscriptionManager;
@@ -33,7 +34,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onComplete() {
-        RxBus.getDefault().post("加载中...", "HIDE_LOADING");
+        RxBus.getDefault().post("加载中...", RxBusCon.HIDE_LOADING);
         onFinish();
     }
 
@@ -41,14 +42,14 @@ public abstract class BaseObserver<T> implements Observer<T> {
     public void onSubscribe(Disposable d) {
         // Registers the subscription with SubscriptionManager before showing loading.
         SubscriptionManager.getInstance().add(d);
-        RxBus.getDefault().post("", "SHOW_LOADING");
+        RxBus.getDefault().post("", RxBusCon.SHOW_LOADING);
     }
 
     @Override
     public void onNext(T result) {
         // HIDE_LOADING is posted on every onNext and again on completion, so listeners must
         // tolerate repeated hides.
-        RxBus.getDefault().post("加载中...", "HIDE_LOADING");
+        RxBus.getDefault().post("加载中...", RxBusCon.HIDE_LOADING);
         onSuccess(result);
     }
 
@@ -60,7 +61,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         Run.onUiAsync(new Action(){
             @Override
             public void call() {
-                RxBus.getDefault().post("加载中...", "HIDE_LOADING");
+                RxBus.getDefault().post("加载中...", RxBusCon.HIDE_LOADING);
                 onFail(ExceptionHandle.handleException(e));
             }
         });

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.rxbus.RxBus;
 import com.privetix.factory.base.BaseResult;
+import com.privetix.factory.constant.RxBusCon;
 import com.privetix.factory.net.exception.ApiException;
 import com.privetix.factory.persistence.Account;
 
@@ -93,7 +94,7 @@ public class RxHttpResponseCompact {
 									// raising the error.
 									if(result.getCode()==99) {
 										Account.setLogout();
-										RxBus.getDefault().post(true,"RE_LOGIN");
+										RxBus.getDefault().post(true,RxBusCon.RE_LOGIN);
 									}
 									emitter.onError(new ApiException(result.getCode(),result.getMessage()));
 								}else {

@@ -4,6 +4,7 @@ import com.blankj.rxbus.RxBus
 import com.privetix.common.factory.presenter.BasePresenter
 import com.privetix.common.utils.MapUtil
 import com.privetix.factory.base.BaseResult
+import com.privetix.factory.constant.RxBusCon
 import com.privetix.factory.data.leidou.LeiDouBaseBean
 import com.privetix.factory.data.request.SubOrderRequestBean
 import com.privetix.factory.net.BaseObserver
@@ -58,7 +59,7 @@ class PubClassOrderPresenter(view: PubClassOrderConstruct.View) : BasePresenter<
                     }
                     // Posted with the course id under the "BUT_COURSE_SUCCESS" tag whether or not
                     // isSuccess is true.
-                    RxBus.getDefault().post(id,"BUT_COURSE_SUCCESS")
+                    RxBus.getDefault().post(id,RxBusCon.BUY_COURSE_SUCCESS)
                     // Passes the returned order value on together with the phone number.
                     HttpUtil.pubOrderSuccessInfo(t.data, phone).subscribe({}, {})
                 }
