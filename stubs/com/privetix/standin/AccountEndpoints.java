@@ -1,5 +1,5 @@
 // Stand-in for the app's backend servers: the endpoints of login, registration, verification codes, password recovery
-// and the agreement pages (jobs A1 to A8), the pages that the settings open (版权声明, 官方网站, 账号注销) and 在线咨询.
+// and the agreement pages, the pages that the settings open (版权声明, 官方网站, 账号注销) and 在线咨询.
 // Codes "sent by SMS or mail" are made per request and printed on this server's console, which stands in for the phone
 // and the mail box; the phone login, the registration, the password recovery and the settings' new phone or e-mail check them.
 // Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/.

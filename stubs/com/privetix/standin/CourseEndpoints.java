@@ -1,4 +1,4 @@
-// Stand-in for the app's backend servers: the endpoints of courses, video and live classes (jobs F1 to F12, E4).
+// Stand-in for the app's backend servers: the endpoints of courses, video and live classes.
 // Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/
 // (seed.json: courses, liveCourses; course.json: the details, MBA and joint courses, recordings and their play paths).
 // The play paths and play logs are answered on the live host (stream.example), where the app's player asks for them.

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend servers, part two: the endpoints of the stand-in server (StandInServer holds the plumbing).
-// Only what the app's jobs call: so far the five main tabs as they open (logged out and logged in) and the password login.
+// Only what the app calls: here the five main tabs as they open (logged out and logged in) and the password login, the rest in one class per area.
 // Every answer is computed from the seed file (stubs/standin/seed.json), what is kept in memory here and the request:
 // paging by page/pageSize, filtering by type/label/subject/key, the logged-in user from the `token` header.
 package com.privetix.standin;
@@ -87,7 +87,7 @@ final class Endpoints {
         e.on("cn/app-api/home-page", e::aiHomePage);
         // tab 4: personal center
         e.on("app/user/index", e::personIndex);
-        // the jobs of each area, one class each
+        // the endpoints of each area, one class each
         AccountEndpoints.register(e);
         HomeEndpoints.register(e);
         TikuEndpoints.register(e);

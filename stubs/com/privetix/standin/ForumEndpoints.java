@@ -1,4 +1,4 @@
-// Stand-in for the app's backend servers: the endpoints of the forum and the 备考 tab: posts, articles, resources and downloads (jobs I1 to I4, J1 to J4, E3, O9).
+// Stand-in for the app's backend servers: the endpoints of the forum and the 备考 tab: posts, articles, resources and downloads.
 // Shared state (users, sessions, posts) and helpers live in Endpoints; content comes from the seed files in stubs/standin/ (forum.json for this area).
 // Posts keep their replies in one list; a reply to a reply names the top reply it belongs to (pid). Likes and follows are lists of uids.
 package com.privetix.standin;

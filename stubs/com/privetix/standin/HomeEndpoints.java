@@ -1,4 +1,4 @@
-// Stand-in for the app's backend servers: the endpoints of the home tab and the school library (jobs B1 to B6, C1 to C5).
+// Stand-in for the app's backend servers: the endpoints of the home tab and the school library.
 // Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/
 // (home.json: the exam calendar, the WeChat contact ids, study records, majors, schools and their articles, and one
 // more account).

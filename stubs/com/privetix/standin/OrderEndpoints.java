@@ -1,4 +1,4 @@
-// Stand-in for the app's backend servers: the endpoints of orders, addresses, payment and 雷豆 points (jobs H1 to H7, O8).
+// Stand-in for the app's backend servers: the endpoints of orders, addresses, payment and 雷豆 points.
 // Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/
 // (order.json: each user's first addresses and 雷豆 history).
 // The order store is the user object: "orders" (one entry per course of an order: orderId, courseId, ostatus "1" unpaid /

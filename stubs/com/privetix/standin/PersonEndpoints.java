@@ -1,4 +1,4 @@
-// Stand-in for the app's backend servers: the endpoints of the personal center, settings, messages, push, update and share (jobs O1 to O11, P1, P4, Q1, Q2).
+// Stand-in for the app's backend servers: the endpoints of the personal center, settings, messages, push, update and share.
 // The exam profile, the settings changes (nickname, phone, e-mail, password, head image) and the feedback are kept in memory;
 // the codes for a new phone or e-mail (type 3) are sent by AccountEndpoints (printed on the console) and checked there.
 // The replies to the user's question comments come from the comments that TikuEndpoints keeps.

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend servers: the endpoints of student Q&A and the intelligent-answer chat room (jobs K1 to K5).
+// Stand-in for the app's backend servers: the endpoints of student Q&A and the intelligent-answer chat room.
 // Shared state (users, sessions, questions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/ (qa.json for this area).
 // 雷豆: the balance and its history are kept by OrderEndpoints (balance, addIntegral); an unlock moves the
 // question's price from the reader to the asker and is remembered in the reader's "unlocked" list; a reward moves 雷豆 to the answer's writer.

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend servers: the endpoints of the self-study room (jobs N1, N2).
+// Stand-in for the app's backend servers: the endpoints of the self-study room.
 // Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/ (selfstudy.json:
 // the saying of the day and the sessions of other members, dated in days before today). The sessions the app starts are kept here
 // with their status (studying, paused, stopped, finished) and duration in seconds; the board and the classmates are computed from them.

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend servers (app, auth, shop, forum, ai, vocab and stream .example), which can't be had here.
-// A small HTTP server on loopback (the JDK's com.sun.net.httpserver) with only the endpoints that the app's jobs call.
+// A small HTTP server on loopback (the JDK's com.sun.net.httpserver) with only the endpoints that the app calls.
 // Content comes from the readable seed files in stubs/standin/ (seed.json and one per area); what the app sends (accounts, logins, tokens, posts, ...)
 // is kept in memory, so a later read shows it. Every answer uses the app's envelope {code, message, data}: 1 success, 99 not logged in.
 // start() sets the system property kaoyan.server, which NetWorkUrl reads to point every host at this server under /<host>/,

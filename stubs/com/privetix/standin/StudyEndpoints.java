@@ -1,4 +1,4 @@
-// Stand-in for the app's backend servers: the endpoints of long-sentence analysis and word recitation (jobs L1 to L4, M1 to M3).
+// Stand-in for the app's backend servers: the endpoints of long-sentence analysis and word recitation.
 // Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/ (study.json:
 // sentences with their stored subject / predicate / object, word packs and words). What the user does is kept on the user:
 // sentenceSplits (each split with its day and translation), sentenceCollects, sentenceWordCollects, wordStatus (word id to

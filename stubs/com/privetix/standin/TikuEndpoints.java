@@ -1,4 +1,4 @@
-// Stand-in for the app's backend servers: the endpoints of the question bank, mock exams, question review, comments and search (jobs D1 to D11, E1, E2, O3, P2, P3).
+// Stand-in for the app's backend servers: the endpoints of the question bank, mock exams, question review, comments and search.
 // Shared state (users, sessions) and helpers live in Endpoints; content comes from the seed files in stubs/standin/ (tiku.json).
 // Papers on the server (real past papers, cate 1, and mock papers, cate 2) hold their questions; what a user answers is kept
 // per user and paper, and the result is computed from those answers. Comments, likes, replies, analyses and error reports
