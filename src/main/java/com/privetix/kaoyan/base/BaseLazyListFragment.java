@@ -100,7 +100,7 @@ public abstract class BaseLazyListFragment<T> extends BaseFragment<BaseContract.
         emptyTv = view.findViewById(R.id.txt_empty);
         emptyTv.setText("数据加载中...");
         adapter.setEmptyView(view);
-        // canLoadMore is only read here, so isLoadMore must be called before onFirstInit.
+        // canLoadMore is only read here, so setCanLoadMore must be called before onFirstInit.
         if (canLoadMore)
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
@@ -116,7 +116,7 @@ public abstract class BaseLazyListFragment<T> extends BaseFragment<BaseContract.
 
     protected abstract Observable<List<T>> bindData(int page);
 
-    protected void isLoadMore(boolean isLoadMore) {
+    protected void setCanLoadMore(boolean isLoadMore) {
         canLoadMore = isLoadMore;
     }
 

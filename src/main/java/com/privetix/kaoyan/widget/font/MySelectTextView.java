@@ -98,7 +98,7 @@ public class MySelectTextView extends AppCompatTextView {
             ((Spannable) text).setSpan(selectedSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (wordClickListener != null) {
-            wordClickListener.onClick1(word, rect);
+            wordClickListener.onWordSelected(word, rect);
         }
     }
 
@@ -131,6 +131,6 @@ public class MySelectTextView extends AppCompatTextView {
         /**
          * 点中的单词已高亮选中
          */
-        void onClick1(String word, Rect rect);
+        void onWordSelected(String word, Rect rect);
     }
 }

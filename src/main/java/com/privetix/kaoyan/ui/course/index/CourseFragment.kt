@@ -76,7 +76,7 @@ class CourseFragment : BaseVMFragment<CourseViewModel>(), View.OnClickListener {
         initRv()
         setOnclickListener() //设置首页顶部入口的点击事件
         mViewModel.getFreeListenCourse(CourseType.getType(CourseType.ALLCourse)) // 试听课程
-        mViewModel.getCourseTabData_2()
+        mViewModel.getCourseTabData()
         mViewModel.getSystemCourseData(CourseType.getType(CourseType.ALLCourse)) // 网课列表
     }
 

@@ -86,7 +86,7 @@ class CourseViewModel : BaseViewModel() {
     /**
      * Builds a two-row list: the title row first, then the tab row beneath it.
      */
-    fun getCourseTabData_2() {
+    fun getCourseTabData() {
         val data = mutableListOf<MultiItemEntity>()
         data.add(addRvTitle("课程推荐", 1))
         data.add(addRvTab())

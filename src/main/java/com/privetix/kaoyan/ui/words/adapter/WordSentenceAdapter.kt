@@ -44,9 +44,9 @@ class WordSentenceAdapter : QuikRecyclerAdapter<WordDetailInfo.Sentence>(R.layou
                 Log.d("测试测试", "点击了改单词onClick1onClick")
             }
 
-            // Only onClick1 starts the lookup; onClick just logs. rect.left becomes the popup's
+            // Only onWordSelected starts the lookup; onClick just logs. rect.left becomes the popup's
             // position argument.
-            override fun onClick1(word: String, rect: Rect) {
+            override fun onWordSelected(word: String, rect: Rect) {
                 Log.d("测试测试", "点击了改单词onClick1")
                 getWordInfo(helper.getView(R.id.tvEnglishSentence), word, rect.left, tvEnglishSentence)
             }

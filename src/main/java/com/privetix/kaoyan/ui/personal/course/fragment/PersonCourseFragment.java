@@ -60,7 +60,7 @@ public class PersonCourseFragment extends BaseLazyListFragment {
     protected void onFirstInit() {
         // Paging is switched off before the base first-time setup runs, so the whole list comes
         // from one request.
-        isLoadMore(false);
+        setCanLoadMore(false);
         super.onFirstInit();
     }
 

@@ -64,7 +64,7 @@ public class RecordIndexFragment extends BaseLazyListFragment {
     protected void onFirstInit() {
         // Paging is turned off because bindData ignores page and returns the whole local record
         // list in one emission.
-        isLoadMore(false);
+        setCanLoadMore(false);
         super.onFirstInit();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
