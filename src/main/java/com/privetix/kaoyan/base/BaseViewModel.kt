@@ -43,18 +43,18 @@ open class BaseViewModel: ViewModel() {
         // coroutine is allowed.
         viewModelScope.launch {
             try {
-                val invoke = block()
+                val result = block()
                 // Code 1 delivers data. Code 99 reports an error built with false as its third
                 // argument. Any other code reports an error with that argument left at its
                 // default.
-                if (invoke.code == 1) {
-                    liveData.value = invoke.data
-                } else if (invoke.code == 99){
-                    LogUtil.logNet("请求错误>>" + invoke)
-                    showError(ErrorResult(invoke.code, invoke.message, false))
+                if (result.code == 1) {
+                    liveData.value = result.data
+                } else if (result.code == 99){
+                    LogUtil.logNet("请求错误>>" + result)
+                    showError(ErrorResult(result.code, result.message, false))
                 }else{
-                    LogUtil.logNet("请求错误>>" + invoke)
-                    showError(ErrorResult(invoke.code, invoke.message))
+                    LogUtil.logNet("请求错误>>" + result)
+                    showError(ErrorResult(result.code, result.message))
                 }
             } catch (e: Throwable) {
                 LogUtil.logNet("请求异常>>"+e.message)
@@ -75,8 +75,8 @@ open class BaseViewModel: ViewModel() {
         viewModelScope.launch {
             try {
                 // The result is not checked for a code. The whole value goes to liveData.
-                val invoke = block()
-                liveData.value = invoke
+                val result = block()
+                liveData.value = result
             } catch (e: Throwable) {
                 LogUtil.logNet("请求异常>>"+e.message)
                 val error = ErrorUtil.getError(e)

@@ -70,10 +70,10 @@ class ForgetPassActivity : BaseActivity<BaseContract.Presenter>(), TextWatcher, 
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val replace = s.toString().trim()
+                val password = s.toString().trim()
                 // Submit stays disabled until the trimmed password has at least 6 characters, e.g.
                 // "  abc12 " trims to 5 and keeps it disabled.
-                btnRegister.isEnabled = !TextUtils.isEmpty(replace) && replace.length >= 6
+                btnRegister.isEnabled = !TextUtils.isEmpty(password) && password.length >= 6
             }
 
         })

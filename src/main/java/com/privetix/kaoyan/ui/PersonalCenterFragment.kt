@@ -134,15 +134,15 @@ class PersonalCenterFragment : BaseFragment<PersonIndexConstruct.Presenter>(), P
             Log.e("查询数据", "showIndexData: ${PushDBHelper.getInstance().selectAllNoReadPushData()}")
             // Unread total is local unread pushes plus the server message_num. For example, 2
             // local and "3" gives "5条未读". An empty or "0" message_num adds nothing.
-            var s = PushDBHelper.getInstance().selectAllNoReadPushData().size
+            var unreadCount = PushDBHelper.getInstance().selectAllNoReadPushData().size
             if (it.message_num.isNotEmpty() && it.message_num.toInt() != 0) {
-                s += it.message_num.toInt()
+                unreadCount += it.message_num.toInt()
             }
-            if (s == 0) {
+            if (unreadCount == 0) {
                 messageTv.visibility = View.GONE
             } else {
                 messageTv.visibility = View.VISIBLE
-                messageTv.text = "${s}条未读"
+                messageTv.text = "${unreadCount}条未读"
             }
 
             // The reply count is broadcast to other listeners and also shown on row 3. This

@@ -136,8 +136,8 @@ public class UpdateHelper{
     }
     private void goToSetting(){
         Uri packageUri = Uri.parse("package:" + Factory.app().getPackageName());
-        Intent intent11 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
-        activity.startActivityForResult(intent11, 11);
+        Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
+        activity.startActivityForResult(settingsIntent, 11);
     }
 
     //处理返回结果

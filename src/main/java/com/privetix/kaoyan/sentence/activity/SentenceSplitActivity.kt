@@ -99,9 +99,9 @@ class SentenceSplitActivity : BaseActivity<SentenceSplitConstruct.Presenter>(), 
                     splitOperating.getEtText()
                     val mSentenceSplitPartOneData = SentenceSplitPartOneData()
                     mSentenceSplitPartOneData.id = sentenceId
-                    mSentenceSplitPartOneData.subject = mapSub
-                    mSentenceSplitPartOneData.predicate = mapPre
-                    mSentenceSplitPartOneData.`object` = mapObj
+                    mSentenceSplitPartOneData.subject = subjectWords
+                    mSentenceSplitPartOneData.predicate = predicateWords
+                    mSentenceSplitPartOneData.`object` = objectWords
                     mPresenter.submitApartOne(mSentenceSplitPartOneData)
                 }
                 splitStatus == splitSplitComplete -> {
@@ -177,24 +177,24 @@ class SentenceSplitActivity : BaseActivity<SentenceSplitConstruct.Presenter>(), 
                 1 -> {
                     var isExit = false
                     var position = 0
-                    for (data in mapSub) {
+                    for (data in subjectWords) {
                         if (data.startposition == startPosition + 1 && data.content == selectTxt) {
                             isExit = true
-                            position = mapSub.indexOf(data)
+                            position = subjectWords.indexOf(data)
                             break
                         }
                     }
                     if (isExit) {
-                        mapSub.removeAt(position)
+                        subjectWords.removeAt(position)
                         // renderContent also sorts the list by start position, so the joined
                         // answer below follows sentence order, not tap order.
                         renderContent()
                     } else {
-                        mapSub.add(SentenceChooseWordData(startPosition + 1, selectTxt))
+                        subjectWords.add(SentenceChooseWordData(startPosition + 1, selectTxt))
                         renderContent()
                     }
                     var answer = ""
-                    mapSub.forEach {
+                    subjectWords.forEach {
                         answer = if (answer.isNullOrEmpty()) {
                             it.content
                         } else {
@@ -207,22 +207,22 @@ class SentenceSplitActivity : BaseActivity<SentenceSplitConstruct.Presenter>(), 
                 2 -> {
                     var isExit = false
                     var position = 0
-                    for (data in mapPre) {
+                    for (data in predicateWords) {
                         if (data.startposition == startPosition + 1 && data.content == selectTxt) {
                             isExit = true
-                            position = mapPre.indexOf(data)
+                            position = predicateWords.indexOf(data)
                             break
                         }
                     }
                     if (isExit) {
-                        mapPre.removeAt(position)
+                        predicateWords.removeAt(position)
                         renderContent()
                     } else {
-                        mapPre.add(SentenceChooseWordData(startPosition + 1, selectTxt))
+                        predicateWords.add(SentenceChooseWordData(startPosition + 1, selectTxt))
                         renderContent()
                     }
                     var answer = ""
-                    mapPre.forEach {
+                    predicateWords.forEach {
                         answer = if (answer.isNullOrEmpty()) {
                             it.content
                         } else {
@@ -235,22 +235,22 @@ class SentenceSplitActivity : BaseActivity<SentenceSplitConstruct.Presenter>(), 
                 3 -> {
                     var isExit = false
                     var position = 0
-                    for (data in mapObj) {
+                    for (data in objectWords) {
                         if (data.startposition == startPosition + 1 && data.content == selectTxt) {
                             isExit = true
-                            position = mapObj.indexOf(data)
+                            position = objectWords.indexOf(data)
                             break
                         }
                     }
                     if (isExit) {
-                        mapObj.removeAt(position)
+                        objectWords.removeAt(position)
                         renderContent()
                     } else {
-                        mapObj.add(SentenceChooseWordData(startPosition + 1, selectTxt))
+                        objectWords.add(SentenceChooseWordData(startPosition + 1, selectTxt))
                         renderContent()
                     }
                     var answer = ""
-                    mapObj.forEach {
+                    objectWords.forEach {
                         answer = if (answer.isNullOrEmpty()) {
                             it.content
                         } else {
@@ -279,15 +279,15 @@ class SentenceSplitActivity : BaseActivity<SentenceSplitConstruct.Presenter>(), 
             override fun clearContent(type: Int) {
                 when (type) {
                     1 -> {
-                        mapSub.clear()
+                        subjectWords.clear()
                         renderContent()
                     }
                     2 -> {
-                        mapPre.clear()
+                        predicateWords.clear()
                         renderContent()
                     }
                     3 -> {
-                        mapObj.clear()
+                        objectWords.clear()
                         renderContent()
                     }
                 }
@@ -332,31 +332,31 @@ class SentenceSplitActivity : BaseActivity<SentenceSplitConstruct.Presenter>(), 
     /**
      * 主谓宾所在位置和文字
      */
-    private var mapSub: MutableList<SentenceChooseWordData> = mutableListOf()
-    private var mapPre: MutableList<SentenceChooseWordData> = mutableListOf()
-    private var mapObj: MutableList<SentenceChooseWordData> = mutableListOf()
+    private var subjectWords: MutableList<SentenceChooseWordData> = mutableListOf()
+    private var predicateWords: MutableList<SentenceChooseWordData> = mutableListOf()
+    private var objectWords: MutableList<SentenceChooseWordData> = mutableListOf()
     // Rebuilds the highlighting from scratch over sentenceTxt each time. Every start position plus
     // content length must lie inside sentenceTxt, or setSpan throws. All three roles use the same
     // colours.
     fun renderContent() {
 
         val mStr = sentenceTxt
-        val mSouArray = mapSub
+        val mSouArray = subjectWords
         if (mSouArray.size > 1) {
             mSouArray.sortBy { it.startposition }
         }
-        val mPreArray = mapPre
+        val mPreArray = predicateWords
         if (mPreArray.size > 1) {
             mPreArray.sortBy { it.startposition }
         }
-        val mObjArray = mapObj
+        val mObjArray = objectWords
         if (mObjArray.size > 1) {
             mObjArray.sortBy { it.startposition }
         }
         // If the sentence is empty, the displayed text is left unchanged.
         if (!TextUtils.isEmpty(mStr)) {
             val mSpannableStringBuilder = SpannableStringBuilder(mStr)
-            for (souData in mapSub) {
+            for (souData in subjectWords) {
                 mSpannableStringBuilder.setSpan(
                         BackgroundColorSpan(resources.getColor(R.color.oriange_fe812d)),
                         souData.startposition, souData.startposition + souData.content.length,
@@ -365,7 +365,7 @@ class SentenceSplitActivity : BaseActivity<SentenceSplitConstruct.Presenter>(), 
                         souData.startposition, souData.startposition + souData.content.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            for (objData in mapObj) {
+            for (objData in objectWords) {
                 mSpannableStringBuilder.setSpan(
                         BackgroundColorSpan(resources.getColor(R.color.oriange_fe812d)),
                         objData.startposition, objData.startposition + objData.content.length,
@@ -374,7 +374,7 @@ class SentenceSplitActivity : BaseActivity<SentenceSplitConstruct.Presenter>(), 
                         objData.startposition, objData.startposition + objData.content.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            for (preData in mapPre) {
+            for (preData in predicateWords) {
                 mSpannableStringBuilder.setSpan(
                         BackgroundColorSpan(resources.getColor(R.color.oriange_fe812d)),
                         preData.startposition, preData.startposition + preData.content.length,
@@ -405,8 +405,8 @@ class SentenceSplitActivity : BaseActivity<SentenceSplitConstruct.Presenter>(), 
         } else {
             IdentSPUtil.setKeyFirstSplitSentence()
             SentenceSplitTipPop(this, object : OnNormalCallBack {
-                override fun onSuccess(a: Any) {
-                    if (a as Boolean) {
+                override fun onSuccess(confirmed: Any) {
+                    if (confirmed as Boolean) {
                         startCountDown()
                     }
                 }
@@ -544,9 +544,9 @@ class SentenceSplitActivity : BaseActivity<SentenceSplitConstruct.Presenter>(), 
         tv_tra.visibility = View.GONE
         nextStep.isEnabled = false
         nextStep.text = "下一步"
-        mapSub.clear()
-        mapPre.clear()
-        mapObj.clear()
+        subjectWords.clear()
+        predicateWords.clear()
+        objectWords.clear()
         sentenceTxt = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(data.sentence, Html.FROM_HTML_MODE_COMPACT).toString()
         } else {

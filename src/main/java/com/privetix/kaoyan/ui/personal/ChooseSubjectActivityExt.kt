@@ -73,8 +73,8 @@ fun ChooseSubjectActivity.showChoiceCity() {
     // The pop starts from the current mCity. The picked value is cast straight to String before it
     // is stored.
     ChooseSubjectTypePop(this, 2, mCity, object : OnNormalCallBack {
-        override fun onSuccess(a: Any) {
-            mCity = a as String
+        override fun onSuccess(city: Any) {
+            mCity = city as String
             setChooseTextUi()
         }
 

@@ -177,10 +177,9 @@ public class ArticleDetailActivity extends BaseActivity<ArticleConstruct.Present
                 String userName = sample.getCommenter().getUsername();
                 //评论ID
                 String commenterId = sample.getCommenter().getCommentid();
-                String position1 = sample.getCommenter().getUsername();
                 // A non-empty first argument makes showReplyPop send a reply to this comment. An
                 // empty username would post a top-level article comment instead.
-                showReplyPop(position1, userName, commenterId);
+                showReplyPop(userName, userName, commenterId);
             }
         });
 
@@ -191,10 +190,10 @@ public class ArticleDetailActivity extends BaseActivity<ArticleConstruct.Present
 
                 // A child click with no commenter is ignored.
                 if (commenterBean != null) {
-                    String position = commenterBean.getUsername();
+                    String replyName = commenterBean.getUsername();
                     String userId = commenterBean.getUsername();
                     String commenterId = commenterBean.getCommentid();
-                    showReplyPop(position, userId, commenterId);
+                    showReplyPop(replyName, userId, commenterId);
                 }
             }
         });
@@ -352,10 +351,10 @@ public class ArticleDetailActivity extends BaseActivity<ArticleConstruct.Present
 
 
     //回复功能 二级回复的回调
-    private void showReplyPop(String position, String userId, String commitId) {
+    private void showReplyPop(String replyName, String userId, String commitId) {
 
         ReplyPop.create(this)
-                .setReplyName(position)
+                .setReplyName(replyName)
                 .setOnContentListener(new ReplyPop.OnContentListener() {
 
                     @Override
@@ -367,7 +366,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleConstruct.Present
                             Toast.makeText(ArticleDetailActivity.this, "登陆之后才能进行评论", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (TextUtils.isEmpty(position)) {
+                        if (TextUtils.isEmpty(replyName)) {
                             mPresenter.commentArticle(content,  mId);
                         } else {
                             mPresenter.replyToComment(

@@ -192,20 +192,19 @@ class SelfStudyRoomActivity : BaseActivity<SelfStudyRoomConstruct.Presenter>(), 
         mPresenter.pauseStudy(roomId,alreadyStudyTime)
     }
 
-    // The names are shifted: day holds hours, hour holds minutes and min holds seconds of
-    // leaveTime, the elapsed time. With studyTime 3600 and seconds 2700 left, leaveTime is 900, so
+    // leaveTime is the elapsed time. With studyTime 3600 and seconds 2700 left, leaveTime is 900, so
     // the labels show 00, 15, 00 and the tip shows 45 minutes. Under 60 seconds left, the tip
     // shows 0.
     private fun dealProgress(seconds: Int){
         val allTime = studyTime
         val leaveTime = allTime - seconds
-        val min = leaveTime%60
-        val hour = leaveTime%3600/60
-        val day = leaveTime/3600
+        val ss = leaveTime%60
+        val mm = leaveTime%3600/60
+        val hh = leaveTime/3600
 
-        tv_hour.text = if (day>=10) ""+day else "0$day"
-        tv_min.text = if (hour>=10) ""+hour else "0$hour"
-        tv_sec.text = if (min>=10) ""+min else "0$min"
+        tv_hour.text = if (hh>=10) ""+hh else "0$hh"
+        tv_min.text = if (mm>=10) ""+mm else "0$mm"
+        tv_sec.text = if (ss>=10) ""+ss else "0$ss"
         tv_time_tip.text="本次自习"+seconds/60+"分后结束"
     }
 

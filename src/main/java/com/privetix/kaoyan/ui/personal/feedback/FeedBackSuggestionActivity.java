@@ -161,12 +161,12 @@ public class FeedBackSuggestionActivity extends BaseActivity<FeedbackConstruct.P
      * Camera and storage are requested together. The picker opens only when the single result is
      * true; otherwise a toast asks for the permission.
      */
-    private void addPic(int s, int i, int i2) {
+    private void addPic(int minCount, int maxCount, int maxImages) {
         rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
-                    choosePic(s, i, i2);
+                    choosePic(minCount, maxCount, maxImages);
                 } else {
                     ToastUtils.showShort("请授予应用权限");
                 }
@@ -174,11 +174,11 @@ public class FeedBackSuggestionActivity extends BaseActivity<FeedbackConstruct.P
         });
     }
 
-    private void choosePic(int s, int i, int i2) {
+    private void choosePic(int minCount, int maxCount, int maxImages) {
         // Multiple selection with the camera allowed; limit takes the minimum and maximum count.
         RxPicker.of().single(false)
                 .camera(true)
-                .limit(s, i)
+                .limit(minCount, maxCount)
                 .start(FeedBackSuggestionActivity.this).subscribe(new Consumer<List<ImageItem>>() {
             @Override
             public void accept(List<ImageItem> imageItems) throws Exception {
@@ -191,7 +191,7 @@ public class FeedBackSuggestionActivity extends BaseActivity<FeedbackConstruct.P
                 selectImg.addAll(imageItems);
                 // The add button comes back only while below the cap. With 4 images there is none,
                 // so the picker cannot be reopened.
-                if (selectImg.size() < i2) { // 当选择的图片数小于限定数的时候，添加一个加号按钮
+                if (selectImg.size() < maxImages) { // 当选择的图片数小于限定数的时候，添加一个加号按钮
                     selectImg.add(new ImageItem());
                 }
                 imageAdapter.setNewData(selectImg);

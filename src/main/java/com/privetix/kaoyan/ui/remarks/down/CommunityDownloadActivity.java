@@ -168,12 +168,12 @@ public class CommunityDownloadActivity extends BaseActivity {
      * Sorts records into saved (downloadRecords) and in progress (downloadingData). It then always
      * adds one record for currentUrl with flag 9990 and rebuilds the section list.
      */
-    private void setData(List<DownloadRecord> downloadRecords1) {
+    private void setData(List<DownloadRecord> allRecords) {
         // Null or empty input is only logged; the current item is still added below.
-        if (downloadRecords1 == null || downloadRecords1.size() == 0)
+        if (allRecords == null || allRecords.size() == 0)
             Log.e("没有下载记录", "setData: ");
         else {
-            for (DownloadRecord downloadRecord : downloadRecords1) {
+            for (DownloadRecord downloadRecord : allRecords) {
                 // Flag 9995 records count as saved only if the name has no ".json" and the file
                 // still exists on disk. Flag 9990 records go to the in-progress list, and records
                 // with any other flag are dropped.

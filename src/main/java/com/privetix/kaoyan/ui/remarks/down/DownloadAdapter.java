@@ -128,7 +128,7 @@ public class DownloadAdapter extends BaseSectionQuickAdapter<DownloadLv0Bean, Ba
                 public void accept(List<DownloadRecord> downloadRecords) {
                     List<DownloadLv0Bean> list = new ArrayList<>();
                     List<DownloadRecord> downloadingData = new ArrayList<>();
-                    List<DownloadRecord> downloadRecords1 = new ArrayList<>();
+                    List<DownloadRecord> downloadedRecords = new ArrayList<>();
                     for (DownloadRecord downloadRecord : downloadRecords) {
                         if (downloadRecord.getFlag() == 9995 && !downloadRecord.getSaveName().contains(".json")) {
                             String fileName = TextUtils.concat(
@@ -137,7 +137,7 @@ public class DownloadAdapter extends BaseSectionQuickAdapter<DownloadLv0Bean, Ba
                                     downloadRecord.getSaveName()
                             ).toString();
                             if (new File(fileName).exists()) {
-                                downloadRecords1.add(downloadRecord);
+                                downloadedRecords.add(downloadRecord);
                             }
                         } else if (downloadRecord.getFlag() == 9990) {
                             downloadingData.add(downloadRecord);
@@ -148,8 +148,8 @@ public class DownloadAdapter extends BaseSectionQuickAdapter<DownloadLv0Bean, Ba
                     for (DownloadRecord record : downloadingData) {
                         list.add(new DownloadLv0Bean(record));
                     }
-                    list.add(new DownloadLv0Bean(true, String.format("已下载(%d)", downloadRecords1.size())));
-                    for (DownloadRecord record : downloadRecords1) {
+                    list.add(new DownloadLv0Bean(true, String.format("已下载(%d)", downloadedRecords.size())));
+                    for (DownloadRecord record : downloadedRecords) {
                         list.add(new DownloadLv0Bean(record));
                     }
                     setNewData(list);

@@ -64,8 +64,8 @@ class EnglishDetailFragment : BaseFragment<BaseContract.Presenter>() {
     fun initViewPager() {
         fragments = ArrayList()
         var i = 0
-        for (op in data.opData) {
-            fragments.add(EnglishOpistionView.newInstance(op, true, isMock, i++))
+        for (question in data.opData) {
+            fragments.add(EnglishOpistionView.newInstance(question, true, isMock, i++))
         }
         initViewPager(fragments)
     }
@@ -86,14 +86,14 @@ class EnglishDetailFragment : BaseFragment<BaseContract.Presenter>() {
 
             override fun onPageSelected(position: Int) {
                 // Throws ClassCastException if an entry in opData is not a QuestionData.
-                val op = data.opData[position] as QuestionData
+                val question = data.opData[position] as QuestionData
                 // Stored 1-based, e.g. page 0 gives 1.
-                op.currentQuestionPosition = position + 1
+                question.currentQuestionPosition = position + 1
                 RxBus.getDefault()
-                    .post(op, "RESUME_PRACTICE_ENGLISH_QUESTION_CHANGE")
+                    .post(question, "RESUME_PRACTICE_ENGLISH_QUESTION_CHANGE")
                 notifyNextQuestionLoadUi(position)
                 // Only categories 7 and 22 move the title view along with the page.
-                if (op.catId == 7 || op.catId == 22) {
+                if (question.catId == 7 || question.catId == 22) {
                     titleWeb.setChangeQuestion(position)
                 }
             }

@@ -178,14 +178,14 @@ public class RoomAdapter extends BaseMultiItemQuickAdapter<RoomAnswerMultiItemBe
     private Boolean isSolve(){
         Boolean isSolve=false;
         if (TextUtils.equals(questionUid,Account.getUid()+"")){
-            Boolean net=true;
+            Boolean noneAdopted=true;
             for (RoomAnswerMultiItemBean answerMultiItemBean:getData()){
                 if (TextUtils.equals(answerMultiItemBean.getAnswerBean().getLabel(),"1")){
-                    net=false;
+                    noneAdopted=false;
                     break;
                 }
             }
-            isSolve=net;
+            isSolve=noneAdopted;
         }
 
 

@@ -36,14 +36,14 @@ class ChooseSchoolSchoolFragment : BaseFragment<ChooseSchoolFilterConstruct.Pres
         super.initWidget(root)
         recycler_school.layoutManager = LinearLayoutManager(requireContext())
         recycler_school.adapter = adapter
-        val view2 = LayoutInflater.from(requireContext()).inflate(R.layout.lay_empty, null)
-        adapter.emptyView = view2
+        val emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.lay_empty, null)
+        adapter.emptyView = emptyView
         // Returning true consumes every editor action, not only search.
         et_search.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Switching to keyword mode and page 1 makes setFilterList replace the list
                 // instead of appending to it.
-                filterType = filterType_1
+                filterType = FILTER_KEYWORD
                 page = 1
                 mPresenter.getFilter(et_search.text.toString(),page)
             }
@@ -62,7 +62,7 @@ class ChooseSchoolSchoolFragment : BaseFragment<ChooseSchoolFilterConstruct.Pres
             page+=1
             // Load-more repeats whichever query is active: keyword search in mode 1, otherwise the
             // type and area last picked in the pop.
-            if (filterType_1 == filterType) {
+            if (FILTER_KEYWORD == filterType) {
                 mPresenter.getFilter(et_search.text.toString(), page)
             } else {
                 mPresenter.getFilter(filterTypeInt,filterCity, page)
@@ -89,7 +89,7 @@ class ChooseSchoolSchoolFragment : BaseFragment<ChooseSchoolFilterConstruct.Pres
                 override fun onSchoolType(type: Int, typeName: String,areaName:String) {
                     filterTypeInt = type
                     filterCity = areaName
-                    filterType = filterType_2
+                    filterType = FILTER_POP
                     // A new filter restarts paging from 1 so its results replace the list.
                     page = 1
                     mPresenter.getFilter(type,areaName,page)
@@ -156,7 +156,7 @@ class ChooseSchoolSchoolFragment : BaseFragment<ChooseSchoolFilterConstruct.Pres
     }
 
     var page = 1
-    val filterType_1 = 1
-    val filterType_2 = 2
+    val FILTER_KEYWORD = 1
+    val FILTER_POP = 2
     var filterType = 0
 }
