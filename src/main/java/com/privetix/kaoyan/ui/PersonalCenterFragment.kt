@@ -148,7 +148,7 @@ class PersonalCenterFragment : BaseFragment<PersonIndexConstruct.Presenter>(), P
             // The reply count is broadcast to other listeners and also shown on row 3. This
             // requires getCenterItemData to return at least 4 items.
             RxBus.getDefault().post(it.replyNum, "REFRESH_MY_POST_COUNT")
-            (adapter.data[3] as PersonItemBean).count = it.replyNum
+            adapter.data[3].count = it.replyNum
             adapter.notifyItemChanged(3)
 
         }

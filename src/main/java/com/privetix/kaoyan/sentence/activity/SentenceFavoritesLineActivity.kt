@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.privetix.common.common.widget.adapter.QuikRecyclerAdapter
-import com.privetix.factory.data.sentence.SentenceCollectListData
 import com.privetix.factory.data.sentence.SentenceLineData
 import com.privetix.factory.net.HttpSentenceUtil
 import com.privetix.kaoyan.R
@@ -48,7 +47,7 @@ class SentenceFavoritesLineActivity : BaseRefreshListActivity<SentenceLineData>(
      */
     override fun bindData(page: Int): Observable<MutableList<SentenceLineData>> {
         return HttpSentenceUtil.mySentenceList(page).map {
-            (it.data as SentenceCollectListData).data
+            it.data.data
         }
     }
 }

@@ -47,7 +47,7 @@ class SentenceFavoritesWordActivity : BaseRefreshListActivity<SentenceWordCollec
      */
     override fun bindData(page: Int): Observable<MutableList<SentenceWordCollectData.WordBean>> {
         return HttpSentenceUtil.myWordsList(page).map {
-            (it.data as SentenceWordCollectData).data
+            it.data.data
         }
     }
 }

@@ -95,8 +95,8 @@ class SentenceTargetActivity : BaseActivity<SentenceTargetConstruct.Presenter>()
     }
 
     override fun saveCollectResult() {
-        (adapter.data[wordCollectPosition] as WordSimpleIntroData)
-            .collect = 1 - (adapter.data[wordCollectPosition] as WordSimpleIntroData).collect
+        adapter.data[wordCollectPosition]
+            .collect = 1 - adapter.data[wordCollectPosition].collect
         adapter.notifyDataSetChanged()
     }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -31,7 +30,7 @@ class HomeBaseFunctionView : RelativeLayout, View.OnClickListener{
     constructor(context: Context) : super(context) {
         // With this as root, inflate attaches the layout to this view and returns this view, so
         // the lookups below search this view's own children.
-        val inflater = LayoutInflater.from(context).inflate(com.privetix.kaoyan.R.layout.layout_index,this as ViewGroup)
+        val inflater = LayoutInflater.from(context).inflate(com.privetix.kaoyan.R.layout.layout_index,this)
         // The lateinit fields are read in onClick, so each must be assigned here before a click
         // can arrive.
         llSchoolLib = inflater.findViewById(R.id.llSchoolLib)
@@ -62,7 +61,7 @@ class HomeBaseFunctionView : RelativeLayout, View.OnClickListener{
      * three.
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        val inflater = LayoutInflater.from(context).inflate(com.privetix.kaoyan.R.layout.layout_index,this as ViewGroup)
+        val inflater = LayoutInflater.from(context).inflate(com.privetix.kaoyan.R.layout.layout_index,this)
         llSchoolLib = inflater.findViewById(R.id.llSchoolLib)
         llFriendsShip = inflater.findViewById(R.id.llFriendsShip)
         llCourse = inflater.findViewById(R.id.llCourse)
@@ -86,7 +85,7 @@ class HomeBaseFunctionView : RelativeLayout, View.OnClickListener{
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
-        val inflater = LayoutInflater.from(context).inflate(com.privetix.kaoyan.R.layout.layout_index,this as ViewGroup)
+        val inflater = LayoutInflater.from(context).inflate(com.privetix.kaoyan.R.layout.layout_index,this)
         llSchoolLib = inflater.findViewById(R.id.llSchoolLib)
         llFriendsShip = inflater.findViewById(R.id.llFriendsShip)
         llCourse = inflater.findViewById(R.id.llCourse)

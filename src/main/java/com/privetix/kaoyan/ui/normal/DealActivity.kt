@@ -7,7 +7,6 @@ import android.text.TextUtils
 import com.privetix.common.factory.presenter.BaseContract
 import com.privetix.kaoyan.R
 import com.privetix.kaoyan.base.BaseActivity
-import com.privetix.kaoyan.widget.web.CommenWebView
 import kotlinx.android.synthetic.main.activity_deal.*
 
 class DealActivity : BaseActivity<BaseContract.Presenter?>() {
@@ -51,7 +50,7 @@ class DealActivity : BaseActivity<BaseContract.Presenter?>() {
         super.initWidget()
         if (!TextUtils.isEmpty(title)) tv_title.text = title
         if (!TextUtils.isEmpty(url)) {
-            (commentWeb as CommenWebView).setUrl(url)
+            commentWeb.setUrl(url)
         }
     }
 

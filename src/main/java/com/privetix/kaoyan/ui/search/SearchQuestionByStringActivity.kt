@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privetix.common.factory.presenter.BaseContract
 import com.privetix.common.utils.MyStatusBarUtil
-import com.privetix.factory.base.BaseResult
 import com.privetix.factory.data.tiku.SearchQuestionListData
 import com.privetix.factory.net.BaseObserver
 import com.privetix.factory.net.HttpUtil
@@ -104,7 +103,7 @@ class SearchQuestionByStringActivity : BaseActivity<BaseContract.Presenter>()  {
             val list = ArrayList<SearchQuestionListData>()
             // Rows with an empty title are dropped here, so a page can hold fewer rows than the
             // server sent, and a page with no titled rows counts as empty.
-            for(i in (it.data as BaseResult<List<SearchQuestionListData>>).data) {
+            for(i in it.data.data) {
                 if (!TextUtils.isEmpty(i.title)) {
                     list.add(i)
                 }

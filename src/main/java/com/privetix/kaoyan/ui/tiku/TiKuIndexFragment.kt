@@ -119,7 +119,7 @@ class TiKuIndexFragment : BaseFragment<TiKuIndexConstruct.Presenter>(), TiKuInde
         }, rvTiKuCat)
         contentAdapter.setOnItemClickListener { _, _, position ->
             this.takeIf { Account.isLogin() }?.apply {
-                val tiKuIndexCatBean = contentAdapter.data[position] as TiKuIndexCatBean
+                val tiKuIndexCatBean = contentAdapter.data[position]
                 // Only rows of type 1 respond to a tap; the other rows act through their child
                 // buttons.
                 if (tiKuIndexCatBean.type == 1) {
@@ -134,7 +134,7 @@ class TiKuIndexFragment : BaseFragment<TiKuIndexConstruct.Presenter>(), TiKuInde
 
         contentAdapter.setOnItemChildClickListener { _, view, position ->
             this.takeIf { Account.isLogin() }?.apply {
-                val tiKuIndexCatBean = contentAdapter.data[position] as TiKuIndexCatBean
+                val tiKuIndexCatBean = contentAdapter.data[position]
                 when (view!!.id) {
                     R.id.tvGoOn -> {//继续做题
                         activity?.run {

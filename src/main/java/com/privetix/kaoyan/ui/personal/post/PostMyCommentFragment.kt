@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.privetix.common.factory.presenter.BaseContract
 import com.privetix.factory.data.discuss.MyPostBean
-import com.privetix.factory.data.discuss.MyPostListBean
 import com.privetix.factory.net.HttpCommunityUtil
 import com.privetix.kaoyan.ui.community.forum.PostDetailActivity
 import com.privetix.kaoyan.ui.personal.fragment.CommonListFragment
@@ -32,16 +31,15 @@ class PostMyCommentFragment : CommonListFragment<MyPostBean, BaseContract.Presen
     }
 
     /**
-     * Both lists load 10 items per page. The cast throws ClassCastException if result.data is not
-     * a MyPostListBean.
+     * Both lists load 10 items per page.
      */
     override fun bindData(page: Int): Observable<List<MyPostBean>>? {
         return if (type == POST_MY_COMMENT) {
             HttpCommunityUtil.myComment(page, 10)
-                .map { result -> (result.data as MyPostListBean).data }
+                .map { result -> result.data.data }
         } else {
             HttpCommunityUtil.replyMy(page, 10)
-                .map { result -> (result.data as MyPostListBean).data }
+                .map { result -> result.data.data }
         }
     }
 

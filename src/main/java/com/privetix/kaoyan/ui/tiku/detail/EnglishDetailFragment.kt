@@ -7,7 +7,6 @@ import com.privetix.common.common.app.Fragment
 import com.privetix.common.common.widget.adapter.ViewPagerAdapter
 import com.privetix.common.factory.presenter.BaseContract
 import com.privetix.factory.data.tiku.PracticeEnglishData
-import com.privetix.factory.data.tiku.QuestionData
 import com.privetix.kaoyan.R
 import com.privetix.kaoyan.base.BaseFragment
 import com.privetix.kaoyan.ui.tiku.view.EnglishOpistionView
@@ -85,8 +84,7 @@ class EnglishDetailFragment : BaseFragment<BaseContract.Presenter>() {
             }
 
             override fun onPageSelected(position: Int) {
-                // Throws ClassCastException if an entry in opData is not a QuestionData.
-                val question = data.opData[position] as QuestionData
+                val question = data.opData[position]
                 // Stored 1-based, e.g. page 0 gives 1.
                 question.currentQuestionPosition = position + 1
                 RxBus.getDefault()

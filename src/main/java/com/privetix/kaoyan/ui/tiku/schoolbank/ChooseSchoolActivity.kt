@@ -15,7 +15,6 @@ import com.privetix.kaoyan.ui.tiku.schoolbank.view.SearchMajorView
 import com.privetix.kaoyan.ui.tiku.schoolbank.view.SearchMajorViewListener
 import com.privetix.kaoyan.ui.tiku.schoolbank.view.SearchSchoolView
 import com.privetix.kaoyan.ui.tiku.schoolbank.view.SearchSchoolViewListener
-import java.io.Serializable
 
 /**
  * 专业选择/院校选择
@@ -125,10 +124,8 @@ class ChooseSchoolActivity : BaseActivity<ChooseSchoolFilterConstruct.Presenter>
             override fun itemOnClick(schoolBean: SchoolBean) {
                 //选中点击
                 val intent = Intent()
-                // The cast selects the Serializable putExtra overload. It throws
-                // ClassCastException if SchoolBean is not Serializable. The caller reads the
-                // school back under INTENT_SCHOOL.
-                intent.putExtra(INTENT_SCHOOL,schoolBean as Serializable)
+                // The caller reads the school back under INTENT_SCHOOL.
+                intent.putExtra(INTENT_SCHOOL,schoolBean)
                 setResult(Activity.RESULT_OK,intent)
                 finish()
             }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.privetix.factory.data.SchoolMajorListData
 import com.privetix.factory.data.school.SchoolBaseData
-import com.privetix.factory.data.school.SchoolBean
 import com.privetix.factory.presenter.tiku.ChooseSchoolFilterConstruct
 import com.privetix.factory.presenter.tiku.ChooseSchoolFilterPresenter
 import com.privetix.kaoyan.R
@@ -145,7 +144,7 @@ class ChooseSchoolSchoolFragment : BaseFragment<ChooseSchoolFilterConstruct.Pres
             if (data.size > 0) {
                 adapter.loadMoreComplete()
                 // the next page continues the last shown area, so its area header is hidden
-                if ((adapter.data[adapter.data.size-1].school.data[0] as SchoolBean).area == data[0].area) {
+                if (adapter.data[adapter.data.size-1].school.data[0].area == data[0].area) {
                     data[0].area = ""
                 }
                 adapter.addData(data)
