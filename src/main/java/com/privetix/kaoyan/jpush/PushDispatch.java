@@ -79,8 +79,7 @@ public class PushDispatch {
     }
 
     private Intent getMainIntent(String id) {
-        Intent intent = new Intent(Factory.app(), MainActivity.class);
-        return intent;
+        return new Intent(Factory.app(), MainActivity.class);
     }
 
   private Intent getCourseIntent(String courseId, PushData data)  {

@@ -1,6 +1,5 @@
 package com.privetix.kaoyan.ui.personal.post;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,10 +28,7 @@ public class MyPostFragment extends CommonListFragment<MyPostBean, BasePresenter
     }
 
     public static MyPostFragment newInstance() {
-        Bundle args = new Bundle();
-
-        MyPostFragment fragment = new MyPostFragment();
-        return fragment;
+        return new MyPostFragment();
     }
 
     @Override
