@@ -8,8 +8,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.privetix.common.utils.LogUtil
 import com.privetix.factory.base.BaseResult
+import com.privetix.factory.constant.Constant
 import com.privetix.factory.data.base.ErrorResult
 import com.privetix.factory.data.base.ErrorUtil
+import com.privetix.factory.data.base.LGResultCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -47,9 +49,9 @@ open class BaseViewModel: ViewModel() {
                 // Code 1 delivers data. Code 99 reports an error built with false as its third
                 // argument. Any other code reports an error with that argument left at its
                 // default.
-                if (result.code == 1) {
+                if (result.code == Constant.CODE_OK) {
                     liveData.value = result.data
-                } else if (result.code == 99){
+                } else if (result.code == LGResultCode.ERROR_CODE_UNLOGIN){
                     LogUtil.logNet("请求错误>>" + result)
                     showError(ErrorResult(result.code, result.message, false))
                 }else{

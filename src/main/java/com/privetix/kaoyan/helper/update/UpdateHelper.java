@@ -12,6 +12,7 @@ import com.privetix.common.common.app.Activity;
 import com.privetix.common.common.app.PresenterActivity;
 import com.privetix.factory.Factory;
 import com.privetix.factory.base.BaseResult;
+import com.privetix.factory.constant.Constant;
 import com.privetix.factory.data.update.UpdateApkBean;
 import com.privetix.factory.net.BaseObserver;
 import com.privetix.factory.net.HttpPersonUtil;
@@ -137,13 +138,13 @@ public class UpdateHelper{
     private void goToSetting(){
         Uri packageUri = Uri.parse("package:" + Factory.app().getPackageName());
         Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
-        activity.startActivityForResult(settingsIntent, 11);
+        activity.startActivityForResult(settingsIntent, Constant.REQUEST_INSTALL_APK);
     }
 
     //处理返回结果
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 11:
+            case Constant.REQUEST_INSTALL_APK:
                 if (Build.VERSION.SDK_INT < 26 || Factory.app().getPackageManager().canRequestPackageInstalls()) {
                     installApk(uri);
                 }
@@ -162,7 +163,7 @@ public class UpdateHelper{
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         }
-        activity.startActivityForResult(intent, 9);
+        activity.startActivityForResult(intent, Constant.REQUST_CODE_UPDATE);
     }
 
 }

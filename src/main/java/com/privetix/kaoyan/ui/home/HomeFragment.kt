@@ -247,7 +247,7 @@ class HomeFragment : BaseFragment<TiKuConstruct.Presenter>() , TiKuConstruct.Vie
         if (!hasChooseSchool) {
             SetTargetSchoolActivity.show(requireContext())
         } else {
-            SearchSchoolActivity.show(requireContext(), 3)
+            SearchSchoolActivity.show(requireContext(), SearchSchoolActivity.PAGE_FLAG_ALREADY_SET)
         }
     }
 }

@@ -207,7 +207,7 @@ class ReciteWordActivity : BaseActivity<WordReciteContract.Presenter>(), WordRec
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == WordDetailActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             btnRecognize.isEnabled = true
             btnCheckOrUnRecognize.isEnabled = true
             nextWord()

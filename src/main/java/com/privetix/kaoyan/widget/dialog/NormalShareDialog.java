@@ -36,27 +36,27 @@ public class NormalShareDialog extends BaseBottomDialog {
             switch (id) {
                 //微信
                 case com.privetix.kaoyan.R.id.tv_share_wx:
-                    ShareProxy.getInstance().share(2, shareBean);
+                    ShareProxy.getInstance().share(ShareProxy.SHARE_TO_WX, shareBean);
                     dismiss();
                     break;
                 //朋友圈
                 case com.privetix.kaoyan.R.id.tv_share_wxf:
-                    ShareProxy.getInstance().share(1, shareBean);
+                    ShareProxy.getInstance().share(ShareProxy.SHARE_TO_WXF, shareBean);
                     dismiss();
                     break;
                 //空间
                 case com.privetix.kaoyan.R.id.tv_share_qzone:
-                    ShareProxy.getInstance().share(5, shareBean);
+                    ShareProxy.getInstance().share(ShareProxy.SHARE_TO_QQZONE, shareBean);
                     dismiss();
                     break;
                 //qq
                 case com.privetix.kaoyan.R.id.tv_share_qq:
-                    ShareProxy.getInstance().share(3, shareBean);
+                    ShareProxy.getInstance().share(ShareProxy.SHARE_TO_QQ, shareBean);
                     dismiss();
                     break;
                 //微博
                 case com.privetix.kaoyan.R.id.tv_share_weibo:
-                    ShareProxy.getInstance().share(4, shareBean);
+                    ShareProxy.getInstance().share(ShareProxy.SHARE_TO_WB, shareBean);
                     dismiss();
                     break;
                 default:

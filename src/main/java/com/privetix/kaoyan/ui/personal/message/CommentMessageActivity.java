@@ -57,8 +57,8 @@ public class CommentMessageActivity extends BaseTabActivity {
         // The list is created lazily and then appended to, so the tabs are built only from the two
         // instances added below.
         if (fragments == null) fragments = new ArrayList<>();
-        fragments.add(CommentMessageFragment.newInstance(1));
-        fragments.add(CommentMessageFragment.newInstance(2));
+        fragments.add(CommentMessageFragment.newInstance(CommentMessageFragment.MESSAGE_REPLY));
+        fragments.add(CommentMessageFragment.newInstance(CommentMessageFragment.MESSAGE_POST));
         // Passed as a raw List, so the element type is not checked against initViewPager's
         // declared generic.
         initViewPager((List) fragments, titles);

@@ -79,8 +79,8 @@ public class MyPostActivity extends BaseActivity<BaseContract.Presenter> {
         }
         // This page order must match the title order built in getTabTitle.
         fragments.add(MyPostFragment.newInstance());
-        fragments.add(PostMyCommentFragment.Companion.getInstance(1));
-        fragments.add(PostMyCommentFragment.Companion.getInstance(2));
+        fragments.add(PostMyCommentFragment.Companion.getInstance(PostMyCommentFragment.POST_MY_COMMENT));
+        fragments.add(PostMyCommentFragment.Companion.getInstance(PostMyCommentFragment.POST_REPLY_MY));
 
         initTabAndViewPager();
     }

@@ -34,6 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 import zlc.season.rxdownload2.function.DownloadHelper;
 
@@ -177,7 +178,7 @@ public class CommunityDownloadActivity extends BaseActivity {
                 // Flag 9995 records count as saved only if the name has no ".json" and the file
                 // still exists on disk. Flag 9990 records go to the in-progress list, and records
                 // with any other flag are dropped.
-                if (downloadRecord.getFlag() == 9995 && !downloadRecord.getSaveName().contains(".json")) {
+                if (downloadRecord.getFlag() == DownloadFlag.COMPLETED && !downloadRecord.getSaveName().contains(".json")) {
                     String fileName = TextUtils.concat(
                             downloadRecord.getSavePath(),
                             File.separator,
@@ -186,7 +187,7 @@ public class CommunityDownloadActivity extends BaseActivity {
                     if (new File(fileName).exists()) {
                         downloadRecords.add(downloadRecord);
                     }
-                } else if (downloadRecord.getFlag() == 9990) {
+                } else if (downloadRecord.getFlag() == DownloadFlag.NORMAL) {
                     downloadingData.add(downloadRecord);
                 }
             }
@@ -197,7 +198,7 @@ public class CommunityDownloadActivity extends BaseActivity {
         downloadRecord.setSaveName(currentTitle);
         downloadRecord.setExtra1(currentTitle);
         // Flag 9990 makes DownloadAdapter start this download as soon as the row is bound.
-        downloadRecord.setFlag(9990);
+        downloadRecord.setFlag(DownloadFlag.NORMAL);
         downloadingData.add(downloadRecord);
         // The count includes the record just added. For example, one stored 9990 record plus the
         // current item gives "正在下载(2)".

@@ -23,6 +23,7 @@ import java.util.List;
 import zlc.season.rxdownload2.RxDownload;
 import zlc.season.rxdownload2.entity.DownloadBean;
 import zlc.season.rxdownload2.entity.DownloadEvent;
+import zlc.season.rxdownload2.entity.DownloadFlag;
 import zlc.season.rxdownload2.entity.DownloadRecord;
 import zlc.season.rxdownload2.entity.DownloadStatus;
 
@@ -60,7 +61,7 @@ public class DownloadAdapter extends BaseSectionQuickAdapter<DownloadLv0Bean, Ba
         TextView scheduleTextView = helper.getView(R.id.downloading_schedule_tv);
         helper.setText(R.id.downloading_title_tv, item.t.getExtra1());
         // Flag 9995 rows show no button and no progress, and get no status subscription.
-        if (item.t.getFlag() == 9995) {
+        if (item.t.getFlag() == DownloadFlag.COMPLETED) {
             downloadScheduleView.setVisibility(View.GONE);
             scheduleTextView.setText("");
         } else {
@@ -71,7 +72,7 @@ public class DownloadAdapter extends BaseSectionQuickAdapter<DownloadLv0Bean, Ba
                     .build();
             // Each bind of a flag 9990 row calls start(), which asks for permission and hands the
             // bean to the download service.
-            if (item.t.getFlag() == 9990) {
+            if (item.t.getFlag() == DownloadFlag.NORMAL) {
                 start(downloadBean);
             }
             // Every status event updates the controller and redraws the progress. Flag 9995
@@ -85,7 +86,7 @@ public class DownloadAdapter extends BaseSectionQuickAdapter<DownloadLv0Bean, Ba
 
                             //根据事件flag绘制View
                             updateProgressStatus(event, scheduleTextView, downloadScheduleView);
-                            if (event.getFlag() == 9995)
+                            if (event.getFlag() == DownloadFlag.COMPLETED)
                                 updateAdapter();
                         }
                     });
@@ -130,7 +131,7 @@ public class DownloadAdapter extends BaseSectionQuickAdapter<DownloadLv0Bean, Ba
                     List<DownloadRecord> downloadingData = new ArrayList<>();
                     List<DownloadRecord> downloadedRecords = new ArrayList<>();
                     for (DownloadRecord downloadRecord : downloadRecords) {
-                        if (downloadRecord.getFlag() == 9995 && !downloadRecord.getSaveName().contains(".json")) {
+                        if (downloadRecord.getFlag() == DownloadFlag.COMPLETED && !downloadRecord.getSaveName().contains(".json")) {
                             String fileName = TextUtils.concat(
                                     downloadRecord.getSavePath(),
                                     File.separator,
@@ -139,7 +140,7 @@ public class DownloadAdapter extends BaseSectionQuickAdapter<DownloadLv0Bean, Ba
                             if (new File(fileName).exists()) {
                                 downloadedRecords.add(downloadRecord);
                             }
-                        } else if (downloadRecord.getFlag() == 9990) {
+                        } else if (downloadRecord.getFlag() == DownloadFlag.NORMAL) {
                             downloadingData.add(downloadRecord);
                         }
                     }

@@ -54,7 +54,7 @@ class SetTargetSchoolActivity : BaseActivity<BaseContract.Presenter>() {
         findViewById<TextView>(R.id.tvSkip).setOnClickListener {
             // The skip is stored before leaving, even though no goal is saved.
             IdentSPUtil.setSkipChooseSchool()
-            SearchSchoolActivity.show(this, 2)
+            SearchSchoolActivity.show(this, SearchSchoolActivity.PAGE_FLAG_SKIP_SETTING)
             finish()
         }
         findViewById<LinearLayout>(R.id.layout_major).setOnClickListener {
@@ -71,7 +71,7 @@ class SetTargetSchoolActivity : BaseActivity<BaseContract.Presenter>() {
                     // On failure the screen stays open, and a toast appears only when the server
                     // sent a message.
                     if (t?.isSuccess == true) {
-                        SearchSchoolActivity.show(this@SetTargetSchoolActivity, 3)
+                        SearchSchoolActivity.show(this@SetTargetSchoolActivity, SearchSchoolActivity.PAGE_FLAG_ALREADY_SET)
                         finish()
                     } else {
                         t?.let {
@@ -97,7 +97,7 @@ class SetTargetSchoolActivity : BaseActivity<BaseContract.Presenter>() {
             startActivityForResult(intent, 1000)
         } else {
             selectMajor?.let {
-                intent.putExtra("major", it)
+                intent.putExtra(ChooseSchoolActivity.INTENT_MAJOR, it)
                 startActivityForResult(intent, 2000)
             }
         }
@@ -110,7 +110,7 @@ class SetTargetSchoolActivity : BaseActivity<BaseContract.Presenter>() {
         data ?: return
         when (requestCode) {
             1000 -> {
-                val major = data.getSerializableExtra("major") as SchoolMajorListData.DataBean?
+                val major = data.getSerializableExtra(ChooseSchoolActivity.INTENT_MAJOR) as SchoolMajorListData.DataBean?
                 if (major != null && major.id != selectMajor?.id) {
                     selectSchool = null
                     findViewById<TextView>(R.id.tv_choose_school).text = "选择目标院校"
@@ -122,7 +122,7 @@ class SetTargetSchoolActivity : BaseActivity<BaseContract.Presenter>() {
                 }
             }
             2000 -> {
-                selectSchool = data.getSerializableExtra("school") as SchoolBean?
+                selectSchool = data.getSerializableExtra(ChooseSchoolActivity.INTENT_SCHOOL) as SchoolBean?
                 selectSchool?.let {
                     findViewById<TextView>(R.id.tv_choose_school).text = it.name
                     findViewById<TextView>(R.id.btn_choose).isEnabled = true

@@ -82,7 +82,7 @@ class TargetSchoolDetailActivity : BaseActivity<SchoolDetailConstruct.Presenter>
             backClick()
         }
         findViewById<TextView>(R.id.tvChangeTarget).setOnClickListener {
-            SearchSchoolActivity.show(this, 1)
+            SearchSchoolActivity.show(this, SearchSchoolActivity.PAGE_FLAG_NORMAL)
             finish()
         }
         findViewById<TextView>(R.id.btnSetTarget).setOnClickListener {

@@ -95,7 +95,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomConstruct.View> imp
         // Flag 302 is passed back as flag in onContent, and this listener ignores it.
         pop.setReplyName("")
                 .setHint(hint)
-                .setFlag(302)
+                .setFlag(ReplyPop.FLAG_COMMENT)
                 .setOnContentListener(new ReplyPop.OnContentListener() {
             @Override
             public void onContent(int flag, String content) {
@@ -139,7 +139,7 @@ public class ChatRoomPresenter extends BasePresenter<ChatRoomConstruct.View> imp
 
     @Override
     public void reword(final String qid, final RewardPop rewardPop) {
-        rewardPop.showType(99)
+        rewardPop.showType(RewardPop.SHOW_TYPE_DEDAULT)
                 .setOnRewardListener(new RewardPop.OnRewardListener() {
                     @Override
                     public void onReward(String score) {

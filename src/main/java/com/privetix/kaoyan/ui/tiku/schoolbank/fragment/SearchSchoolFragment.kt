@@ -10,6 +10,7 @@ import com.privetix.factory.presenter.tiku.ChooseSchoolFilterConstruct
 import com.privetix.factory.presenter.tiku.ChooseSchoolFilterPresenter
 import com.privetix.kaoyan.R
 import com.privetix.kaoyan.base.BaseFragment
+import com.privetix.kaoyan.ui.tiku.schoolbank.SearchSchoolActivity
 import com.privetix.kaoyan.ui.tiku.schoolbank.TargetSchoolDetailActivity
 import com.privetix.kaoyan.ui.tiku.schoolbank.view.SearchMajorView
 import com.privetix.kaoyan.ui.tiku.schoolbank.view.SearchMajorViewListener
@@ -203,7 +204,7 @@ class SearchSchoolFragment(var pageFrom: Int, var isSearchSchool: Boolean) : Bas
             }
         }
         // 插入布局样式
-        if (resultList.size > 0 || pageFrom == 2) resultList.add(SchoolBean("热门推荐", 3))
+        if (resultList.size > 0 || pageFrom == SearchSchoolActivity.PAGE_FLAG_SKIP_SETTING) resultList.add(SchoolBean("热门推荐", 3))
         // 搜索结果
         val school = data.school
         // With no pages at all, the list is cleared and loading more stops, so any intended or

@@ -103,11 +103,11 @@ class SchoolFilterView : RelativeLayout, View.OnClickListener {
         // Otherwise the header label is not updated.
         if (v == null) return
         if (v == lyArea) {
-            showFilterPop(ivArea, areaData,1)
+            showFilterPop(ivArea, areaData,FilterSchoolPop.SEARCH_AREA)
         } else if (v == lyBelong) {
-            showFilterPop(ivBelong, belongData,2)
+            showFilterPop(ivBelong, belongData,FilterSchoolPop.SEARCH_BELONG)
         } else if (v == lyLevel) {
-            showFilterPop(ivLevel, levelData,3)
+            showFilterPop(ivLevel, levelData,FilterSchoolPop.SEARCH_LEVEL)
         }
     }
 
@@ -119,9 +119,9 @@ class SchoolFilterView : RelativeLayout, View.OnClickListener {
         filterPop = FilterSchoolPop(context, object : SchoolFilterListener {
             override fun onSchoolType(searchType: Int, index: Int, select: String) {
                 when (searchType) {
-                    1 -> tvArea.text = select
-                    2 -> tvBelong.text = select
-                    3 -> tvLevel.text = select
+                    FilterSchoolPop.SEARCH_AREA -> tvArea.text = select
+                    FilterSchoolPop.SEARCH_BELONG -> tvBelong.text = select
+                    FilterSchoolPop.SEARCH_LEVEL -> tvLevel.text = select
                 }
                 // The header text is updated before the outside listener runs, so that listener
                 // sees the new label already set.
