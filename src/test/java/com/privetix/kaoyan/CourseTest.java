@@ -62,7 +62,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Courses, video and live classes (jobs F1 to F12, E4), from the course tab as a user reaches them. */
+/** Courses, video and live classes, from the course tab as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CourseTest {
@@ -220,9 +220,9 @@ public class CourseTest {
 
     // ---- one test per job ----
 
-    /** F1: the course tab shows the trial lesson and the courses; a subject tab narrows them; a card opens the detail. */
+    /** The course tab shows the trial lesson and the courses; a subject tab narrows them; a card opens the detail. */
     @Test
-    public void F1() {
+    public void courseTabListsCoursesBySubjectAndACardOpensTheDetail() {
         MainActivity activity = courseTab();
         assertTrue(shows(activity, "李明老师"));
         View courses = activity.findViewById(R.id.course_rv);
@@ -234,9 +234,9 @@ public class CourseTest {
         detail(courses, "27考研政治强化班");
     }
 
-    /** F2: the free trial plays for 15 minutes, then pauses with the limit tip; continue plays on. */
+    /** The free trial plays for 15 minutes, then pauses with the limit tip; continue plays on. */
     @Test
-    public void F2() {
+    public void freeTrialPausesAfterFifteenMinutesAndContinuePlaysOn() {
         mediaLasting(3_600_000);
         MainActivity activity = courseTab();
         tap(activity, R.id.llVideoCover);
@@ -253,9 +253,9 @@ public class CourseTest {
         assertFalse(shows(activity, "继续浏览"));
     }
 
-    /** F3: the MBA image opens its course list; a row opens the detail. */
+    /** The MBA image opens its course list; a row opens the detail. */
     @Test
-    public void F3() {
+    public void mbaImageOpensItsCourseListAndARowOpensTheDetail() {
         MainActivity activity = courseTab();
         tap(activity, R.id.ivMBA);
         Activity list = next(CourseListActivity.class);
@@ -264,9 +264,9 @@ public class CourseTest {
         detail(root(list), "MBA管理类联考全程班");
     }
 
-    /** F4: the online course center lists the courses of each subject; a row opens the detail. */
+    /** The online course center lists the courses of each subject; a row opens the detail. */
     @Test
-    public void F4() {
+    public void onlineCourseCenterListsCoursesAndARowOpensTheDetail() {
         MainActivity activity = courseTab();
         tap(activity, R.id.ivOnlineClassCenter);
         Activity center = next(OnlineCourseCenterActivity.class);
@@ -274,9 +274,9 @@ public class CourseTest {
         detail(root(center), "教育学311专业课全程班");
     }
 
-    /** F5: a detail shows its teacher, price and notice; the trial plays inline; share opens; a live course's consult and booking open. */
+    /** A detail shows its teacher, price and notice; the trial plays inline; share opens; a live course's consult and booking open. */
     @Test
-    public void F5() throws IOException {
+    public void detailShowsTeacherPriceNoticeTrialShareConsultAndBooking() throws IOException {
         MainActivity activity = courseTab();
         CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "27考研英语一全程班");
         assertTrue(shows(d, "王芳"));
@@ -300,9 +300,9 @@ public class CourseTest {
         assertTrue(shows(booking, "点我预约"));
     }
 
-    /** F6: 立即报名 asks a logged-out user to log in; logged in, a new-style course goes to the order screen. */
+    /** 立即报名 asks a logged-out user to log in; logged in, a new-style course goes to the order screen. */
     @Test
-    public void F6() {
+    public void signUpAsksForALoginThenGoesToTheOrderScreen() {
         MainActivity activity = courseTab();
         CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "27考研英语一全程班");
         ShadowToast.reset();
@@ -315,9 +315,9 @@ public class CourseTest {
         Screen.waitUntil(() -> shows(order, "27考研英语一全程班"));
     }
 
-    /** F7: a signed-up public class leads to the WeChat group; joining copies the helper's stored WeChat id. */
+    /** A signed-up public class leads to the WeChat group; joining copies the helper's stored WeChat id. */
     @Test
-    public void F7() {
+    public void aSignedUpPublicClassCopiesTheHelpersWeChatId() {
         registerNow("考前最后一课：英语作文押题", "立即领取");
         Activity group = next(JoinGroupActivity.class);
         tap(group, R.id.btn_join_group);
@@ -325,9 +325,9 @@ public class CourseTest {
         assertEquals("kaoyan_helper01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** F8: the joint entry (logged in) lists joint courses; the chosen ones go to the order screen together. */
+    /** The joint entry (logged in) lists joint courses; the chosen ones go to the order screen together. */
     @Test
-    public void F8() {
+    public void chosenJointCoursesGoToTheOrderScreenTogether() {
         login();
         MainActivity activity = courseTab();
         CourseNewDetailActivity d = detail(activity.findViewById(R.id.course_rv), "27考研英语一全程班");
@@ -342,11 +342,11 @@ public class CourseTest {
     }
 
     /**
-     * F9: my courses: an unpaid one opens neither replays nor live; a paid one opens its replays, and, once the personal
+     * My courses: an unpaid one opens neither replays nor live; a paid one opens its replays, and, once the personal
      * center's course list has kept the user's live signature, its live room.
      */
     @Test
-    public void F9() {
+    public void myCoursesOpenReplaysAndLiveOnlyForAPaidCourse() {
         login();
         OrderEndpoints.pay("1105001");
         MainActivity activity = main();
@@ -370,11 +370,11 @@ public class CourseTest {
     }
 
     /**
-     * F10: a replay plays its sources in turn (a lesson in two parts plays on); the playlist switches lessons; an account
+     * A replay plays its sources in turn (a lesson in two parts plays on); the playlist switches lessons; an account
      * without an order of the course gets no play address.
      */
     @Test
-    public void F10() {
+    public void aReplayPlaysItsPartsInTurnAndNeedsAnOrder() {
         mediaLasting(90_000);
         login();
         OrderEndpoints.pay("1105001");
@@ -394,9 +394,9 @@ public class CourseTest {
         Screen.waitForToast("没有该课程的订单");
     }
 
-    /** F11: the personal center's live room: an empty number, an empty password, then the room opens. */
+    /** The personal center's live room: an empty number, an empty password, then the room opens. */
     @Test
-    public void F11() {
+    public void theLiveRoomNeedsANumberAndAPasswordThenOpens() {
         login();
         MainActivity activity = main();
         Screen.tap(personalCenter(activity), "直播间");
@@ -414,9 +414,9 @@ public class CourseTest {
         assertTrue(shows(room, "昵称：考研小白"));
     }
 
-    /** F12: a live course's 立即观看 opens its class link in the web page; a replay's web link does too. */
+    /** A live course's 立即观看 opens its class link in the web page; a replay's web link does too. */
     @Test
-    public void F12() {
+    public void watchNowAndAWebReplayOpenTheirLinksInTheWebPage() {
         OrderEndpoints.pay("1105001");
         MainActivity activity = registerNow("28考研择校择专业直播", "立即观看");
         Activity web = next(VideoWebActivity.class);
@@ -430,9 +430,9 @@ public class CourseTest {
         assertEquals("https://live.example/replay/9103", shadowOf(Screen.findWebView(root(replay))).getLastLoadedUrl());
     }
 
-    /** E4: the search icon opens the course search; a hot word and a typed word find courses; a result opens its detail. */
+    /** The search icon opens the course search; a hot word and a typed word find courses; a result opens its detail. */
     @Test
-    public void E4() {
+    public void courseSearchFindsByHotWordAndTypedWordAndOpensADetail() {
         MainActivity activity = courseTab();
         tap(activity, R.id.ivSearchCourse);
         Activity search = next(SearchCourseActivity.class);
@@ -447,7 +447,7 @@ public class CourseTest {
 
     // ---- the rules and error paths the jobs rest on ----
 
-    /** A trial with no link (F2: the subject's lesson, F5: the course) shows the WeChat tip or a toast, and plays nothing. */
+    /** A trial with no link (the subject's lesson on the course tab, or the course's on its detail) shows the WeChat tip or a toast, and plays nothing. */
     @Test
     public void trialWithoutLink() {
         MainActivity activity = courseTab();

@@ -164,7 +164,7 @@ public class ForumTest {
     // ---- jobs ----
 
     @Test
-    public void I1() {
+    public void listedPostsTakeLikesFollowsRepliesAndThePromptOpensDownloads() {
         login();
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View hot = forumList(activity, "1", 0).getView();
@@ -194,7 +194,7 @@ public class ForumTest {
     }
 
     @Test
-    public void I2() {
+    public void aPostDetailTakesRepliesNestedRepliesAndReplyLikes() {
         login();
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View hot = forumList(activity, "1", 0).getView();
@@ -267,7 +267,7 @@ public class ForumTest {
     }
 
     @Test
-    public void I3() throws IOException {
+    public void aSharedPostWithAPictureShowsInTheFeedWithItsLabel() throws IOException {
         login();
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "desk.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -318,7 +318,7 @@ public class ForumTest {
     }
 
     @Test
-    public void I4() {
+    public void myPostsShowsMyPostsAndAReplyToMeOpensThePost() {
         login();
         MainActivity activity = launch(R.id.navigation_discuss_question);
         View hot = forumList(activity, "1", 0).getView();
@@ -335,7 +335,7 @@ public class ForumTest {
     }
 
     @Test
-    public void J1() {
+    public void theBeiKaoTabShortcutsOpenArticlesAndItsTabsShowTheirLists() {
         MainActivity activity = launch(R.id.navigation_question_answer);
         View beikao = page(activity, 3).getView();
         Screen.waitUntil(() -> shown(beikao).contains("报名时间"));
@@ -355,7 +355,7 @@ public class ForumTest {
     }
 
     @Test
-    public void J2() {
+    public void anArticleTakesCommentsRepliesLikesShareAndAnErrorReport() {
         login();
         MainActivity activity = launch(R.id.navigation_question_answer);
         View beikao = page(activity, 3).getView();
@@ -395,7 +395,7 @@ public class ForumTest {
     }
 
     @Test
-    public void J3() {
+    public void aResourceShowsItsFilesOnceRepliedToAndAFileOpensTheDownload() {
         login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -448,7 +448,7 @@ public class ForumTest {
     }
 
     @Test
-    public void J4() throws IOException {
+    public void aDownloadSavesTheFileAndTheFinishedRowShowsNoProgress() throws IOException {
         CommunityDownloadActivity download = download("datum/6004/self-introduction.docx", "自我介绍模板.docx");
         assertTrue(shown(download).contains("自我介绍模板.docx"));
         // the finished row, which reuses the downloading row's view, shows no progress
@@ -458,7 +458,7 @@ public class ForumTest {
     }
 
     @Test
-    public void E3() {
+    public void theBeiKaoSearchNeedsAWordAndFindsNewsArticlesAndResources() {
         MainActivity activity = launch(R.id.navigation_question_answer);
         View beikao = page(activity, 3).getView();
         Screen.waitUntil(() -> shown(beikao).contains("报名时间"));
@@ -479,7 +479,7 @@ public class ForumTest {
     }
 
     @Test
-    public void O9() {
+    public void myDownloadsListADownloadedFileAndOpenItInAViewer() {
         download("datum/6003/politics-december.docx", "时政热点12月.docx");
         login();
         MainActivity activity = launch(R.id.navigation_community_lgw);

@@ -75,14 +75,14 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home tab (B1 to B6) and the school library reached from it (C1 to C5), against the stand-in server. */
+/** The home tab and the school library reached from it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeTest {
 
     /** Has the target school 北京师范大学 in the seed. */
     private static final String STUDENT = "13800000000";
-    /** Has no target school yet (stubs/standin/home.json); only C1 logs in with it. */
+    /** Has no target school yet (stubs/standin/home.json); only aNewcomerSetsATargetSchoolForAMajorAndTheTileOpensTheLibrary logs in with it. */
     private static final String NEWCOMER = "13911110006";
     private static final String HOT = "2027年全国硕士研究生招生考试公告发布";
 
@@ -169,7 +169,7 @@ public class HomeTest {
     }
 
     @Test
-    public void B1() {
+    public void homeShowsCountdownBannersHotListAndTargetSchoolAndOpensAnItem() {
         MainActivity activity = launch(STUDENT);
         View home = home(activity);
         RecyclerView list = home.findViewById(R.id.recycler_content);
@@ -198,7 +198,7 @@ public class HomeTest {
     }
 
     @Test
-    public void B2() {
+    public void homeTilesOpenTheirScreensAndTheSeniorAndGroupPopups() {
         MainActivity activity = launch(STUDENT);
         View home = home(activity);
         Screen.waitUntil(() -> home.findViewById(R.id.llSchoolLib) != null);
@@ -223,7 +223,7 @@ public class HomeTest {
     }
 
     @Test
-    public void B3() {
+    public void theExamCalendarShowsTheDatesAndSwitchesTabs() {
         MainActivity activity = launch(null);
         tap(home(activity), R.id.tv_exam_calender);
         ExamCalenderActivity calendar = start(ExamCalenderActivity.class, opened());
@@ -234,7 +234,7 @@ public class HomeTest {
     }
 
     @Test
-    public void B4() {
+    public void theStudyCalendarShowsTodaysTotalsAChosenDayAndTheMonthBefore() {
         MainActivity activity = launch(STUDENT);
         tap(home(activity), R.id.ly_graduate_study_calender);
         LearnCalenderActivity calendar = start(LearnCalenderActivity.class, opened());
@@ -262,7 +262,7 @@ public class HomeTest {
     }
 
     @Test
-    public void B5() {
+    public void theAdPopupShowsAndItsImageOpensTheArticle() {
         MainActivity activity = launch(null);
         Screen.waitUntil(() -> popup(activity, AdvPop.class) != null);
         assertFalse(IdentSPUtil.getTikuAdShowTime().isEmpty());
@@ -275,7 +275,7 @@ public class HomeTest {
     }
 
     @Test
-    public void B6() {
+    public void theDailyInfoPopupCopiesTheWeChatIdAndItsBarClosesForToday() {
         MainActivity activity = launch(STUDENT);
         View home = home(activity);
         // once a day the popup opens by itself; the ad waits until it closes
@@ -298,7 +298,7 @@ public class HomeTest {
     }
 
     @Test
-    public void C1() {
+    public void aNewcomerSetsATargetSchoolForAMajorAndTheTileOpensTheLibrary() {
         MainActivity activity = launch(NEWCOMER);
         tap(home(activity), R.id.llSchoolLib);
         SetTargetSchoolActivity target = start(SetTargetSchoolActivity.class, opened());
@@ -356,7 +356,7 @@ public class HomeTest {
     }
 
     @Test
-    public void C2() {
+    public void theLibraryFindsSchoolsByMajorAndAreaAndMajorsByName() {
         SearchSchoolActivity library = start(SearchSchoolActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchSchoolActivity.class).putExtra("pageFrom", 3));
         View majors = tab(library, false).getView();
@@ -398,7 +398,7 @@ public class HomeTest {
     }
 
     @Test
-    public void C3() {
+    public void theSchoolListLoadsMoreFiltersByAffiliationAndNameAndOpensADetail() {
         MainActivity activity = launch(STUDENT);
         tap(home(activity), R.id.llSchoolLib);
         SearchSchoolActivity library = start(SearchSchoolActivity.class, opened());
@@ -433,7 +433,7 @@ public class HomeTest {
     }
 
     @Test
-    public void C4() {
+    public void aSchoolDetailFollowsShowsItsExamPopupsAndBecomesTheTarget() {
         launch(STUDENT);
         TargetSchoolDetailActivity detail = start(TargetSchoolDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TargetSchoolDetailActivity.class).putExtra("schoolId", 5));
@@ -478,7 +478,7 @@ public class HomeTest {
     }
 
     @Test
-    public void C5() {
+    public void aSchoolsGuideRowOpensItsArticle() {
         TargetSchoolDetailActivity detail = start(TargetSchoolDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TargetSchoolDetailActivity.class).putExtra("schoolId", 12));
         Screen.waitUntil(() -> shown(detail).contains("北京师范大学2027年硕士研究生招生简章"));

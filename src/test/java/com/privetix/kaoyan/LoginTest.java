@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 
-/** Jobs A1 to A8: login, registration, password recovery, the agreement pages and the consent dialog. */
+/** Login, registration, password recovery, the agreement pages and the consent dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class LoginTest {
@@ -127,7 +127,7 @@ public class LoginTest {
     }
 
     @Test
-    public void A1() {
+    public void accountLoginNeedsTheCheckboxAndTheRightPassword() {
         LoginAndRegisterActivity login = loginScreen();
         View account = page(login, 0);
         type(account, R.id.etAccount, "13800000000");
@@ -190,7 +190,7 @@ public class LoginTest {
     }
 
     @Test
-    public void A2() {
+    public void phoneLoginNeedsTheCheckboxAndTheSentCode() {
         LoginAndRegisterActivity login = loginScreen();
         ((ViewPager) login.findViewById(R.id.viewPage)).setCurrentItem(1);
         View phone = page(login, 1);
@@ -226,7 +226,7 @@ public class LoginTest {
     }
 
     @Test
-    public void A3() {
+    public void registeringByPhoneLogsInAndTheNewPasswordWorks() {
         LoginAndRegisterActivity login = loginScreen();
         click(page(login, 0), R.id.tvRegister);
         RegisterActivity register = next(login, RegisterActivity.class);
@@ -265,7 +265,7 @@ public class LoginTest {
     }
 
     @Test
-    public void A4() {
+    public void emailRegistrationIsOfferedOnlyOutsideChinaTimeZone() {
         TimeZone zone = TimeZone.getDefault();
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -295,7 +295,7 @@ public class LoginTest {
     }
 
     @Test
-    public void A5() {
+    public void aForgottenPasswordIsResetWithTheSentCode() {
         LoginAndRegisterActivity login = loginScreen();
         click(page(login, 0), R.id.tvFindPassword);
         ForgetPassActivity forget = next(login, ForgetPassActivity.class);
@@ -330,7 +330,7 @@ public class LoginTest {
     }
 
     @Test
-    public void A6() {
+    public void theLoginIndexShowsTheBenefitsAndLeadsToRegisterOrLogin() {
         IdentSPUtil.setIsAgreeProtocolNew(true);
         MainActivity main = launch();
         ((BottomNavigationView) main.findViewById(R.id.navView)).setSelectedItemId(R.id.navigation_community_lgw);
@@ -347,7 +347,7 @@ public class LoginTest {
     }
 
     @Test
-    public void A7() throws Exception {
+    public void theAgreementLinksOpenTheUserAndPrivacyProtocols() throws Exception {
         LoginAndRegisterActivity login = loginScreen();
         click(page(login, 0), R.id.tvUserProtocol);
         DealActivity deal = next(login, DealActivity.class);
@@ -365,7 +365,7 @@ public class LoginTest {
     }
 
     @Test
-    public void A8() {
+    public void agreeingToTheConsentInitialisesTheApp() {
         MainActivity main = launch();
         assertTrue(Screen.texts(main.getWindow().getDecorView()).stream().anyMatch(s -> s.startsWith("感谢您选择")));
         assertFalse(main.isInit());

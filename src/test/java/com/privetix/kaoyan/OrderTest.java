@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Orders, payment and 雷豆 (jobs H1 to H7, O8), from course detail → 立即报名 and personal center → 我的雷豆. */
+/** Orders, payment and 雷豆, from course detail → 立即报名 and personal center → 我的雷豆. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -167,9 +167,9 @@ public class OrderTest {
 
     // ---- one test per job ----
 
-    /** H1: with no default address paying asks for one; once chosen, 雷豆 lower the price and the order goes to payment. */
+    /** With no default address paying asks for one; once chosen, 雷豆 lower the price and the order goes to payment. */
     @Test
-    public void H1() {
+    public void aCourseOrderNeedsAnAddressAndBeansLowerItsPrice() {
         ConfirmOrderActivity order = confirmOrder(null, "27考研英语一全程班", "￥2980");
         assertEquals("120枚", ((TextView) order.findViewById(R.id.tv_total_integral)).getText().toString());
         ShadowToast.reset();
@@ -190,9 +190,9 @@ public class OrderTest {
         assertEquals("301", pay.getIntent().getStringExtra("courseId"));
     }
 
-    /** H2: add an address with the region picker, delete the other one, make the new one the default. */
+    /** Add an address with the region picker, delete the other one, make the new one the default. */
     @Test
-    public void H2() {
+    public void addressesAreAddedWithTheRegionPickerDeletedAndMadeDefault() {
         ConfirmOrderActivity order = confirmOrder(null, "27考研英语一全程班", "￥2980");
         tap(order, R.id.tvEditAddress);
         Activity addresses = next(EditAddressActivity.class);
@@ -222,9 +222,9 @@ public class OrderTest {
         assertEquals("设置成功", Screen.toast());
     }
 
-    /** H3: paying needs the Alipay box ticked; Alipay can't be reached, so the order stays unpaid. */
+    /** Paying needs the Alipay box ticked; Alipay can't be reached, so the order stays unpaid. */
     @Test
-    public void H3() {
+    public void alipayMustBeTickedAndLeavesTheOrderUnpaid() {
         ConfirmOrderActivity order = confirmOrder(null, "27考研英语一全程班", "￥2980");
         chooseAddress(order);
         tap(order, R.id.order_pay_now);
@@ -236,9 +236,9 @@ public class OrderTest {
         assertTrue(result.findViewById(R.id.layoutFail).isShown());
     }
 
-    /** H4: the pay result says the payment failed and closes itself after its countdown. */
+    /** The pay result says the payment failed and closes itself after its countdown. */
     @Test
-    public void H4() {
+    public void anUnreachablePaymentShowsFailedAndClosesAfterItsCountdown() {
         MainActivity activity = main();
         personal(activity, "我的课程");
         Activity mine = next(FragmentContainerActivity.class);
@@ -252,9 +252,9 @@ public class OrderTest {
         Screen.waitUntil(result::isFinishing);
     }
 
-    /** H5: a public class bought with 雷豆: an empty phone is refused; with a phone the 雷豆 are taken and the class is the user's. */
+    /** A public class bought with 雷豆: an empty phone is refused; with a phone the 雷豆 are taken and the class is the user's. */
     @Test
-    public void H5() {
+    public void beansBuyAPublicClassOnceAContactPhoneIsGiven() {
         CourseNewDetailActivity d = detail("公开课", "数学答题规范与时间分配");
         tap(d, R.id.course_detail_register_now);
         Activity order = next(PubClassOrderActivity.class);
@@ -280,9 +280,9 @@ public class OrderTest {
         Screen.waitUntil(() -> shows(active, "数学答题规范与时间分配"));
     }
 
-    /** H6: recharge 雷豆: a decimal amount is refused; a whole one makes a recharge order, paid with Alipay (here unpaid). */
+    /** Recharge 雷豆: a decimal amount is refused; a whole one makes a recharge order, paid with Alipay (here unpaid). */
     @Test
-    public void H6() {
+    public void beansRechargeInWholeYuanOnlyAndArriveOncePaid() {
         MainActivity activity = main();
         personal(activity, "我的雷豆");
         Activity beans = next(MyLeiDouActivity.class);
@@ -309,9 +309,9 @@ public class OrderTest {
         Screen.waitUntil(() -> shows(again, "我的雷豆：" + (balance + 1000)));
     }
 
-    /** H7: a new order's detail shows it unpaid and offers 去支付 (which stays unpaid); once paid by the billing service it shows paid. */
+    /** A new order's detail shows it unpaid and offers 去支付 (which stays unpaid); once paid by the billing service it shows paid. */
     @Test
-    public void H7() {
+    public void detailOfANewOrderShowsItUnpaidUntilTheBillingServicePays() {
         ConfirmOrderActivity order = confirmOrder("英语", "英语作文冲刺班", "￥680");
         chooseAddress(order);
         tap(order, R.id.order_pay_now);
@@ -333,9 +333,9 @@ public class OrderTest {
         assertFalse(shows(paid, "未付款"));
     }
 
-    /** O8: my 雷豆: the balance and its history; the spent tab shows only what was spent. */
+    /** My 雷豆: the balance and its history; the spent tab shows only what was spent. */
     @Test
-    public void O8() {
+    public void earnedAndSpentBeansAreListedAndTheSpentTabShowsOnlySpending() {
         MainActivity activity = main();
         personal(activity, "我的雷豆");
         Activity beans = next(MyLeiDouActivity.class);

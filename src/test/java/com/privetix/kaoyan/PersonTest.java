@@ -166,7 +166,7 @@ public class PersonTest {
     // ---- one test per job ----
 
     @Test
-    public void O1() {
+    public void theTabShowsTheUsersFiguresAndLeadsToGuideSettingsAndLiveRoom() {
         login("13800000000", "123456");
         MainActivity main = personTab();
         Screen.waitUntil(() -> Screen.texts(person).containsAll(Arrays.asList("考研小白", "356", "72%", "128", "2条未读")));
@@ -180,7 +180,7 @@ public class PersonTest {
     }
 
     @Test
-    public void O2() {
+    public void theExamProfileIsChosenStepByStepAndKept() {
         login("13800000000", "123456");
         MainActivity main = personTab();
         tap(person, "考试类型");
@@ -214,7 +214,7 @@ public class PersonTest {
     }
 
     @Test
-    public void O4() {
+    public void myCoursesOpenClassAndOrderAndMyActivitiesOpenTheCourse() {
         login("13800000000", "123456");
         com.privetix.standin.OrderEndpoints.pay("1105001");
         MainActivity main = personTab();
@@ -233,7 +233,7 @@ public class PersonTest {
     }
 
     @Test
-    public void O5() {
+    public void replyMessagesOpenTheQuestionAndNewCommentsShowUnderMine() {
         login("13800000000", "123456");
         MainActivity main = personTab();
         click(person, R.id.messageLL);
@@ -257,7 +257,7 @@ public class PersonTest {
     }
 
     @Test
-    public void O6() {
+    public void pushedNoticesAreListedOpenTheirTargetAndCanBeCleared() {
         login("13800000000", "123456");
         MainActivity main = personTab();
         Context app = RuntimeEnvironment.getApplication();
@@ -285,7 +285,7 @@ public class PersonTest {
     }
 
     @Test
-    public void O7() throws Exception {
+    public void settingsChangeNicknamePhoneEmailHeadAndPasswordThenQuit() throws Exception {
         Activity settings = settings("13900000002", "654321");
         assertTrue(texts(settings).containsAll(Arrays.asList("设置测试", "13900000002")));
         // nickname
@@ -367,7 +367,7 @@ public class PersonTest {
     }
 
     @Test
-    public void O10() throws Exception {
+    public void feedbackWithTextContactAndPictureIsStored() throws Exception {
         Activity settings = settings("13800000000", "123456");
         tap(settings, "意见反馈");
         Activity center = opened(settings, com.privetix.kaoyan.ui.personal.feedback.FeedbackCenterActivity.class);
@@ -386,7 +386,7 @@ public class PersonTest {
     }
 
     @Test
-    public void O11() {
+    public void settingsOpenAccountDeletionLegalPagesPermissionsAndTheAd() {
         login("13800000000", "123456");
         MainActivity main = personTab();
         tap(person, "个人设置");
@@ -413,7 +413,7 @@ public class PersonTest {
     }
 
     @Test
-    public void P1() {
+    public void aPushNotifiesCountsInTheBadgeAndOpensItsCourse() {
         login("13800000000", "123456");
         MainActivity main = personTab();
         Context app = RuntimeEnvironment.getApplication();
@@ -434,7 +434,7 @@ public class PersonTest {
     }
 
     @Test
-    public void P4() throws Exception {
+    public void anUpdateDownloadsAsksLeaveToInstallAndCanBeIgnored() throws Exception {
         Activity settings = settings("13800000000", "123456");
         tap(settings, "检查更新");
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -455,7 +455,7 @@ public class PersonTest {
     }
 
     @Test
-    public void Q1() {
+    public void shareToQqToastsAndToAMissingWechatClosesTheDialog() {
         login("13800000000", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.privetix.kaoyan.ui.course.CourseNewDetailActivity.class).putExtra("id", "301");
         ActivityController<com.privetix.kaoyan.ui.course.CourseNewDetailActivity> c =
@@ -480,7 +480,7 @@ public class PersonTest {
     }
 
     @Test
-    public void Q2() {
+    public void theWechatContactIsCopiedWhenWechatIsMissing() {
         Activity settings = settings("13800000000", "123456");
         tap(settings, "意见反馈");
         Activity center = opened(settings, com.privetix.kaoyan.ui.personal.feedback.FeedbackCenterActivity.class);

@@ -147,7 +147,7 @@ public class QaTest {
     // ---- jobs ----
 
     @Test
-    public void K1() {
+    public void aStudentOpensTheQuestionListFromThePersonTab() {
         Screen.login("13800000000", "123456");
         QaEndpoints.enrol("20001");
         MainActivity activity = launch(R.id.navigation_community_lgw);
@@ -161,7 +161,7 @@ public class QaTest {
     }
 
     @Test
-    public void K2() {
+    public void searchFindsAQuestionAndUnlockingItOpensItsChatRoom() {
         Screen.login("13800000000", "123456");
         QaEndpoints.enrol("20001");
         MainActivity activity = launch(R.id.navigation_discuss_question);
@@ -186,7 +186,7 @@ public class QaTest {
     }
 
     @Test
-    public void K3() {
+    public void askingNeedsContentALeidouLimitPicturePermissionAndAType() {
         Screen.login("13800000000", "123456");
         QaEndpoints.enrol("20001");
         MainActivity activity = launch(R.id.navigation_discuss_question);
@@ -249,7 +249,7 @@ public class QaTest {
     }
 
     @Test
-    public void K4() throws Exception {
+    public void theChatRoomSharesMessagesAndPicturesThenAdoptsAndRewards() throws Exception {
         Screen.login("13800000000", "123456");
         QaEndpoints.enrol("20001");
         MainActivity activity = launch(R.id.navigation_discuss_question);
@@ -330,7 +330,7 @@ public class QaTest {
     }
 
     @Test
-    public void K5() {
+    public void myQaListsMyOwnQuestionsAndTheRepliesToMe() {
         Screen.login("13800000000", "123456");
         QaEndpoints.enrol("20001");
         MainActivity activity = launch(R.id.navigation_discuss_question);

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** The self-study room (N1, N2) from the home tile 自习室, against the stand-in server. */
+/** The self-study room from the home tile 自习室, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SelfStudyTest {
@@ -146,7 +146,7 @@ public class SelfStudyTest {
     }
 
     @Test
-    public void N1() {
+    public void theBoardRanksEachTabAndKeepsTheSelectedTabOnReturn() {
         SelfStudyRoomInfoActivity info = board();
         Screen.waitUntil(() -> shown(info).contains("上岸学姐|90分钟") && shown(info).contains("积跬步，至千里。"));
         clickRow((RecyclerView) find(info, R.id.recycle_tab), 1);
@@ -162,7 +162,7 @@ public class SelfStudyTest {
     }
 
     @Test
-    public void N2() {
+    public void aSessionCountsPausesWhenLeftAndAddsItsMinutesToTheBoard() {
         SelfStudyRoomInfoActivity info = board();
         Screen.waitUntil(() -> minutes(info) >= 0);
         int before = minutes(info);

@@ -72,7 +72,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Long-sentence analysis (L1 to L4) and word recitation (M1 to M3), from the home tiles, against the stand-in server. */
+/** Long-sentence analysis and word recitation, from the home tiles, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 // Real text measurement, so that a tap on a word of a sentence lands where the word is drawn.
@@ -220,7 +220,7 @@ public class StudyTest {
     // ---- the jobs ----
 
     @Test
-    public void L1() {
+    public void theSentenceHomeOpensBothLevelsTheRecordAndTheFavorites() {
         MainActivity main = home(R.id.ly_long_hard_line);
         SentenceIndexActivity index = follow(main, SentenceIndexActivity.class);
         tap(index, R.id.startSimple);
@@ -238,7 +238,7 @@ public class StudyTest {
     }
 
     @Test
-    public void L2() {
+    public void aCorrectSplitTurnsGreenAndTheTranslationLeadsToTheNextSentence() {
         SentenceIndexActivity index = follow(home(R.id.ly_long_hard_line), SentenceIndexActivity.class);
         tap(index, R.id.startSimple);
         SentenceTargetActivity target = follow(index, SentenceTargetActivity.class);
@@ -267,7 +267,7 @@ public class StudyTest {
     }
 
     @Test
-    public void L3() {
+    public void theLearnRecordFiltersByDateRangeAndOpensASentence() {
         SentenceSplitPartOneData part = new SentenceSplitPartOneData();
         part.setId(201);
         part.setSubject(new ArrayList<>(Arrays.asList(new SentenceChooseWordData(0, "What"))));
@@ -308,7 +308,7 @@ public class StudyTest {
     }
 
     @Test
-    public void L4() {
+    public void collectedWordsAndSentencesAreListedAndTheDetailRedoesTheSplit() {
         SentenceIndexActivity index = follow(home(R.id.ly_long_hard_line), SentenceIndexActivity.class);
         tap(index, R.id.startComplex);
         SentenceTargetActivity target = follow(index, SentenceTargetActivity.class);
@@ -339,7 +339,7 @@ public class StudyTest {
     }
 
     @Test
-    public void M1() {
+    public void aWordPackAsksForAnOrderThenRecitesAndListsItsWords() {
         WordHomeActivity words = follow(home(R.id.ly_learn_word), WordHomeActivity.class);
         Screen.waitUntil(() -> shown(words).contains("考研英语核心词汇") && shown(words).contains("开始背单词"));
         RecyclerView packs = (RecyclerView) ((View) words.findViewById(R.id.tvPackNme).getParent()).getParent();
@@ -359,7 +359,7 @@ public class StudyTest {
     }
 
     @Test
-    public void M2() {
+    public void recitingPlaysTheWordShowsItsDetailAndEndsWithTheGroupResult() {
         addMedia("https://vocab.example/audio/abandon.mp3");
         WordHomeActivity words = follow(home(R.id.ly_learn_word), WordHomeActivity.class);
         ReciteWordActivity.Companion.show(words, new ArrayList<>(Arrays.asList(3001, 3002)), "1");
@@ -404,7 +404,7 @@ public class StudyTest {
     }
 
     @Test
-    public void M3() {
+    public void theVocabularyListSplitsLearntFromToLearnAndReadsThemAloud() {
         HttpWordUtil.setReciteStatus("1", 3003, 2).subscribe(result -> { }, error -> { });
         for (String word : new String[]{"abandon", "benefit", "candidate"}) {
             addMedia("https://vocab.example/audio/" + word + ".mp3");

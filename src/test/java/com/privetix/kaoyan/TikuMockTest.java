@@ -75,7 +75,7 @@ public class TikuMockTest extends TikuScreens {
     // ---- the jobs ----
 
     @Test
-    public void D4() {
+    public void aHandedInPaperShowsItsScoreAndTheBankOffersItsResult() {
         RealExamBankActivity bank = openBank();
         PracticeActivity mock = startPaper(bank, "真题试卷", PAPER, "3");
         pick(mock, 0, "A");
@@ -95,7 +95,7 @@ public class TikuMockTest extends TikuScreens {
     }
 
     @Test
-    public void D7() {
+    public void theReviewShowsTheAnalysisTheUsersAnswerAndTheCorrectOne() {
         PracticeDetailActivity detail = review();
         View page = detail.getWindow().getDecorView();
         waitOn(detail, () -> page(page.findViewById(R.id.analysisCommon)).contains("物质性是世界的真正统一性所在，存在是世界统一的前提，运动是物质的根本属性。"));
@@ -104,7 +104,7 @@ public class TikuMockTest extends TikuScreens {
     }
 
     @Test
-    public void D9() {
+    public void commentsCanBeLikedPostedCopiedAndRepliedTo() {
         PracticeDetailActivity detail = review();
         String comment = "这道题考的是世界的物质统一性，记住“物质性”三个字。";
         waitOn(detail, () -> shows(detail, comment));
@@ -136,7 +136,7 @@ public class TikuMockTest extends TikuScreens {
     }
 
     @Test
-    public void D10() {
+    public void anAnalysisNeedsTwentyCharactersAndCanBeDeleted() {
         PracticeDetailActivity detail = review();
         tap(detail, "添加解析");
         AddAnalysisActivity analysis = next(AddAnalysisActivity.class);
@@ -154,7 +154,7 @@ public class TikuMockTest extends TikuScreens {
     }
 
     @Test
-    public void D11() {
+    public void anErrorReportNeedsATypeAndADescription() {
         PracticeDetailActivity detail = review();
         detail.findViewById(R.id.ivMore).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -175,7 +175,7 @@ public class TikuMockTest extends TikuScreens {
     }
 
     @Test
-    public void E1() {
+    public void searchByQuestionTypeOpensAQuestionWithItsAnalysis() {
         RealExamBankActivity bank = openBank();
         bank.findViewById(R.id.tvSearch).performClick();
         SearchQuestionMainActivity search = next(SearchQuestionMainActivity.class);
@@ -191,7 +191,7 @@ public class TikuMockTest extends TikuScreens {
     }
 
     @Test
-    public void E2() {
+    public void searchByTextFindsAQuestionAndAnEmptyInputKeepsTheResults() {
         RealExamBankActivity bank = openBank();
         bank.findViewById(R.id.tvSearch).performClick();
         SearchQuestionMainActivity main = next(SearchQuestionMainActivity.class);

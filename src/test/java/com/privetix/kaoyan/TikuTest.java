@@ -57,13 +57,13 @@ public class TikuTest extends TikuScreens {
     // ---- the jobs ----
 
     @Test
-    public void D1() {
+    public void theBankShowsTheSubjectsAndPracticeByType() {
         RealExamBankActivity bank = openBank();
         waitOn(bank, () -> shows(bank, "英语1") && shows(bank, "数学1") && shows(bank, "政治") && shows(bank, "题型练习"));
     }
 
     @Test
-    public void D2() {
+    public void aSubjectListsItsPapersMocksAndTypesAndOpensAChapter() {
         RealExamBankActivity bank = openBank();
         tab(bank, "政治");
         waitOn(bank, () -> shows(bank, "单项选择题") && shows(bank, "0/8"));
@@ -79,7 +79,7 @@ public class TikuTest extends TikuScreens {
     }
 
     @Test
-    public void D3() {
+    public void aPracticeLeftHalfwayIsSavedAndContinuesWhereItStopped() {
         SinglePracticeListActivity list = chapter("政治", "单项选择题");
         tap(list, "开始做题");
         PracticeActivity practice = next(PracticeActivity.class);
@@ -96,7 +96,7 @@ public class TikuTest extends TikuScreens {
     }
 
     @Test
-    public void D5() {
+    public void handingInFromTheAnswerSheetScoresAndMarksTheChapterDone() {
         SinglePracticeListActivity list = chapter("政治", "单项选择题");
         tap(list, "开始做题");
         PracticeActivity practice = next(PracticeActivity.class);
@@ -115,7 +115,7 @@ public class TikuTest extends TikuScreens {
     }
 
     @Test
-    public void D6() {
+    public void aDoneChapterShowsItsAnalysisAndCanBeRedoneFromTheStart() {
         SinglePracticeListActivity list = chapter("政治", "单项选择题");
         tap(list, "开始做题");
         PracticeActivity first = next(PracticeActivity.class);
@@ -151,7 +151,7 @@ public class TikuTest extends TikuScreens {
     }
 
     @Test
-    public void D8() {
+    public void aCollectedQuestionIsKeptLocallyAndOnTheServer() {
         SinglePracticeListActivity list = chapter("政治", "单项选择题");
         tap(list, "开始做题");
         PracticeActivity practice = next(PracticeActivity.class);
@@ -185,7 +185,7 @@ public class TikuTest extends TikuScreens {
     }
 
     @Test
-    public void O3() {
+    public void doneWrongAndCollectedRecordsListTheChapterQuestions() {
         SinglePracticeListActivity list = chapter("政治", "单项选择题");
         tap(list, "开始做题");
         PracticeActivity practice = next(PracticeActivity.class);
@@ -208,7 +208,7 @@ public class TikuTest extends TikuScreens {
     }
 
     @Test
-    public void P2() {
+    public void syncingUserDataFromTheBankSucceeds() {
         RealExamBankActivity bank = openBank();
         ShadowToast.reset();
         bank.findViewById(R.id.ly_right).performClick();
@@ -216,7 +216,7 @@ public class TikuTest extends TikuScreens {
     }
 
     @Test
-    public void P3() {
+    public void aNewInstallCopiesTheBankAndTakesTheServersNewerRows() {
         // a new install: the app's start copies the bank before any question screen opens, then takes the rows the
         // server has beyond the app's init time
         assertEquals(0, IdentSPUtil.getLocalDBVersion());
