@@ -181,7 +181,8 @@ public class PersonTest {
 
     @Test
     public void theExamProfileIsChosenStepByStepAndKept() {
-        login("13800000000", "123456");
+        // another member than the one whose profile the other tests show
+        login("13800000002", "123456");
         MainActivity main = personTab();
         tap(person, "考试类型");
         Activity choose = opened(main, com.privetix.kaoyan.ui.personal.ChooseSubjectActivity.class);
