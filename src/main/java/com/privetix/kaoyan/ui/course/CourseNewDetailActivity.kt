@@ -53,6 +53,7 @@ import com.shizhefei.view.indicator.slidebar.ScrollBar
 import kotlinx.android.synthetic.main.activity_course_new_detail.*
 
 import java.util.ArrayList
+import kotlin.math.roundToInt
 
 class CourseNewDetailActivity : BaseActivity<CourseDetailConstruct.Presenter>() ,
     CourseDetailConstruct.View{
@@ -350,8 +351,8 @@ class CourseNewDetailActivity : BaseActivity<CourseDetailConstruct.Presenter>() 
                 }else{
                     // The old-style price is shown in 雷豆 at 100 per yuan, rounded to an integer.
                     // "12.5" becomes 1250.
-                    course_type2_money.text = Math.round(this.money.toDouble()*100).toString() + "雷豆"
-                    course_detail_money.text = Math.round(this.money.toDouble()*100).toString() + "雷豆"
+                    course_type2_money.text = (this.money.toDouble()*100).roundToInt().toString() + "雷豆"
+                    course_detail_money.text = (this.money.toDouble()*100).roundToInt().toString() + "雷豆"
                 }
             }else{
                 course_type2_money.text = "免费"
