@@ -131,6 +131,18 @@ public class HomeTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Taps the entry of the target screen and opens the picker it starts for a result. */
+    private ChooseSchoolActivity picker(SetTargetSchoolActivity target, View page, int entry) {
+        tap(page, entry);
+        return start(ChooseSchoolActivity.class, shadowOf(target).peekNextStartedActivityForResult().intent);
+    }
+
+    /** Hands the picker's result back to the target screen. */
+    private static void pickedFor(SetTargetSchoolActivity target, Activity picker) {
+        shadowOf(target).receiveResult(shadowOf(target).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
     private static void tap(View root, int id) {
         Screen.quiet();
         root.findViewById(id).performClick();
@@ -306,39 +318,31 @@ public class HomeTest {
         assertFalse(page.findViewById(R.id.btn_choose).isEnabled());
 
         // a school chosen for one major is cleared when another major is chosen
-        tap(page, R.id.layout_major);
-        ChooseSchoolActivity first = start(ChooseSchoolActivity.class, shadowOf(target).peekNextStartedActivityForResult().intent);
+        ChooseSchoolActivity first = picker(target, page, R.id.layout_major);
         tapRow(first.findViewById(R.id.recycler_level3), "学科教学（语文）");
-        shadowOf(target).receiveResult(shadowOf(target).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, shadowOf(first).getResultIntent());
-        tap(page, R.id.layout_school);
-        ChooseSchoolActivity firstSchools = start(ChooseSchoolActivity.class, shadowOf(target).peekNextStartedActivityForResult().intent);
+        pickedFor(target, first);
+        ChooseSchoolActivity firstSchools = picker(target, page, R.id.layout_school);
         RecyclerView firstFound = firstSchools.findViewById(R.id.recycler_school);
         Screen.waitUntil(() -> Screen.texts(firstFound).contains("北京师范大学"));
         tapRow(firstFound, "北京师范大学");
-        shadowOf(target).receiveResult(shadowOf(target).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, shadowOf(firstSchools).getResultIntent());
+        pickedFor(target, firstSchools);
         assertTrue(page.findViewById(R.id.btn_choose).isEnabled());
 
-        tap(page, R.id.layout_major);
-        ChooseSchoolActivity majors = start(ChooseSchoolActivity.class, shadowOf(target).peekNextStartedActivityForResult().intent);
+        ChooseSchoolActivity majors = picker(target, page, R.id.layout_major);
         tapRow(majors.findViewById(R.id.recycler_level3), "教育管理");
         assertTrue(majors.isFinishing());
-        shadowOf(target).receiveResult(shadowOf(target).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, shadowOf(majors).getResultIntent());
+        pickedFor(target, majors);
         assertEquals("教育管理", text(page, R.id.tv_choose_major));
         assertEquals("选择目标院校", text(page, R.id.tv_choose_school));
         assertFalse(page.findViewById(R.id.btn_choose).isEnabled());
 
-        tap(page, R.id.layout_school);
-        ChooseSchoolActivity schools = start(ChooseSchoolActivity.class, shadowOf(target).peekNextStartedActivityForResult().intent);
+        ChooseSchoolActivity schools = picker(target, page, R.id.layout_school);
         RecyclerView found = schools.findViewById(R.id.recycler_school);
         Screen.waitUntil(() -> Screen.texts(found).contains("华中师范大学"));
         assertTrue(Screen.texts(found).containsAll(List.of("北京师范大学", "华东师范大学", "首都师范大学")));
         assertFalse(Screen.texts(found).contains("北京大学"));
         tapRow(found, "华东师范大学");
-        shadowOf(target).receiveResult(shadowOf(target).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, shadowOf(schools).getResultIntent());
+        pickedFor(target, schools);
         assertEquals("华东师范大学", text(page, R.id.tv_choose_school));
 
         opened();
