@@ -131,6 +131,10 @@ public class OrderTest {
 
     /** Makes the first address the default on the address screen, unless the order shows one already. */
     private void chooseAddress(ConfirmOrderActivity order) {
+        // the order asks for the addresses as it opens, apart from the balance and price: give a default one time to arrive
+        long end = System.currentTimeMillis() + 2000;
+        Screen.waitUntil(() -> !((TextView) order.findViewById(R.id.tv_info_name)).getText().toString().isEmpty()
+                || System.currentTimeMillis() > end);
         if (!((TextView) order.findViewById(R.id.tv_info_name)).getText().toString().isEmpty()) {
             return;
         }
