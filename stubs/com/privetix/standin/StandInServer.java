@@ -70,6 +70,9 @@ public final class StandInServer {
 
     private static StandInServer running;
 
+    /** While false, every request is refused with HTTP 503, as when the phone can't reach the servers. */
+    public static volatile boolean reachable = true;
+
     final Gson gson = new GsonBuilder().serializeNulls().create();
     final JsonObject seed;
     final Map<String, Route> routes = new HashMap<>();
@@ -135,6 +138,11 @@ public final class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (!reachable) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         Request request = new Request();
         request.method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();

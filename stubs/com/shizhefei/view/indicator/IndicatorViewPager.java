@@ -73,8 +73,9 @@ public class IndicatorViewPager {
     }
 
     /**
-     * Pages are fragments. A page's fragment is added on first show, detached when it leaves the
-     * pager's offscreen range and attached again when it comes back. The shown page's fragment
+     * Pages are fragments. A page's fragment is added on first show (under a tag made of the
+     * pager's id and the position), detached when it leaves the pager's offscreen range and
+     * attached again when it comes back. The shown page's fragment
      * gets setUserVisibleHint(true), the others false.
      */
     public abstract static class IndicatorFragmentPagerAdapter {
@@ -107,11 +108,17 @@ public class IndicatorViewPager {
                 if (transaction == null) {
                     transaction = fragmentManager.beginTransaction();
                 }
-                Fragment fragment = getFragmentForPage(position);
+                // A fragment that the system restored for this page (after a recreation) is used
+                // instead of the adapter's, as FragmentPagerAdapter does.
+                String name = "android:switcher:" + container.getId() + ":" + position;
+                Fragment fragment = fragmentManager.findFragmentByTag(name);
+                if (fragment == null) {
+                    fragment = getFragmentForPage(position);
+                }
                 if (fragment.isDetached()) {
                     transaction.attach(fragment);
                 } else if (!fragment.isAdded()) {
-                    transaction.add(container.getId(), fragment);
+                    transaction.add(container.getId(), fragment, name);
                 }
                 if (fragment != currentFragment) {
                     fragment.setMenuVisibility(false);

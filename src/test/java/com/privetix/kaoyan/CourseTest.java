@@ -18,6 +18,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -38,6 +42,7 @@ import com.privetix.kaoyan.widget.web.BaiduActivity;
 import com.privetix.kaoyan.ui.personal.course.RecorderCourseActivity;
 import com.privetix.kaoyan.video.CourseVideoPlayActivity;
 import com.privetix.standin.OrderEndpoints;
+import com.privetix.standin.StandInServer;
 import com.privetix.tencentlive.ui.LiveRoomActivity;
 import com.privetix.video.LGVideoView;
 
@@ -56,6 +61,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -218,6 +224,56 @@ public class CourseTest {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
+    /** The view of the course center's subject page that is shown. */
+    private static View subjectPage(Activity center) {
+        for (Fragment tab : ((FragmentActivity) center).getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page.getUserVisibleHint()) {
+                    return page.getView();
+                }
+            }
+        }
+        throw new AssertionError("no subject page shown");
+    }
+
+    /** The nearest view of that type that holds v. */
+    private static <T> T enclosing(View v, Class<T> type) {
+        while (!type.isInstance(v)) {
+            v = (View) v.getParent();
+        }
+        return type.cast(v);
+    }
+
+    /** Pulls the list down as a user does: the spinner shows and the list's refresh listener asks again. */
+    private static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** Pulls the list down while the server can't be reached: the spinner shows, then stops when the request fails. */
+    private static void pullWhileUnreachable(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        StandInServer.reachable = false;
+        try {
+            pull(swipe);
+            Screen.waitUntil(() -> !swipe.isRefreshing());
+        } finally {
+            StandInServer.reachable = true;
+        }
+    }
+
+    /** The server can't be reached once the list has shown its next first page, so the page it asks for after that fails. */
+    private static void unreachableAfterTheFirstPage(RecyclerView list) {
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                StandInServer.reachable = false;
+                list.getAdapter().unregisterAdapterDataObserver(this);
+            }
+        });
+    }
+
     // ---- one test per job ----
 
     /** The course tab shows the trial lesson and the courses; a subject tab narrows them; a card opens the detail. */
@@ -264,14 +320,52 @@ public class CourseTest {
         detail(root(list), "MBA管理类联考全程班");
     }
 
-    /** The online course center lists the courses of each subject; a row opens the detail. */
+    /** The online course center lists the courses of each subject, also when the system recreates it; a row opens the detail. */
     @Test
     public void onlineCourseCenterListsCoursesAndARowOpensTheDetail() {
         MainActivity activity = courseTab();
         tap(activity, R.id.ivOnlineClassCenter);
-        Activity center = next(OnlineCourseCenterActivity.class);
+        next(OnlineCourseCenterActivity.class);
+        ActivityController<? extends Activity> controller = opened.get(opened.size() - 1);
+        Screen.waitUntil(() -> shows(controller.get(), "教育学311专业课全程班"));
+        controller.recreate();
+        Activity center = controller.get();
         Screen.waitUntil(() -> shows(center, "教育学311专业课全程班"));
         detail(root(center), "教育学311专业课全程班");
+    }
+
+    /** Lists pulled down while the server can't be reached stop their spinners; a next page that fails offers a retry. */
+    @Test
+    public void listsStopLoadingWhenTheServerCantBeReached() throws ReflectiveOperationException {
+        login();
+        MainActivity activity = courseTab();
+        tap(activity, R.id.ivMBA);
+        Activity list = next(CourseListActivity.class);
+        Screen.waitUntil(() -> shows(list, "MBA提前面试辅导"));
+        pullWhileUnreachable(list.findViewById(R.id.courseSwipeRefresh));
+
+        tap(activity, R.id.ivOnlineClassCenter);
+        Activity center = next(OnlineCourseCenterActivity.class);
+        Screen.tap(root(center), "英语");
+        RecyclerView courses = subjectPage(center).findViewById(R.id.recycler);
+        Screen.waitUntil(() -> shows(courses, "没有更多数据"));
+        unreachableAfterTheFirstPage(courses);
+        try {
+            pull(enclosing(courses, SwipeRefreshLayout.class));
+            Screen.waitUntil(() -> shows(courses, "加载失败，请点我重试"));
+        } finally {
+            StandInServer.reachable = true;
+        }
+        Screen.tap(courses, "加载失败，请点我重试");
+        Screen.waitUntil(() -> shows(courses, "没有更多数据"));
+
+        Screen.tap(center.findViewById(R.id.indicator_tab), "公开课");
+        Screen.waitUntil(() -> center.findViewById(R.id.live_course_smartre_fresh).isShown());
+        pullWhileUnreachable(center.findViewById(R.id.live_course_smartre_fresh));
+
+        ((BottomNavigationView) activity.findViewById(R.id.navView)).setSelectedItemId(R.id.navigation_course_act);
+        myCourses(activity);
+        pullWhileUnreachable(activity.findViewById(R.id.courseSwipe));
     }
 
     /** A detail shows its teacher, price and notice; the trial plays inline; share opens; a live course's consult and booking open. */

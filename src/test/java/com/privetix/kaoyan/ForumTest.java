@@ -208,6 +208,10 @@ public class ForumTest {
         tap(detail.findViewById(R.id.in_bottom));
         reply(detail, "感谢学姐分享");
         Screen.waitUntil(() -> shown(detail).contains("感谢学姐分享"));
+        // a comment that holds "@" and ":" is sent whole
+        tap(detail.findViewById(R.id.in_bottom));
+        reply(detail, "@上岸学姐 的方法: 先刷真题");
+        waitShown(detail.findViewById(R.id.rv_reply), "@上岸学姐 的方法: 先刷真题");
 
         View first = row(detail.findViewById(R.id.rv_reply), "学姐太强了");
         tap(first.findViewById(R.id.tv_reply));
@@ -329,7 +333,12 @@ public class ForumTest {
         ViewPager pager = mine.findViewById(R.id.viewPager);
         pager.setCurrentItem(2);
         Screen.waitUntil(() -> shown(mine).contains("上岸学姐回复了我"));
-        tap(row(mine.getWindow().getDecorView(), "上岸学姐回复了我"));
+        // recreated by the system (say, after a rotation), the tab still lists the replies to me
+        ActivityController<?> controller = controllers.get(controllers.size() - 1);
+        controller.recreate();
+        Activity again = (Activity) controller.get();
+        Screen.waitUntil(() -> shown(again).contains("上岸学姐回复了我"));
+        tap(row(again.getWindow().getDecorView(), "上岸学姐回复了我"));
         PostDetailActivity detail = next(PostDetailActivity.class);
         Screen.waitUntil(() -> shown(detail).contains("节奏很好，保持住"));
     }

@@ -585,6 +585,18 @@ public class PersonTest {
         type(choose, R.id.et_exam_school, "复旦大学");
         click(choose, R.id.tv_exam_major);
         waitForToast("没有查询到上海-复旦大学学校的专业数据");
+
+        // the majors fetched for one school are not offered for another
+        click(choose, R.id.tv_exam_place);
+        tap(choose, "北京");
+        type(choose, R.id.et_exam_school, "北京师范大学");
+        click(choose, R.id.tv_exam_major);
+        Screen.waitUntil(() -> texts(choose).contains("课程与教学论"));
+        tap(choose, "课程与教学论");
+        click(choose, R.id.tvPopMajorOK);
+        type(choose, R.id.et_exam_school, "复旦大学");
+        click(choose, R.id.tv_exam_major);
+        waitForToast("没有查询到北京-复旦大学学校的专业数据");
     }
 
     @Test

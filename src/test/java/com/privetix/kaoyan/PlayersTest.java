@@ -56,7 +56,7 @@ public class PlayersTest {
     public void aPasswordedRecordingOpensOnlyWithItsPassword() {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         VideoListActivity.show(context, new ArrayList<>(Arrays.asList(new SDKBean("rec-301-1", "8866", "第1讲", false),
-                new SDKBean("rec-301-2a", "5577", "第2讲", false))));
+                new SDKBean("rec-301-2a", "5577", "第2讲", false), new SDKBean("rec-301-3", "", "第3讲", false))));
         VideoListActivity list = open(VideoListActivity.class, shadowOf(context).getNextStartedActivity());
         Screen.waitUntil(() -> shown(list).contains("第1讲（需密码）"));
         assertTrue(shown(list).contains("录播"));
@@ -80,6 +80,11 @@ public class PlayersTest {
         dialog.findViewById(R.id.yes).performClick();
         vod = shadowOf(list).getNextStartedActivity();
         assertEquals("第2讲", ((SDKBean) vod.getSerializableExtra("data")).getName());
+
+        // an item without a password opens at once
+        recycler.getChildAt(2).performClick();
+        vod = shadowOf(list).getNextStartedActivity();
+        assertEquals("第3讲", ((SDKBean) vod.getSerializableExtra("data")).getName());
     }
 
     private static RecordDataBean lesson() {
@@ -88,6 +93,16 @@ public class PlayersTest {
         lesson.setBackSdk("rec-301-1");
         lesson.setClassName("第1讲 阅读：熟词僻义");
         return lesson;
+    }
+
+    /** How many progress reports the server has counted for the play log, counting this request. */
+    private static int reportsCounting(String playLogId) {
+        try (java.io.InputStream in = new java.net.URL(System.getProperty("kaoyan.server") + "/api/play/play-log?playLogId=" + playLogId).openStream()) {
+            return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").get("reports").getAsInt();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -102,14 +117,22 @@ public class PlayersTest {
         VodRecordActivity record = open(VodRecordActivity.class, intent);
         Screen.waitUntil(() -> shown(record).contains("第1讲 阅读：熟词僻义"));
 
+        // the lesson's address comes with a new play log of the lesson
+        String[] playLogId = {null};
+        com.privetix.lgwvideo.api.VideoHttpUtil.getLiveRecordPath("rec-301-1").subscribe(path -> playLogId[0] = path.getData().getPlayLogId(), error -> { });
+        Screen.waitUntil(() -> playLogId[0] != null);
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         NewLgwVodPlayActivity.show(context, "rec-301-1", "27考研英语一全程班",
                 new ArrayList<>(Collections.singletonList(new RecorderVideoBean("rec-301-1", "第1讲 阅读：熟词僻义", ""))),
-                1, "301", new String[]{"rec-301-1"}, "1105001", "");
+                1, "301", new String[]{"rec-301-1"}, "1105001", playLogId[0]);
         Intent next = shadowOf(context).getNextStartedActivity();
         assertEquals(NewLgwVodPlayActivityV2.class.getName(), next.getComponent().getClassName());
         NewLgwVodPlayActivityV2 v2 = open(NewLgwVodPlayActivityV2.class, next);
         Screen.waitUntil(() -> shown(v2).contains("第1讲 阅读：熟词僻义"));
+
+        // playing, the player reports to the lesson's play log (at once, then each minute)
+        int[] asked = {0};
+        Screen.waitUntil(() -> reportsCounting(playLogId[0]) > ++asked[0]);
 
         // at 2.0x the full-screen player's speed button steps back down
         LGWVideoPlayer player = v2.findViewById(R.id.ijkVideoView);

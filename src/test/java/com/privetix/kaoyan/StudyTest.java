@@ -428,6 +428,11 @@ public class StudyTest {
         ReadAloudActivity read = follow(list, ReadAloudActivity.class);
         Screen.waitUntil(() -> Screen.toasts().contains("朗读完毕"));
         assertTrue(shown(read).contains("candidate|n. 候选人；考生|3/3"));
+
+        // opened from the notification (without the list), the screen shows the reading too
+        ReadAloudActivity fromNotification = start(ReadAloudActivity.class, new Intent(app(), ReadAloudActivity.class));
+        tap(fromNotification, R.id.tv_read_pre);
+        Screen.waitUntil(() -> shown(fromNotification).contains("candidate|n. 候选人；考生|3/3"));
     }
 
     // ---- the rules and error paths ----

@@ -91,7 +91,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> : BaseActivity<BaseContract.Pr
         val loadingLiveData = mViewModel.isShowLoading
         loadingLiveData.observe(this@BaseVMActivity, Observer {
 
-                showLoading()
+                if (it) showLoading() else hideLoading()
 
         })
         mViewModel.errorData.observe(this@BaseVMActivity, Observer {

@@ -87,7 +87,7 @@ abstract class BaseVMFragment<VM : BaseViewModel> : BaseFragment<BaseContract.Pr
     private fun initLoading() {
         // This fragment is the owner here, so these observers last until this fragment is destroyed.
         mViewModel.isShowLoading.observe(this, Observer {
-            showLoading()
+            if (it) showLoading() else hideLoading()
         })
         mViewModel.errorData.observe(this, Observer {
             errorResult(it)

@@ -62,7 +62,7 @@ public class LGWVideoPlayer extends StandardGSYVideoPlayer {
 
 
     private long playRecordTime;
-    private long answerTime;
+    private long answerTime = Math.abs(Integer.MAX_VALUE);
     private Disposable mDDisposable;
 
 

@@ -38,9 +38,11 @@ class VideoListActivity : AppCompatActivity() {
         vodAdapter.replaceData(sdkList)
         vodAdapter.setOnItemClickListener { adapter, view, position ->
             val item = vodAdapter.getItem(position)!!
-            // Only items with a non-empty password react to a click.
+            // Items with a password ask for it first; the others open at once.
             if (item.psw.isNotEmpty()) {
                 showInputDialog(item)
+            } else {
+                VodActivity.show(this, item)
             }
         }
     }

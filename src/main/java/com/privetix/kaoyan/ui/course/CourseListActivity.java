@@ -20,6 +20,7 @@ import com.privetix.factory.data.course.index.CourseItemBean;
 import com.privetix.factory.data.course.live.CoursePagenationBean;
 import com.privetix.factory.net.BaseObserver;
 import com.privetix.factory.net.HttpCourseUtil;
+import com.privetix.factory.net.exception.ResponseThrowable;
 import com.privetix.kaoyan.R;
 import com.privetix.kaoyan.adapter.course.LiveCourseAdapter;
 import com.privetix.kaoyan.adapter.course.OtherCourseAdapter;
@@ -216,6 +217,28 @@ public class CourseListActivity extends BaseActivity {
                     mCoursesBean = value.getData();
                     refreshRvData();
                 }
+            }
+
+            /**
+             * A failed refresh stops the spinner; a failed page is asked for again by the footer's
+             * retry.
+             */
+            @Override
+            public void onFail(ResponseThrowable responeThrowable) {
+                super.onFail(responeThrowable);
+                if (requestId != requestSeq) {
+                    return;
+                }
+                courseSwipeRefresh.setRefreshing(false);
+                if (isLoadMore) {
+                    currentPage--;
+                    if (courseType == 0) {
+                        courseLiveAdapter.loadMoreFail();
+                    } else {
+                        otherCourseAdapter.loadMoreFail();
+                    }
+                }
+                isLoadMore = false;
             }
         });
     }

@@ -183,8 +183,10 @@ class ChooseSubjectActivity : BaseActivity<ChooseSubjectConstruct.Presenter>(),C
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
-            // Keeps mSchool in step with typed input so the button state follows edits.
+            // Keeps mSchool in step with typed input so the button state follows edits. Majors
+            // cached for another school are dropped.
             override fun afterTextChanged(s: Editable?) {
+                if (mSchool != s.toString()) majorList = ArrayList()
                 mSchool = s.toString()
                 setCommitBtnStatus()
             }

@@ -14,8 +14,8 @@ import com.privetix.kaoyan.ui.personal.pop.ChooseSubjectTypePop
 import com.privetix.kaoyan.ui.personal.pop.OnMajorCallBack
 
 /**
- * Opens the major picker only once both city and school are set. A non-empty cached majorList is
- * reused; otherwise the list is fetched first.
+ * Opens the major picker only once both city and school are set. A non-empty majorList cached for
+ * the same city and school is reused; otherwise the list is fetched first.
  */
 fun ChooseSubjectActivity.showChoiceMajor() {
     if (TextUtils.isEmpty(mCity) || TextUtils.isEmpty(mSchool)) {
@@ -39,7 +39,7 @@ fun ChooseSubjectActivity.getMajorData(){
         override fun onSuccess(t: BaseResult<UserSchoolMajorData>?) {
             // The response replaces majorList, so a later showChoiceMajor reuses it without a new
             // request, but only when it has entries.
-            majorList= t?.data?.data as MutableList<MajorFirstBase>
+            majorList= t?.data?.data as? MutableList<MajorFirstBase> ?: ArrayList()
             if(majorList?.isNullOrEmpty()!!){
                 ToastUtils.showShort("没有查询到${mCity}-${mSchool}学校的专业数据")
             }else{
@@ -74,6 +74,8 @@ fun ChooseSubjectActivity.showChoiceCity() {
     // is stored.
     ChooseSubjectTypePop(this, 2, mCity, object : OnNormalCallBack {
         override fun onSuccess(city: Any) {
+            // Majors cached for another city are dropped, so the picker fetches them again.
+            if (mCity != city) majorList = ArrayList()
             mCity = city as String
             setChooseTextUi()
         }

@@ -327,6 +327,14 @@ public class PlayWordService extends Service {
             getWordInfo();
         }
 
+        /**
+         * Hands later updates to another screen without restarting; returns the list being read.
+         */
+        public ArrayList<String> setCallback(ServiceCallback serviceCallback) {
+            PlayWordService.this.serviceCallback = serviceCallback;
+            return idList;
+        }
+
         public void release() {
             instance.destory();
             PlayWordService.this.stopForeground(true);

@@ -93,6 +93,8 @@ public class ReadAloudActivity extends BaseActivity {
             binder = (PlayWordService.PlayServiceBinder) service;
             if (idList != null && !idList.isEmpty()) {
                 binder.setData(idList, serviceCallback);
+            } else {
+                idList = binder.setCallback(serviceCallback);
             }
         }
 

@@ -280,9 +280,10 @@ public class ReplyPop extends BottomPopupView implements View.OnClickListener {
         if (v.getId() == R.id.tv_publish) {
             if (onContentListener != null) {
                 String content = editComment.getText().toString().trim();
-                // Any "@", in comment mode too, drops everything up to the first ":". For example,
-                // "@Tom: hi" sends " hi". With no ":", indexOf is -1 and the whole text is sent.
-                if (content.contains("@")) {
+                // In reply mode, the "@name: " prefix is dropped up to the first ":". For example,
+                // "@Tom: hi" sends " hi". With no ":", indexOf is -1 and the whole text is sent. A
+                // comment is sent whole.
+                if (flag == FLAG_REPLY && content.contains("@")) {
                     int i = content.indexOf(":");
                     String substring = content.substring(i + 1);
                     onContentListener.onContent(flag, substring);

@@ -1,6 +1,7 @@
 package com.privetix.kaoyan.ui.course.index
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.privetix.factory.data.base.ErrorResult
 import com.privetix.kaoyan.R
 import com.privetix.kaoyan.base.BaseVMFragment
 import com.privetix.kaoyan.ui.course.adapter.MyCourseIndexAdapter
@@ -41,10 +42,16 @@ class MyCourseIndexFragment : BaseVMFragment<MyCourseViewModel>() {
         super.crateObserve()
         mViewModel.contentData.observe(this@MyCourseIndexFragment) {
             // contentData is only set after a successful load, so the pull-to-refresh spinner
-            // stops here, and the adapter's whole list is replaced.
+            // stops here (a failed load stops it in errorResult), and the adapter's whole list is
+            // replaced.
             courseSwipe.isRefreshing = false
             mAdapter.setNewData(it)
         }
+    }
+
+    override fun errorResult(errorResult: ErrorResult) {
+        super.errorResult(errorResult)
+        courseSwipe.isRefreshing = false
     }
 
     override fun getContentLayoutId(): Int {

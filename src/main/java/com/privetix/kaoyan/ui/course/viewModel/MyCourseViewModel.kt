@@ -2,6 +2,7 @@ package com.privetix.kaoyan.ui.course.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import com.privetix.factory.data.course.index.CourseViewType
+import com.privetix.factory.data.base.ErrorUtil
 import com.privetix.factory.data.person.course.PersonCourseBean
 import com.privetix.factory.net.BaseObserver
 import com.privetix.factory.net.HttpCourseUtil
@@ -18,6 +19,11 @@ class MyCourseViewModel : BaseViewModel() {
      */
     fun getData() {
         HttpCourseUtil.getMyClass().subscribe(object : BaseObserver<PersonCourseBean>() {
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                showError(ErrorUtil.getError(e))
+            }
+
             override fun onSuccess(t: PersonCourseBean) {
                 val result = mutableListOf<CourseModel>()
                 result.add(CourseModel(CourseViewType.getType(CourseViewType.TITLE), "系统课", null))

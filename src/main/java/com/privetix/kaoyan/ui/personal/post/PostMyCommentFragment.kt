@@ -1,5 +1,6 @@
 package com.privetix.kaoyan.ui.personal.post
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,10 +18,16 @@ import io.reactivex.Observable
  */
 class PostMyCommentFragment : CommonListFragment<MyPostBean, BaseContract.Presenter>() {
     /**
-     * This default only holds if getInstance is not used. getInstance overwrites it before the
-     * view, and so the adapter, is created.
+     * This default only holds if getInstance is not used. initArgs reads the type getInstance put
+     * in the arguments (kept when the system recreates the fragment) before the view, and so the
+     * adapter, is created.
      */
     private var type = POST_MY_COMMENT
+
+    override fun initArgs(bundle: Bundle?) {
+        super.initArgs(bundle)
+        type = bundle?.getInt(ARG_TYPE, POST_MY_COMMENT) ?: POST_MY_COMMENT
+    }
 
     override fun getBaseAdapter(): BaseQuickAdapter<*, *>? {
         return PostMyCommentAdapter(type)
@@ -53,15 +60,16 @@ class PostMyCommentFragment : CommonListFragment<MyPostBean, BaseContract.Presen
     companion object {
         const val POST_MY_COMMENT = 1
         const val POST_REPLY_MY = 2
+        private const val ARG_TYPE = "type"
 
         /**
          * [type=1]我评论的
          * [type=2]回复我的
          */
         fun getInstance(type: Int): PostMyCommentFragment {
-            // The type is set straight on the field. It has to be in place before getBaseAdapter
-            // and bindData run, because both read it.
-            return PostMyCommentFragment().apply { this.type = type }
+            // The type goes in the arguments. It has to be in place before getBaseAdapter and
+            // bindData run, because both read it.
+            return PostMyCommentFragment().apply { arguments = Bundle().apply { putInt(ARG_TYPE, type) } }
         }
     }
 }

@@ -39,17 +39,16 @@ public class CourseRecommentFragment extends BaseFragment {
     }
 
     /**
-     * A null list empties the held copy. The adapter is only handed data when a list is given and
-     * already exists.
+     * A null list empties the held copy. The adapter, once it exists, is handed the list either way.
      */
     public void setRecommentData(ArrayList<CourseItemBean> list) {
 
         recommendList.clear();
         if (list != null) {
             recommendList.addAll(list);
-            if (courseAdapter != null) {
-                courseAdapter.setNewData(recommendList);
-            }
+        }
+        if (courseAdapter != null) {
+            courseAdapter.setNewData(recommendList);
         }
 
     }

@@ -1,5 +1,6 @@
 package com.privetix.kaoyan.ui.course.fragment.onlinecoursecenter
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +21,7 @@ import kotlinx.android.synthetic.main.fragment_online_course_center.*
 
 class OnlineCourseCenterFragment : BaseFragment<BaseContract.Presenter>() {
 
-    // Sent with every request. It is set only through show() and defaults to 0.
+    // Sent with every request. It is read from the arguments that show() sets and defaults to 0.
     private var type = 0
     private var currentPage = 1
     private var isLoadMore = false//是否为加载更多
@@ -36,6 +37,11 @@ class OnlineCourseCenterFragment : BaseFragment<BaseContract.Presenter>() {
 
     // The order must match the position-to-cate mapping in the category click listener.
     private var cateList = mutableListOf("全部", "全年早学班", "春季班", "秋季班", "暑期班", "考前班")
+
+    override fun initArgs(bundle: Bundle?) {
+        super.initArgs(bundle)
+        type = bundle?.getInt(ARG_TYPE, 0) ?: 0
+    }
 
     override fun getContentLayoutId(): Int {
         return R.layout.fragment_online_course_center
@@ -127,6 +133,12 @@ class OnlineCourseCenterFragment : BaseFragment<BaseContract.Presenter>() {
                     LogUtil.i("咋的了")
                     LogUtil.i(e.message)
                     refresh.isRefreshing = false
+                    // A failed page is asked for again by the footer's retry.
+                    if (isLoadMore) {
+                        currentPage--
+                        otherCourseAdapter.loadMoreFail()
+                    }
+                    isLoadMore = false
                 }
 
                 override fun onFail(responseThrowable: ResponseThrowable?) {
@@ -160,9 +172,11 @@ class OnlineCourseCenterFragment : BaseFragment<BaseContract.Presenter>() {
     }
 
     companion object {
+        private const val ARG_TYPE = "type"
+
         fun show(type: Int): OnlineCourseCenterFragment {
             val fragment = OnlineCourseCenterFragment()
-            fragment.type = type
+            fragment.arguments = Bundle().apply { putInt(ARG_TYPE, type) }
             return fragment
         }
     }

@@ -11,6 +11,7 @@ import com.privetix.factory.data.course.index.CourseItemBean
 import com.privetix.factory.data.course.live.CoursePagenationBean
 import com.privetix.factory.net.BaseObserver
 import com.privetix.factory.net.HttpCourseUtil
+import com.privetix.factory.net.exception.ResponseThrowable
 import com.privetix.kaoyan.R
 import com.privetix.kaoyan.adapter.course.LiveCourseAdapter
 import com.privetix.kaoyan.base.BaseFragment
@@ -117,6 +118,18 @@ class OnlineCourseCenterPublicFragment : BaseFragment<BaseContract.Presenter>() 
                             mCoursesBean = courseBeanBaseResult?.data
                             refreshRvData()
                         }
+                    }
+
+                    // A failed refresh stops the spinner; a failed page is asked for again by the
+                    // footer's retry.
+                    override fun onFail(responeThrowable: ResponseThrowable) {
+                        super.onFail(responeThrowable)
+                        live_course_smartre_fresh.isRefreshing = false
+                        if (isLoadMore) {
+                            currentPage--
+                            courseLiveAdapter.loadMoreFail()
+                        }
+                        isLoadMore = false
                     }
                 })
     }
