@@ -61,7 +61,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -244,25 +243,6 @@ public class CourseTest {
         return type.cast(v);
     }
 
-    /** Pulls the list down as a user does: the spinner shows and the list's refresh listener asks again. */
-    private static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
-    /** Pulls the list down while the server can't be reached: the spinner shows, then stops when the request fails. */
-    private static void pullWhileUnreachable(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
-        StandInServer.reachable = false;
-        try {
-            pull(swipe);
-            Screen.waitUntil(() -> !swipe.isRefreshing());
-        } finally {
-            StandInServer.reachable = true;
-        }
-    }
-
     /** The server can't be reached once the list has shown its next first page, so the page it asks for after that fails. */
     private static void unreachableAfterTheFirstPage(RecyclerView list) {
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -342,7 +322,7 @@ public class CourseTest {
         tap(activity, R.id.ivMBA);
         Activity list = next(CourseListActivity.class);
         Screen.waitUntil(() -> shows(list, "MBA提前面试辅导"));
-        pullWhileUnreachable(list.findViewById(R.id.courseSwipeRefresh));
+        Screen.pullWhileUnreachable(list.findViewById(R.id.courseSwipeRefresh));
 
         tap(activity, R.id.ivOnlineClassCenter);
         Activity center = next(OnlineCourseCenterActivity.class);
@@ -351,7 +331,7 @@ public class CourseTest {
         Screen.waitUntil(() -> shows(courses, "没有更多数据"));
         unreachableAfterTheFirstPage(courses);
         try {
-            pull(enclosing(courses, SwipeRefreshLayout.class));
+            Screen.pull(enclosing(courses, SwipeRefreshLayout.class));
             Screen.waitUntil(() -> shows(courses, "加载失败，请点我重试"));
         } finally {
             StandInServer.reachable = true;
@@ -361,11 +341,17 @@ public class CourseTest {
 
         Screen.tap(center.findViewById(R.id.indicator_tab), "公开课");
         Screen.waitUntil(() -> center.findViewById(R.id.live_course_smartre_fresh).isShown());
-        pullWhileUnreachable(center.findViewById(R.id.live_course_smartre_fresh));
+        Screen.pullWhileUnreachable(center.findViewById(R.id.live_course_smartre_fresh));
 
         ((BottomNavigationView) activity.findViewById(R.id.navView)).setSelectedItemId(R.id.navigation_course_act);
         myCourses(activity);
-        pullWhileUnreachable(activity.findViewById(R.id.courseSwipe));
+        Screen.pullWhileUnreachable(activity.findViewById(R.id.courseSwipe));
+
+        tap(activity, R.id.ivSearchCourse);
+        Activity search = next(SearchCourseActivity.class);
+        Screen.tap(search, "MBA");
+        Screen.waitUntil(() -> shows(search, "MBA提前面试辅导"));
+        Screen.pullWhileUnreachable(search.findViewById(R.id.search_course_swipelayout));
     }
 
     /** A detail shows its teacher, price and notice; the trial plays inline; share opens; a live course's consult and booking open. */

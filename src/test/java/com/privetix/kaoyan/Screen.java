@@ -10,11 +10,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.privetix.factory.net.HttpUtil;
 import com.privetix.factory.persistence.Account;
 import com.privetix.standin.StandInServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -93,6 +95,29 @@ public final class Screen {
                 throw new IllegalStateException(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
+    /** Pulls the list down as a user does: the spinner shows and the list's refresh listener asks again. */
+    public static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /**
+     * Pulls the list down, once the answers still on their way have arrived, while the server can't be reached: the spinner
+     * shows, then stops when the request fails.
+     */
+    public static void pullWhileUnreachable(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        quiet();
+        StandInServer.reachable = false;
+        try {
+            pull(swipe);
+            Screen.waitUntil(() -> !swipe.isRefreshing());
+        } finally {
+            StandInServer.reachable = true;
         }
     }
 

@@ -191,7 +191,7 @@ public class TikuMockTest extends TikuScreens {
     }
 
     @Test
-    public void searchByTextFindsAQuestionAndAnEmptyInputKeepsTheResults() {
+    public void searchByTextFindsAQuestionAndAnEmptyInputKeepsTheResults() throws ReflectiveOperationException {
         RealExamBankActivity bank = openBank();
         bank.findViewById(R.id.tvSearch).performClick();
         SearchQuestionMainActivity main = next(SearchQuestionMainActivity.class);
@@ -199,6 +199,8 @@ public class TikuMockTest extends TikuScreens {
         SearchQuestionByStringActivity search = next(SearchQuestionByStringActivity.class);
         ((EditText) search.findViewById(R.id.etInput)).setText("根本政治制度");
         waitOn(search, () -> shows(search, "我国的根本政治制度是（ ）"));
+        // pulled down while the server can't be reached, the results stop their spinner
+        Screen.pullWhileUnreachable(search.findViewById(R.id.swipeRefreshLayout));
         ((EditText) search.findViewById(R.id.etInput)).setText("");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue(shows(search, "我国的根本政治制度是（ ）"));

@@ -226,8 +226,9 @@ public class SearchCourseActivity extends BaseActivity<CourseSearchConstruct.Pre
 
     @Override
     public void showCourseInfo(CoursePagenationBean courseHomeBean) {
-        // A null response or null data leaves the list and spinner unchanged, but isLoadMore is
-        // still reset below.
+        // A null response or null data (a failed search) leaves the list unchanged, stops the
+        // spinner and lets the footer's retry ask for the failed page again; isLoadMore is reset
+        // below either way.
         if (courseHomeBean != null && courseHomeBean.getData() != null) {
             if (!isLoadMore) {
                 courseLists.clear();
@@ -252,6 +253,13 @@ public class SearchCourseActivity extends BaseActivity<CourseSearchConstruct.Pre
                 } else {
                     courseAdapter.loadMoreComplete();
                 }
+            }
+        } else {
+            courseAdapter.getEmptyView().setVisibility(View.VISIBLE);
+            searchCourseSwipelayout.setRefreshing(false);
+            if (isLoadMore) {
+                currentPage--;
+                courseAdapter.loadMoreFail();
             }
         }
 

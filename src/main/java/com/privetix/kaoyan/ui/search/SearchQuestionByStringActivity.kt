@@ -14,6 +14,7 @@ import com.privetix.common.utils.MyStatusBarUtil
 import com.privetix.factory.data.tiku.SearchQuestionListData
 import com.privetix.factory.net.BaseObserver
 import com.privetix.factory.net.HttpUtil
+import com.privetix.factory.net.exception.ResponseThrowable
 import com.privetix.kaoyan.R
 import com.privetix.kaoyan.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_search_question_by_string.*
@@ -127,6 +128,18 @@ class SearchQuestionByStringActivity : BaseActivity<BaseContract.Presenter>()  {
                 super.onComplete()
                 mAdapter.emptyView = emtyView
                 swipeRefreshLayout.isRefreshing = false
+            }
+
+            // A failed search stops the spinner; a failed page is asked for again by the footer's
+            // retry.
+            override fun onFail(responeThrowable: ResponseThrowable) {
+                super.onFail(responeThrowable)
+                mAdapter.emptyView = emtyView
+                swipeRefreshLayout.isRefreshing = false
+                if (page != 1) {
+                    this@SearchQuestionByStringActivity.page--
+                    mAdapter.loadMoreFail()
+                }
             }
         })
     }

@@ -17,6 +17,7 @@ import com.privetix.factory.data.course.index.CourseItemBean;
 import com.privetix.factory.data.course.live.CoursePagenationBean;
 import com.privetix.factory.net.BaseObserver;
 import com.privetix.factory.net.HttpCourseUtil;
+import com.privetix.factory.net.exception.ResponseThrowable;
 import com.privetix.kaoyan.R;
 import com.privetix.kaoyan.adapter.course.OtherCourseAdapter;
 import com.privetix.kaoyan.base.BaseFragment;
@@ -215,6 +216,20 @@ public class GraMbaCourseFragment extends BaseFragment {
                             GraMbaCourseFragment.this.isLoadMore = isLoadMore;
                             refreshRvData();
                         }
+                    }
+
+                    /**
+                     * A failed refresh stops the spinner; a failed page is asked for again by the
+                     * footer's retry.
+                     */
+                    @Override
+                    public void onFail(ResponseThrowable responeThrowable) {
+                        super.onFail(responeThrowable);
+                        courseSwipe.setRefreshing(false);
+                        if (isLoadMore) {
+                            adapter.loadMoreFail();
+                        }
+                        GraMbaCourseFragment.this.isLoadMore = false;
                     }
                 });
     }
