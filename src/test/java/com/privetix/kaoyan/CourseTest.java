@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -56,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -314,7 +316,7 @@ public class CourseTest {
         detail(root(center), "教育学311专业课全程班");
     }
 
-    /** Lists pulled down while the server can't be reached stop their spinners; a next page that fails offers a retry. */
+    /** Lists pulled down while the server can't be reached stop their spinners; a next page that fails offers a retry and leaves no loading dialog up. */
     @Test
     public void listsStopLoadingWhenTheServerCantBeReached() throws ReflectiveOperationException {
         login();
@@ -333,6 +335,7 @@ public class CourseTest {
         try {
             Screen.pull(enclosing(courses, SwipeRefreshLayout.class));
             Screen.waitUntil(() -> shows(courses, "加载失败，请点我重试"));
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         } finally {
             StandInServer.reachable = true;
         }

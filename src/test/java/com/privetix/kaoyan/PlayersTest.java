@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonParser;
 import com.lg.dengpan.videolibrary.activity.VideoListActivity;
 import com.lg.dengpan.videolibrary.activity.VodActivity;
 import com.lg.dengpan.videolibrary.activity.VodRecordActivity;
@@ -20,6 +21,7 @@ import com.lg.dengpan.videolibrary.bean.SDKBean;
 import com.privetix.factory.data.person.course.RecordDataBean;
 import com.privetix.factory.net.HttpUtil;
 import com.privetix.factory.persistence.Account;
+import com.privetix.lgwvideo.api.VideoHttpUtil;
 import com.privetix.standin.OrderEndpoints;
 import com.privetix.tencentlive.data.RecorderVideoBean;
 import com.privetix.tencentlive.vod.LGWVideoPlayer;
@@ -34,6 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -97,10 +104,10 @@ public class PlayersTest {
 
     /** How many progress reports the server has counted for the play log, counting this request. */
     private static int reportsCounting(String playLogId) {
-        try (java.io.InputStream in = new java.net.URL(System.getProperty("kaoyan.server") + "/api/play/play-log?playLogId=" + playLogId).openStream()) {
-            return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8))
+        try (InputStream in = new URL(System.getProperty("kaoyan.server") + "/api/play/play-log?playLogId=" + playLogId).openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonObject("data").get("reports").getAsInt();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -119,7 +126,7 @@ public class PlayersTest {
 
         // the lesson's address comes with a new play log of the lesson
         String[] playLogId = {null};
-        com.privetix.lgwvideo.api.VideoHttpUtil.getLiveRecordPath("rec-301-1").subscribe(path -> playLogId[0] = path.getData().getPlayLogId(), error -> { });
+        VideoHttpUtil.getLiveRecordPath("rec-301-1").subscribe(path -> playLogId[0] = path.getData().getPlayLogId(), error -> { });
         Screen.waitUntil(() -> playLogId[0] != null);
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
         NewLgwVodPlayActivity.show(context, "rec-301-1", "27考研英语一全程班",

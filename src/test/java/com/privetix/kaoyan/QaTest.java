@@ -256,6 +256,12 @@ public class QaTest {
         View qa = qaPage(activity);
         Screen.waitUntil(() -> shown(qa).contains("二重积分交换积分次序"));
         tap(row(qa, "二重积分交换积分次序"));
+        IntelligentRoomActivity first = next(IntelligentRoomActivity.class);
+        Screen.waitUntil(() -> room(first).contains("先画出积分区域"));
+        Screen.quiet();
+        // left and opened again, the room shows each message once
+        controllers.remove(controllers.size() - 1).pause().stop().destroy();
+        tap(row(qa, "二重积分交换积分次序"));
         IntelligentRoomActivity room = next(IntelligentRoomActivity.class);
         Screen.waitUntil(() -> room(room).contains("先画出积分区域"));
 
@@ -292,6 +298,8 @@ public class QaTest {
             post("ai.example/cn/app-api/adaicontent", token,
                     "questionId=7005&content=" + URLEncoder.encode("也可以换成极坐标来做", "UTF-8"));
             Screen.waitUntil(() -> room(room).contains("也可以换成极坐标来做"));
+            Screen.quiet();
+            assertEquals(1, room(room).split("也可以换成极坐标来做", -1).length - 1);
 
             // a picture from the device
             java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "region.jpg");

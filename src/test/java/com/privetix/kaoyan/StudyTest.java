@@ -308,7 +308,7 @@ public class StudyTest {
     }
 
     @Test
-    public void collectedWordsAndSentencesAreListedAndTheDetailRedoesTheSplit() {
+    public void collectedWordsAndSentencesAreListedAndTheDetailRedoesTheSplit() throws ReflectiveOperationException {
         SentenceIndexActivity index = follow(home(R.id.ly_long_hard_line), SentenceIndexActivity.class);
         tap(index, R.id.startComplex);
         SentenceTargetActivity target = follow(index, SentenceTargetActivity.class);
@@ -316,6 +316,13 @@ public class StudyTest {
         clickChild(target.findViewById(R.id.recyclerView), 0, R.id.collect);
         tap(index, R.id.wordCollection);
         SentenceFavoritesWordActivity words = follow(index, SentenceFavoritesWordActivity.class);
+        Screen.waitUntil(() -> shown(words).contains("reveal|" + DIFFICULT));
+        // uncollected, the word leaves the list when it is pulled down; collected again, it is back
+        clickChild(target.findViewById(R.id.recyclerView), 0, R.id.collect);
+        Screen.pull(words.findViewById(R.id.baseListRefresh));
+        Screen.waitUntil(() -> !shown(words).contains("reveal|"));
+        clickChild(target.findViewById(R.id.recyclerView), 0, R.id.collect);
+        Screen.pull(words.findViewById(R.id.baseListRefresh));
         Screen.waitUntil(() -> shown(words).contains("reveal|" + DIFFICULT));
         clickRow(words.findViewById(R.id.baseListRv), 0);
         SentenceCollectLineDetailActivity detail = follow(words, SentenceCollectLineDetailActivity.class);

@@ -133,6 +133,13 @@ public class TikuMockTest extends TikuScreens {
         input.append("谢谢学姐");
         publish.performClick();
         waitOn(detail, () -> shows(detail, "考研小白回复上岸学姐:谢谢学姐"));
+
+        // a comment written after a reply goes without the reply's "@name: "
+        tap(detail, "评论");
+        input.append("唯物主义一元论也要会辨析");
+        publish.performClick();
+        waitOn(detail, () -> shows(detail, "唯物主义一元论也要会辨析"));
+        assertFalse(shows(detail, "@上岸学姐: 唯物主义一元论也要会辨析"));
     }
 
     @Test

@@ -117,10 +117,10 @@ abstract class BaseRefreshListActivity<DATA> : BaseActivity<BaseContract.Present
 
     private fun update(ts: List<DATA>?, isRefresh: Boolean) {
         if (isRefresh) {
-            // An empty refresh result keeps the existing items and only replaces the empty-view
-            // text.
+            // An empty refresh result clears the list, so the empty view shows its text.
             if (ts == null || ts.isEmpty()){
                 tvEmpty.text = "没有查询到相关数据哦"
+                adapter.setNewData(ts)
                 baseListRefresh.isRefreshing = false
             }else{
                 adapter.setNewData(ts)

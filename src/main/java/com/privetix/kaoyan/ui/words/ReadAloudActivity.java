@@ -51,7 +51,8 @@ public class ReadAloudActivity extends BaseActivity {
 
         @Override
         public void setPlayStatusWithUser() {
-            switchPlayStatus();
+            // the notification's play/pause: pause or resume as the screen's button does
+            togglePlay();
         }
 
         @Override

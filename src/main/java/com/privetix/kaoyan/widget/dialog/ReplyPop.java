@@ -179,13 +179,18 @@ public class ReplyPop extends BottomPopupView implements View.OnClickListener {
 
     /**
      * Before initialisation this only stores the name for findView. Once the views exist, it also
-     * switches the flag.
+     * switches the flag; a reused pop that goes from a reply to a comment drops the "@name: "
+     * prefix, as a comment is sent whole.
      */
     public ReplyPop setReplyName(String user) {
+        boolean wasReply = !TextUtils.isEmpty(this.replyUserName);
         this.replyUserName = user;
         if (editComment != null) {
             if (TextUtils.isEmpty(user)) {
                 flag = FLAG_COMMENT;
+                if (wasReply) {
+                    editComment.setFixText("", R.color.font_blue_in_login_reward);
+                }
             } else {
                 flag = FLAG_REPLY;
                 setReplyUI(user);

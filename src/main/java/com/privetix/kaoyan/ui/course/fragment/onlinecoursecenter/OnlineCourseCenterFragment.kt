@@ -130,6 +130,8 @@ class OnlineCourseCenterFragment : BaseFragment<BaseContract.Presenter>() {
                 }
 
                 override fun onError(e: Throwable) {
+                    // Hides the loading dialog and reports the failure through onFail.
+                    super.onError(e)
                     LogUtil.i("咋的了")
                     LogUtil.i(e.message)
                     refresh.isRefreshing = false
@@ -142,6 +144,7 @@ class OnlineCourseCenterFragment : BaseFragment<BaseContract.Presenter>() {
                 }
 
                 override fun onFail(responseThrowable: ResponseThrowable?) {
+                    super.onFail(responseThrowable)
                     LogUtil.i("咋的了")
                     refresh.isRefreshing = false
                 }

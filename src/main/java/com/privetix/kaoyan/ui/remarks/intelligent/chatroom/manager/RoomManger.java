@@ -33,6 +33,9 @@ import org.apache.mina.transport.socket.nio.NioSocketConnector;
  */
 public class RoomManger  {
 
+    /** The connection of the room opened last; opening a room again closes it. */
+    private static NioSocketConnector lastConnector;
+
     public void initManager(final Context context){
         // Runs on Schedulers.io because connecting blocks. The session is delivered on the main
         // thread.
@@ -41,6 +44,12 @@ public class RoomManger  {
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 // 1.创建连接对象
                 NioSocketConnector connector = new NioSocketConnector();
+                synchronized (RoomManger.class) {
+                    if (lastConnector != null) {
+                        lastConnector.dispose();
+                    }
+                    lastConnector = connector;
+                }
                 //把自己编码解码的工厂设置到过滤器当中，把你的业务数据打包
                 connector.getFilterChain().addLast("protocol", new ProtocolCodecFilter(new FrameCodecFactory()));
 
